@@ -1,0 +1,46 @@
+package app.di.providers;
+
+import com.lorranix.omegatvb2c.PhoneAuthMethod;
+import com.lorranix.omegatvb2c.domain.repositories.AuthRepository;
+import com.lorranix.omegatvb2c.domain.repositories.PhoneAuthRepository;
+
+import app.di.inject.InstanceProvider;
+import app.di.internal.ProvisionChecks;
+import app.di.internal.ProvisionFactory;
+import app.session.SessionManager2;
+
+/**
+ * Supplies a PhoneAuthMethod composed of a PhoneAuthRepository, an AuthRepository and a
+ * SessionManager2.
+ */
+public final class ProvidePhoneAuthMethodFactory implements ProvisionFactory<PhoneAuthMethod> {
+    private final ApiServicesModule module;
+
+    private final InstanceProvider<PhoneAuthRepository> gatewayProvider;
+
+    private final InstanceProvider<AuthRepository> repositoryProvider;
+
+    private final InstanceProvider<SessionManager2> tokenProvider;
+
+    public ProvidePhoneAuthMethodFactory(ApiServicesModule module, InstanceProvider<PhoneAuthRepository> gatewayProvider, InstanceProvider<AuthRepository> repositoryProvider, InstanceProvider<SessionManager2> tokenProvider) {
+        this.module = module;
+        this.gatewayProvider = gatewayProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.tokenProvider = tokenProvider;
+    }
+
+    @Override
+    public PhoneAuthMethod get() {
+        // All three providers are asked on every get(). Each may in turn rebuild its own
+        // dependency chain unless that provider reuses instances.
+        return proxyProvidePhoneAuthMethod(module, gatewayProvider.get(), repositoryProvider.get(), tokenProvider.get());
+    }
+
+    public static ProvidePhoneAuthMethodFactory create(ApiServicesModule module, InstanceProvider<PhoneAuthRepository> gatewayProvider, InstanceProvider<AuthRepository> repositoryProvider, InstanceProvider<SessionManager2> tokenProvider) {
+        return new ProvidePhoneAuthMethodFactory(module, gatewayProvider, repositoryProvider, tokenProvider);
+    }
+
+    public static PhoneAuthMethod proxyProvidePhoneAuthMethod(ApiServicesModule instance, PhoneAuthRepository gateway, AuthRepository repository, SessionManager2 tokenManager) {
+        return ProvisionChecks.checkNotNull(instance.providePhoneAuthMethod(gateway, repository, tokenManager), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

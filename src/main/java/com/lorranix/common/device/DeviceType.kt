@@ -1,0 +1,8 @@
+package com.lorranix.common.device
+
+/**
+ * Device categories returned by DeviceUtils.getDeviceType.
+ */
+enum class DeviceType {
+    AndroidTv, STB, Mobile, Tablet
+}

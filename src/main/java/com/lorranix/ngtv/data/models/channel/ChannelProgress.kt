@@ -1,0 +1,3 @@
+package com.lorranix.ngtv.data.models.channel
+
+object ChannelProgress : ChannelItem()

@@ -1,0 +1,16 @@
+package com.lorranix.ngtv.data.models.playback
+
+import com.google.gson.Gson
+
+/**
+ * Serialized with Gson reflection, so renaming a field changes the stored JSON key.
+ */
+fun PlaybackPersistState.toPersited(): String =
+    Gson().toJson(this)
+
+/**
+ * Gson writes the Int keys as JSON object field names (strings); fromPersistedList reads them back
+ * as Int.
+ */
+fun Map<Int, PlaybackPersistState>.toPersited(): String =
+    Gson().toJson(this)

@@ -1,0 +1,37 @@
+package com.lorranix.ngtv.di.application;
+
+import com.lorranix.ngtv.domain.analytics.AppAnalytics;
+
+import analytics.AnalyticsBinding;
+
+/**
+ * Uses ExtraAppModule, not AppModule. Each get() first pulls an AppAnalytics from
+ * analyticsProvider, then passes it to provideAnalyticsBinding, keeping no result between calls.
+ */
+public final class AnalyticsBindingFactory implements dc.c_2<AnalyticsBinding> {
+    private final ExtraAppModule module;
+    private final vc.a_2<AppAnalytics> analyticsProvider;
+
+    public AnalyticsBindingFactory(ExtraAppModule module, vc.a_2<AppAnalytics> analyticsProvider) {
+        this.module = module;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static AnalyticsBindingFactory create(ExtraAppModule module, vc.a_2<AppAnalytics> analyticsProvider) {
+        return new AnalyticsBindingFactory(module, analyticsProvider);
+    }
+
+    /**
+     * Takes the AppAnalytics directly, so a caller can supply one without any provider.
+     */
+    public static AnalyticsBinding proxyProvideAnalyticsBinding(ExtraAppModule instance, AppAnalytics analytics) {
+        return dc.e_2.c(instance.provideAnalyticsBinding(analytics),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+
+    @Override
+    public AnalyticsBinding get() {
+        return proxyProvideAnalyticsBinding(module, analyticsProvider.get());
+    }
+}

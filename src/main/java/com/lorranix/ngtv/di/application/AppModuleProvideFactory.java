@@ -1,0 +1,35 @@
+package com.lorranix.ngtv.di.application;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import service.AppService;
+
+public final class AppModuleProvideFactory implements Factory<AppService> {
+    private final AppModule module;
+
+    private final Provider<Context> contextProvider;
+
+    public AppModuleProvideFactory(AppModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static AppModuleProvideFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new AppModuleProvideFactory(module, contextProvider);
+    }
+
+    public static AppService proxyProvide(AppModule instance, Context context) {
+        return Preconditions.checkNotNull(instance.provideAppService(context), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public AppService get() {
+        return proxyProvide(module, contextProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorranix.ngtv.di.application;
+
+import com.lorranix.ngtv.ui.clock.ClockContract;
+
+/**
+ * Supplies a ClockContract.Presenter from AppModule with no inputs. Each get() calls
+ * provideClockPresenter again, so no presenter is kept here.
+ */
+public final class ClockPresenterFactory implements dc.c_2<ClockContract.Presenter> {
+    private final AppModule module;
+
+    public ClockPresenterFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static ClockPresenterFactory create(AppModule module) {
+        return new ClockPresenterFactory(module);
+    }
+
+    public static ClockContract.Presenter proxyProvideClockPresenter(AppModule instance) {
+        return dc.e_2.c(instance.provideClockPresenter(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+
+    @Override
+    public ClockContract.Presenter get() {
+        return proxyProvideClockPresenter(module);
+    }
+}

@@ -1,0 +1,52 @@
+package com.lorranix.ngtv.di.application;
+
+import com.lorranix.debuglogger.LoggerManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.v_2;
+
+/**
+ * Supplies the v_2 built by NetworkModule.provideOkHttpClient from a LoggerManager and an
+ * InterceptorConfig.
+ */
+public final class OkHttpClientFactory implements Factory<v_2> {
+  private final NetworkModule module;
+
+  private final Provider<LoggerManager> loggerManagerProvider;
+
+  private final Provider<InterceptorModule.InterceptorConfig> configProvider;
+
+  public OkHttpClientFactory(NetworkModule module,
+      Provider<LoggerManager> loggerManagerProvider,
+      Provider<InterceptorModule.InterceptorConfig> configProvider) {
+    this.module = module;
+    this.loggerManagerProvider = loggerManagerProvider;
+    this.configProvider = configProvider;
+  }
+
+  /**
+   * Nothing is cached here: each call pulls both providers again, logger first, then config, and
+   * asks the module anew.
+   */
+  @Override
+  public v_2 get() {
+    return proxyProvideOkHttpClient(module, loggerManagerProvider.get(), configProvider.get());
+  }
+
+  public static OkHttpClientFactory create(NetworkModule module,
+      Provider<LoggerManager> loggerManagerProvider,
+      Provider<InterceptorModule.InterceptorConfig> configProvider) {
+    return new OkHttpClientFactory(module, loggerManagerProvider, configProvider);
+  }
+
+  public static v_2 proxyProvideOkHttpClient(NetworkModule instance,
+      LoggerManager loggerManager, InterceptorModule.InterceptorConfig config) {
+    // A null from the module throws NullPointerException with this message instead of reaching
+    // callers.
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(loggerManager, config), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,48 @@
+package com.lorranix.ngtv.di.application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import domain.Repository;
+import domain.Router;
+import domain.Settings;
+
+import javax.inject.Provider;
+
+/**
+ * Builds Repository through AppModule from a Router and Settings.
+ */
+public final class RepositoryFactory implements Factory<Repository> {
+  private final AppModule module;
+
+  private final Provider<Router> dataProvider;
+
+  private final Provider<Settings> settingsProvider;
+
+  public RepositoryFactory(AppModule module, Provider<Router> dataProvider,
+      Provider<Settings> settingsProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  /**
+   * Router is resolved before Settings on each call; any reuse of instances depends on the
+   * providers, not on this class.
+   */
+  @Override
+  public Repository get() {
+    return proxyProvideRepository(module, dataProvider.get(), settingsProvider.get());
+  }
+
+  public static RepositoryFactory create(AppModule module, Provider<Router> dataProvider,
+      Provider<Settings> settingsProvider) {
+    return new RepositoryFactory(module, dataProvider, settingsProvider);
+  }
+
+  public static Repository proxyProvideRepository(AppModule instance, Router data,
+      Settings settings) {
+    // A null Repository throws NullPointerException with this message.
+    return Preconditions.checkNotNull(instance.provideRepository(data, settings), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

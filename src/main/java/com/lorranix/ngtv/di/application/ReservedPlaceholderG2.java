@@ -1,0 +1,6 @@
+package com.lorranix.ngtv.di.application;
+
+/**
+ * Final and empty: it has no fields, methods or state, and cannot be subclassed.
+ */
+public final class ReservedPlaceholderG2 {}

@@ -1,0 +1,5 @@
+package com.lorranix.ngtv.domain.exceptions;
+
+public class HttpForbiddenException extends Exception {
+
+}

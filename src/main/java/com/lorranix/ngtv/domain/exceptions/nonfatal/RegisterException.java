@@ -1,0 +1,4 @@
+package com.lorranix.ngtv.domain.exceptions.nonfatal;
+
+public class RegisterException extends Exception {
+}

@@ -1,0 +1,57 @@
+package com.lorranix.ngtv.domain.interactors;
+
+import com.lorranix.ngtv.domain.epg.DownloadEpgManager;
+import com.lorranix.ngtv.domain.epg.EpgHolder;
+
+import dc.Factory;
+
+import n8.EpgApi;
+
+import v7.SchedulerProvider;
+
+import vc.Provider;
+
+/**
+ * Each get() call builds a new EpgInteractor and asks every provider for its dependency at that
+ * moment, not at construction.
+ */
+public final class EpgInteractorFactory implements Factory<EpgInteractor> {
+    private final Provider<EpgApi> apiProvider;
+
+    private final Provider<EpgHolder> epgHolderProvider;
+
+    private final Provider<SchedulerProvider> prefsProvider;
+
+    private final Provider<DownloadEpgManager> downloadEpgManagerProvider;
+
+    public EpgInteractorFactory(
+            Provider<EpgApi> apiProvider,
+            Provider<EpgHolder> epgHolderProvider,
+            Provider<SchedulerProvider> prefsProvider,
+            Provider<DownloadEpgManager> downloadEpgManagerProvider) {
+        this.apiProvider = apiProvider;
+        this.epgHolderProvider = epgHolderProvider;
+        this.prefsProvider = prefsProvider;
+        this.downloadEpgManagerProvider = downloadEpgManagerProvider;
+    }
+
+    public static EpgInteractorFactory create(
+            Provider<EpgApi> apiProvider,
+            Provider<EpgHolder> epgHolderProvider,
+            Provider<SchedulerProvider> prefsProvider,
+            Provider<DownloadEpgManager> downloadEpgManagerProvider) {
+        return new EpgInteractorFactory(
+                apiProvider, epgHolderProvider, prefsProvider, downloadEpgManagerProvider);
+    }
+
+    @Override
+    public EpgInteractor get() {
+        // Arguments follow the EpgInteractor constructor order: api, holder, scheduler provider,
+        // download manager. Nothing is cached between calls.
+        return new EpgInteractor(
+                apiProvider.get(),
+                epgHolderProvider.get(),
+                prefsProvider.get(),
+                downloadEpgManagerProvider.get());
+    }
+}

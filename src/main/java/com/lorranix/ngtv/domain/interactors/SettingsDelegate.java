@@ -1,0 +1,122 @@
+package com.lorranix.ngtv.domain.interactors;
+
+import com.lorranix.ngtv.domain.helpers.EventHelper;
+import com.lorranix.ngtv.ui.homemenu.settings.SettingsInteractor;
+import com.lorranix.ngtv.ui.homemenu.settings.SettingsStore;
+
+import fc.n_2;
+
+/**
+ * Passes each setting straight to the store, except the two id strings, which are cleaned, and
+ * reboot, which resets flags.
+ */
+public class SettingsDelegate implements SettingsInteractor {
+
+    private final SettingsStore settings;
+
+    public SettingsDelegate(SettingsStore settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void setPlayerChecked(boolean playerChecked) {
+        settings.setPlayerChecked(playerChecked);
+    }
+
+    @Override
+    public n_2<Boolean> observeUserPermission() {
+        return settings.observeUserPermission();
+    }
+
+    @Override
+    public void setUserPermission(boolean enabled) {
+        this.settings.setUserPermission(enabled);
+    }
+
+    @Override
+    public n_2<Boolean> observeScreenChecked() {
+        return settings.observeScreenChecked();
+    }
+
+    @Override
+    public void setScreenChecked(boolean screenChecked) {
+        settings.setScreenChecked(screenChecked);
+    }
+
+    @Override
+    public n_2<Boolean> observeDebugMode() {
+        return settings.observeDebugMode();
+    }
+
+    @Override
+    public void setDebugMode(boolean mode) {
+        settings.setDebugMode(mode);
+    }
+
+    @Override
+    public void setRandmaEnabled(boolean enabled) {
+        settings.setRandmaEnabled(enabled);
+    }
+
+    @Override
+    public String getIpAddress() {
+        return settings.getIpAddress();
+    }
+
+    @Override
+    public n_2<Boolean> observePlayerChecked() {
+        return settings.observePlayerChecked();
+    }
+
+    @Override
+    public String getDeviceId() {
+        // replace removes every occurrence, not just a prefix: "AuthByIP42" gives "42". A null
+        // from the store throws NullPointerException.
+        return settings.getDeviceId().replace("AuthByIP", "");
+    }
+
+    @Override
+    public void setStartChecked(boolean checked) {
+        settings.setStartChecked(checked);
+    }
+
+    @Override
+    public n_2<Boolean> observeStartChecked() {
+        return settings.observeStartChecked();
+    }
+
+    @Override
+    public n_2<Boolean> observeRandmaEnabled() {
+        return settings.observeRandmaEnabled();
+    }
+
+    @Override
+    public n_2<Boolean> observeProgramChecked() {
+        return settings.observeProgramChecked();
+    }
+
+    @Override
+    public void setProgramChecked(boolean checked) {
+        settings.setProgramChecked(checked);
+    }
+
+    @Override
+    public String getSoftwareVersion() {
+        // Same stripping as the device id.
+        return settings.getSoftwareVersion().replace("AuthByIP","");
+    }
+
+    @Override
+    public void reboot() {
+        // Uses this class's own setters, so a subclass override also applies during the reset.
+        setStartChecked(false);
+        setDebugMode(false);
+        setRandmaEnabled(false);
+        setProgramChecked(false);
+        setUserPermission(false);
+        setScreenChecked(false);
+
+        // Sent only after all six flags are written false.
+        EventHelper.handleEvent("RESET_SETTINGS");
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorranix.ngtv.initializereciever
+
+/**
+ * Read-only value holder, all fields set at construction.
+ */
+class ChannelInfo2(
+    val channelId: Int,
+    val title: String,
+    val description: String,
+    val posterId: Int,
+)

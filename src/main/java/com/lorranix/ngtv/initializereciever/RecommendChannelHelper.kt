@@ -1,0 +1,138 @@
+package com.lorranix.ngtv.initializereciever
+
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.content.Context
+import android.net.Uri
+
+import com.lorranix.ngtv.data.database.db.AppDatabase
+import com.lorranix.ngtv.data.models.channel.ChannelItem
+import com.lorranix.ngtv.data.models.channel.RecommendChannel
+
+import fc.t_2
+
+import fc.a_2
+
+import hc.b_2
+
+import ua.timomega.tv.R
+
+import z0.f_2
+
+class RecommendChannelHelper(
+    val context: Context,
+    private val appDatabase: AppDatabase,
+    val channelWorker: ChannelWorker
+) {
+
+  /**
+   * Inserts one home-screen program under homescreenChannelId. If the insert returns no uri, the
+   * returned record has no info set.
+   */
+  private fun createRecommendChannel(channelItem: ChannelInfo2, homescreenChannelId: Long): RecommendChannel {
+    val builder = f_2.a_2()
+    // Null when the package has no launch intent; the extra is then skipped and the link is null.
+    val appLinkIntent = context.packageManager.getLaunchIntentForPackage("ua.timomega.tv")
+    val channelId = channelItem.channelId
+    val name = channelItem.title
+    val description = channelItem.description
+    val posterId = channelItem.posterId
+    val resources = context.resources
+    val posterArtUri = Uri.Builder()
+        .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+        .authority(resources.getResourcePackageName(posterId))
+        .appendPath(resources.getResourceTypeName(posterId))
+        .appendPath(resources.getResourceEntryName(posterId))
+        .build()
+    appLinkIntent?.putExtra("recommended", channelId)
+    builder.j(homescreenChannelId)
+        .h(6)
+        .c(name)
+        .g(0)
+        .a(description)
+        .d(appLinkIntent)
+        .b(posterArtUri)
+
+    val uri = context.contentResolver.insert(z0.h_2.b_2.a, builder.i().b())
+    val spChannel = RecommendChannel()
+    if (uri != null) {
+      // The row id is parsed from the last path segment of the returned uri.
+      val spId = ContentUris.parseId(uri)
+      spChannel.setInfo(channelId, homescreenChannelId, name, description, posterArtUri.toString(), spId, uri.toString())
+    }
+    return spChannel
+  }
+
+  /**
+   * These fixed ids are compared with stored channelId values to find defaults not yet added.
+   */
+  private fun buildDefaultChannels(): List<ChannelInfo2> {
+    val channels = mutableListOf<ChannelInfo2>()
+    channels.add(ChannelInfo2(4706, context.resources.getString(R.string.channel_name1), context.resources.getString(R.string.channel_description1), R.drawable.rc_animal_planet))
+    channels.add(ChannelInfo2(4709, context.resources.getString(R.string.channel_name3), context.resources.getString(R.string.channel_description3), R.drawable.rc_discovery))
+    channels.add(ChannelInfo2(244, context.resources.getString(R.string.channel_name4), context.resources.getString(R.string.channel_description4), R.drawable.rc_history))
+    channels.add(ChannelInfo2(206, context.resources.getString(R.string.channel_name7), context.resources.getString(R.string.channel_description7), R.drawable.rc_sci))
+    channels.add(ChannelInfo2(307, context.resources.getString(R.string.channel_name8), context.resources.getString(R.string.channel_description8), R.drawable.rc_travel))
+    return channels
+  }
+
+  private fun loadRecommendChannels(): t_2<List<RecommendChannel>> = appDatabase.recommendChannelDao()
+      .getAll()
+      .M(tc.a_2.c())
+      .B(b_2.b())
+
+  private fun saveChannels(channels: List<RecommendChannel>) {
+    a_2
+        .m { appDatabase.recommendChannelDao().insertAll(channels) }
+        .t(tc.a_2.c())
+        .o(b_2.b())
+        .p()
+  }
+
+
+  /**
+   * Only defaults whose id is absent from channelIds are created. Nothing is saved when every
+   * default already exists.
+   */
+  private fun addMissingChannels(channelIds: List<Int>, channels: List<ChannelItem>, defaultChannels: List<ChannelInfo2>, homeScreenId: Long) {
+    val recChannelsToInsert = mutableListOf<RecommendChannel>()
+    for (i in defaultChannels.indices) {
+      if (channelIds.contains(defaultChannels[i].channelId).not()) {
+        recChannelsToInsert.add(createRecommendChannel(defaultChannels[i], homeScreenId))
+      }
+    }
+    if (recChannelsToInsert.isNotEmpty()) saveChannels(recChannelsToInsert)
+  }
+
+  fun observeRecommendChannels(): a_2 = appDatabase.recommendChannelDao()
+      .observeAll()
+      .t(tc.a_2.c())
+      .o(b_2.b())
+
+  fun putChannelsToRecommend(channelItemList: List<ChannelItem>, homescreenChannelSecondId: Long) {
+    val defaultChannels = buildDefaultChannels()
+    loadRecommendChannels()
+        .q {
+          // Rows with a null channelId are skipped, so they never count as already added.
+          val channelIds = mutableListOf<Int>()
+          for (i in it.indices) {
+            if (it[i].channelId != null) {
+              channelIds.add(it[i].channelId!!)
+            }
+          }
+          val app_name = context.getString(R.string.app_name)
+          val channelIdByName = channelWorker.getChannelIdByName(app_name)
+          // channelIds comes from the single load above and is not refreshed inside this block.
+          observeRecommendChannels()
+              .h {
+                // Programs for the channel named after the app are cleared before missing defaults
+                // are inserted.
+                channelWorker.deleteProgramsForChannel(channelIdByName)
+                addMissingChannels(channelIds, channelItemList, defaultChannels, homescreenChannelSecondId)
+              }
+              .p()
+        }
+        .I()
+  }
+
+}

@@ -1,0 +1,16 @@
+package com.lorranix.ngtv.kinozal.data.service
+
+import com.lorranix.ngtv.kinozal.data.model.KinozalPosition
+import com.lorranix.ngtv.kinozal.data.model.VideoItem
+
+internal object WatchedItemsMapper : (List<KinozalPosition>) -> List<VideoItem> {
+
+    override fun invoke(it: List<KinozalPosition>): List<VideoItem> =
+        it.map{
+            // The stored progress is written onto the position's own video item. The item is
+            // changed in place.
+            it.videoItem.also {videoItem ->
+                videoItem.progress = it.progress
+            }
+        }
+}

@@ -1,0 +1,19 @@
+package com.lorranix.ngtv.kinozal.data.service
+
+import com.lorranix.ngtv.kinozal.data.model.VideoItem
+import com.lorranix.ngtv.kinozal.data.model.VideosPage
+
+internal class WatchedPageMapper(private val pageNumber: Int) : (List<VideoItem>) -> VideosPage {
+    override fun invoke(it: List<VideoItem>): VideosPage = VideosPage().also {videosPage ->
+        videosPage.currentPage = pageNumber
+        videosPage.videoItems = it
+        // While a page has items, pagesCount is one past it. Page 3 with items reports 4, and an
+        // empty page 3 reports 3.
+        if (it.isNotEmpty()) {
+            videosPage.pagesCount = pageNumber + 1
+        } else {
+            videosPage.pagesCount = pageNumber
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.lorranix.ngtv.mediateka
+
+import stage.StageView
+
+interface MediatekaStateful : StageView {
+
+}

@@ -1,0 +1,9 @@
+package com.lorranix.ngtv.mediateka.data.model
+
+import com.lorranix.ngtv.kinozal.data.model.Filter
+
+import ua.timomega.tv.R
+
+class HeaderSort: Filter<MediatekaSortType>(true, id = -2){
+    override var titleIdFilter: Int? = R.string.mediateka_sort
+}

@@ -1,0 +1,20 @@
+@file:JvmName("MediatekaSortTypeKt")
+
+package com.lorranix.ngtv.mediateka.data.model
+
+import com.lorranix.ngtv.kinozal.data.model.Filter
+
+fun Iterable<MediatekaSortType>.toFilters(selected: List<MediatekaSortType>): List<Filter<MediatekaSortType>> {
+    mutableListOf<Filter<MediatekaSortType>>().run {
+        this@toFilters.forEach { sortFilter ->
+            SortFilter(sortFilter).run {
+                // contains() relies on MediatekaSortType.equals, so a row is marked selected when
+                // its typeName matches case-insensitively, not by identity.
+                isSelected = selected.contains(sortFilter)
+                filterObject = sortFilter
+                add(this)
+            }
+        }
+        return this
+    }
+}

@@ -1,0 +1,109 @@
+package com.lorranix.ngtv.mediateka.ui.program_detail
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.lorranix.ngtv.kinozal.ui.adapters.SelectableListAdapter
+import com.lorranix.ngtv.kinozal.ui.viewholders.BaseViewHolder
+import com.lorranix.ngtv.mediateka.data.model.MediatekaSeason
+import com.lorranix.ngtv.mediateka.ui.views.QualityView
+import com.lorranix.ngtv.mediateka.ui.views.RatingView
+import com.squareup.picasso.Picasso
+import ua.timomega.tv.R
+import utils.UriUtils
+import utils.ViewShapes
+
+/**
+ * Season cards with a fixed width; columnCount is how many cards fill the screen width.
+ */
+open class SeasonAdapter(open val columnCount: Float) : SelectableListAdapter<MediatekaSeason>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<MediatekaSeason> {
+        val contentView = LayoutInflater
+            .from(parent.context)
+            .inflate(R.layout.mediateka_content_item, parent, false)
+
+        val screenWidth = parent.resources.displayMetrics.widthPixels
+        // Based on the screen width, not the parent's. Example: 1920 px / 4.5 = 426.67, stored as
+        // 426 px by toInt.
+        val columnWidth = screenWidth / columnCount
+
+        // inflate with a parent and attachToRoot false sets layoutParams, so they are non-null
+        // here.
+        contentView.layoutParams = contentView.layoutParams.apply {
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+            width = columnWidth.toInt()
+        }
+
+        contentView.apply {
+            isClickable = true
+            // Focusable so the card can take focus and fire the focus listener below.
+            isFocusable = true
+            ViewShapes.setCornerRadius(this, R.dimen.button_radius)
+        }
+
+        return SeasonViewHolder(contentView)
+    }
+
+    inner class SeasonViewHolder(itemView: View) : BaseViewHolder<MediatekaSeason>(itemView) {
+
+        private var ivProgramPoster: ImageView = itemView.findViewById(R.id.iv_program_poster)
+
+        private var tvNameProgram: TextView = itemView.findViewById(R.id.tv_name_program)
+
+        private val ivChannelLogo: ImageView? = itemView.findViewById(R.id.iv_channel_logo)
+
+        private val ratingImdbLabel: RatingView? = itemView.findViewById(R.id.rating_imdb_label)
+
+        private val qualityLabel: QualityView? = itemView.findViewById<QualityView>(R.id.quality_label)
+
+        init {
+            itemView.setOnFocusChangeListener { view, hasFocus ->
+                applyFocusState(view, hasFocus)
+            }
+        }
+
+        private fun applyFocusState(itemView: View, isFocused: Boolean) {
+            // Selection follows focus so selector drawables react to it.
+            itemView.isSelected = isFocused
+        }
+
+        override fun bind(item: MediatekaSeason) {
+            super.bind(item)
+
+            // A width of 0 in resize keeps the aspect ratio and scales to maxHeightPoster.
+            Picasso.get()
+                .load(item.poster)
+                .a()
+                .e(R.drawable.mediateka_stub_program_posrter)
+                .n(R.drawable.mediateka_stub_program_posrter)
+                .resize(0, item.maxHeightPoster)
+                .m()
+                .into(ivProgramPoster)
+
+            // A null isFilm is treated as not a film.
+            tvNameProgram.text = if (item.isFilm == true) item.fullNameWithoutType else item.onlyPartName
+
+            // Hidden first so a recycled holder whose item has no logo does not keep the previous
+            // logo.
+            ivChannelLogo?.visibility = View.GONE
+            item.channel?.logo?.let {
+                Uri.parse(it)?.let { logoUri ->
+                    ivChannelLogo?.visibility = if (!UriUtils.isValid(logoUri)) View.GONE else View.VISIBLE
+
+                    Picasso.get()
+                        .load(logoUri)
+                        .n(R.drawable.ngd_transparent)
+                        .into(ivChannelLogo)
+                }
+            }
+
+            ratingImdbLabel?.setRating(item.ratingImdb)
+
+            qualityLabel?.setQuality(item.quality)
+        }
+    }
+}

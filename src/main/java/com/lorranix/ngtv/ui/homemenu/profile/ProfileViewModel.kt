@@ -1,0 +1,24 @@
+package com.lorranix.ngtv.ui.homemenu.profile
+
+import base.BaseViewModel
+import com.lorranix.core.SessionManager
+import com.lorranix.omegatvb2c.domain.usecases.LogoutUseCase
+import io.reactivex.rxkotlin.subscribeBy
+import v7.SchedulerProvider
+
+class ProfileViewModel(
+    private val logOutUseCase: LogoutUseCase,
+    private val sessionManager: SessionManager,
+    private val schedulerProvider: SchedulerProvider
+) : BaseViewModel() {
+
+    fun logOut() {
+        // The session is cleared only after the logout call completes, and the clear runs on the
+        // main thread.
+        addDisposable(logOutUseCase.logOut()
+            .observeOn(schedulerProvider.mainThread())
+            .subscribeBy(onComplete = {
+                sessionManager.clearSession()
+            }))
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorranix.omegatv.auth.data.api.response
+
+import com.google.gson.annotations.SerializedName
+
+class Company {
+
+    @SerializedName("company_id")
+    var companyId = 0
+
+    @SerializedName("customer_token")
+    var customerToken: String? = null
+
+    @SerializedName("name")
+    var name: String? = null
+
+    @SerializedName("phone")
+    var phone: String? = null
+
+    @SerializedName("url")
+    var url: String? = null
+
+    @SerializedName("new")
+    var new: Boolean = true
+
+    @SerializedName("b2c")
+    var b2c: Boolean = true
+
+
+    /**
+     * Splits phone on exactly ", ", so "1, 2" gives ["1", "2"]. A null phone gives null, and
+     * trailing empty pieces are dropped.
+     */
+    fun getContactPhones(): Array<String>? {
+        val phon = phone
+        return if (phon == null) null else Regex(", ").split(phon)
+            .dropLastWhile { it.isEmpty() }
+            .toTypedArray()
+    }
+
+}

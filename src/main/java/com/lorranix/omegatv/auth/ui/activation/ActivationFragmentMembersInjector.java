@@ -1,0 +1,20 @@
+package com.lorranix.omegatv.auth.ui.activation;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lorranix.core.AuthConfig;
+
+/**
+ * These assign fields directly, so ActivationFragment must keep them non-private and visible from
+ * this package.
+ */
+public final class ActivationFragmentMembersInjector {
+  public static void injectViewModelFactory(ActivationFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectCoreDependency(ActivationFragment instance, AuthConfig coreConfig) {
+    instance.authConfig = coreConfig;
+  }
+}

@@ -1,0 +1,44 @@
+package com.lorranix.omegatv.auth.ui.b2c.phoneinput
+
+import androidx.lifecycle.LiveData
+import com.lorranix.omegatvb2c.domain.model.TariffInfo
+import ic.b_2
+import z7.DisposableUtils
+
+class TariffsLiveData(private val viewModel: PhoneInputViewModel) :
+        LiveData<List<TariffInfo>>() {
+
+        private var disposable: b_2? = null
+
+        override fun onActive() {
+            super.onActive()
+            // An existing list is re-posted, so a newly active observer gets it without a reload.
+            val tariffs = value
+            if (tariffs == null) {
+                loadTariffs()
+            } else {
+                postValue(tariffs)
+            }
+        }
+
+        private fun loadTariffs() {
+            val tariffsValue = value
+
+            if (tariffsValue == null || tariffsValue.isEmpty()) {
+                disposable = viewModel.interactor
+                    .tariffs()
+                    .subscribeOn(viewModel.schedulers.io())
+                    .map(TariffsFilter::invoke)
+                    .onErrorReturn { emptyList() }
+                    .doOnSuccess { postValue(it) }
+                    .subscribe()
+            }
+        }
+
+        override fun onInactive() {
+            super.onInactive()
+            // Leaving the inactive state disposes an unfinished load, so its result is never
+            // posted.
+            disposable?.let { DisposableUtils.disposeSafely(it) }
+        }
+    }

@@ -1,0 +1,13 @@
+package com.lorranix.omegatvb2c;
+
+/**
+ * Compile-time int constants get inlined into callers, so callers must be recompiled after a
+ * change.
+ */
+public final class OmegaTvResourceIds {
+  public static final int firstResourceId = 2131034128;
+
+  public static final int secondResourceId = 2131034129;
+
+  public static final int thirdResourceId = 2131034130;
+}

@@ -1,0 +1,18 @@
+package com.lorranix.omegatvb2c.domain.usecases
+
+import com.lorranix.omegatvb2c.domain.model.Payment
+import com.lorranix.omegatvb2c.domain.repositories.TariffRepository
+import fc.Single
+import v7.SchedulerProvider
+
+class CheckPaymentUseCase(
+    private val tariffRepository: TariffRepository,
+    private val schedulerProvider: SchedulerProvider
+) {
+    /**
+     * Returns the repository Single unchanged. Choosing the threads is left to the repository or
+     * the caller.
+     */
+    fun checkPayment(code: String): Single<Payment> = tariffRepository.checkPayment(code)
+
+}

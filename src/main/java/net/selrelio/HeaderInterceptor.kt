@@ -1,0 +1,61 @@
+package net.selrelio
+
+import android.content.Context
+import android.os.Build
+import com.lorranix.core.SessionManager
+import deviceinfo.AppEnvironment
+import okhttp3.Interceptor
+import okhttp3.Response
+import security.AppSignatureChecker
+
+class HeaderInterceptor(
+    private val sessionManager: SessionManager,
+    private val userAgentProvider: AppEnvironment,
+    private val context: Context,
+) : Interceptor {
+
+    private val sessionUserAgent: String
+        get() {
+            val session = if (sessionManager.isSessionActive() && sessionManager.getSession() != null) {
+                sessionManager.getSession()!!.contentAccessToken.value
+            } else {
+                ""
+            }
+            return session
+        }
+
+    private val appPackageName: String
+        get() {
+            return if (context.packageName == "tv.mystery.android") {
+                val appSignatureChecker = AppSignatureChecker()
+
+                if (appSignatureChecker.verify(
+                        context,
+                        "SHA",
+                        context.packageName
+                    )
+                ) {
+                    context.packageName + ".self"
+                } else {
+                    context.packageName
+                }
+            } else {
+                context.packageName
+            }
+        }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+
+        val request = chain.request()
+        return chain.proceed(
+            request.newBuilder()
+                .f("User-Agent", sessionUserAgent)
+                .f("PKG", appPackageName)
+                .f("UNIQ-O", userAgentProvider.getUniqDevice())
+                .f("VERSION", userAgentProvider.getVersionCode().toString())
+                .f("SDK", Build.VERSION.SDK_INT.toString())
+                .method(request.method, request.body)
+                .build(),
+        )
+    }
+}
