@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Formatter
 import java.util.Locale
 
-import text.Strings
+import utils.Strings
 
 class DialogProgramInfo(
     val channelName: String?,

@@ -1,0 +1,29 @@
+package com.lorranix.core
+
+/**
+ * The base URLs of the servers the app talks to, one setting each. They default to the stand-in
+ * server on loopback: the system property "omegatv.server" moves all of them to another host.
+ */
+class EndpointConfig(
+    private val b2cBaseUrl: String = "${server()}b2c/",
+    private val mysteryBaseUrl: String = "${server()}auth/",
+    private val liqpayBaseUrl: String = "${server()}liqpay/",
+    private val ipCheckUrl: String = "${server()}ip",
+    private val speedTestUrl: String = "${server()}speedtest"
+) {
+    fun getB2cBaseUrl() = b2cBaseUrl
+
+    fun getMysteryBaseUrl() = mysteryBaseUrl
+
+    fun getLiqpayBaseUrl() = liqpayBaseUrl
+
+    fun getIpCheckUrl() = ipCheckUrl
+
+    fun getSpeedTestUrl() = speedTestUrl
+
+    companion object {
+        const val DEFAULT_SERVER = "http://127.0.0.1:8089/"
+
+        fun server(): String = System.getProperty("omegatv.server", DEFAULT_SERVER)!!
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorranix.ngtv
+
+import android.app.Application
+import com.lorranix.ngtv.di.application.AppComponent
+
+/**
+ * The application: builds the object graph when the process starts and starts what runs beside
+ * the screens.
+ */
+class App : Application() {
+
+    lateinit var appComponent: AppComponent
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        appComponent = AppComponent(this)
+
+        // --- playback ---
+
+
+        // --- auth ---
+
+
+        // --- home menu ---
+
+
+        // --- kinozal ---
+
+
+        // --- mediateka ---
+
+
+        // --- support ---
+
+    }
+}
