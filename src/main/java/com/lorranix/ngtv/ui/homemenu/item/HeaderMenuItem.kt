@@ -8,7 +8,7 @@ import listener.OnHeaderViewClickListener
 /**
  * The null clazz makes every HeaderMenuItem equal to every other under MenuItem equality.
  */
-class HeaderMenuItem protected constructor() : MenuItem(0, 0, null, false) {
+class HeaderMenuItem : MenuItem(0, 0, null, true) {
 
     val state = HeaderItemState()
 

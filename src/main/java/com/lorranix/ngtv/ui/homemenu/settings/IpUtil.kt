@@ -2,6 +2,7 @@ package com.lorranix.ngtv.ui.homemenu.settings
 
 import android.content.Context
 import android.net.TrafficStats
+import com.lorranix.core.EndpointConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,7 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import ua.timomega.tv.R
 import java.io.IOException
 
-class IpUtil(val context: Context) {
+class IpUtil(val context: Context, private val endpointConfig: EndpointConfig = EndpointConfig()) {
     lateinit var job: Job
 
     fun getIpAddress(callback: SpeedCallback) {
@@ -42,7 +43,7 @@ class IpUtil(val context: Context) {
                 .build()
 
             val request = Request.Builder()
-                .url("https://api.my-ip.io/ip")
+                .url(endpointConfig.getIpCheckUrl())
                 .build()
 
             client.newCall(request)

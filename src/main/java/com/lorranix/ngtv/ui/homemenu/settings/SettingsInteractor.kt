@@ -1,6 +1,6 @@
 package com.lorranix.ngtv.ui.homemenu.settings
 
-import fc.Observable
+import io.reactivex.Observable
 
 interface SettingsInteractor {
     /**

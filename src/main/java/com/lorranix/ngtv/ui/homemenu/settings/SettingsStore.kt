@@ -1,6 +1,6 @@
 package com.lorranix.ngtv.ui.homemenu.settings
 
-import fc.Observable
+import io.reactivex.Observable
 
 /**
  * Holds the same flags and device getters as SettingsInteractor, without reboot.

@@ -1,0 +1,42 @@
+package com.lorranix.ngtv.ui.homemenu
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import logging.TagLogger
+
+/**
+ * A page of the home menu. HomeMenu tells it when it is shown, shown again, hidden and released,
+ * asks it to focus its first control or to drop its selection, and lets it take the back key.
+ */
+abstract class BaseHomeMenuFragment : Fragment() {
+
+    protected val logger = TagLogger(javaClass.simpleName)
+
+    val viewContext: Context?
+        get() = context
+
+    fun inflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?, @LayoutRes layoutId: Int): View? =
+        inflater.inflate(layoutId, container, false)
+
+    open fun onShown() {}
+
+    open fun onHidden() {}
+
+    open fun onRefresh() {}
+
+    open fun onFragmentReleased() {}
+
+    open fun requestDefaultFocus() {
+        view?.requestFocus()
+    }
+
+    open fun clearSelection() {}
+
+    /** True when the page used the back key itself. */
+    open fun isBackHandled(): Boolean = false
+}
