@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.domain.helpers.EventHelper
 import com.lorranix.ngtv.ui.homemenu.BaseHomeMenuFragment
-import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PinEntryEditText
+import com.alimuzaffar.lib.pin.PinEntryEditText
 import javax.inject.Inject
 import ua.timomega.tv.R
 import utils.ViewUtils
@@ -167,7 +167,7 @@ class SettingParentalControlFragment : BaseHomeMenuFragment(), SettingParentalCo
     }
 
     override fun onPasswordSaved() {
-        EventHelper.logEvent("NEW_PASSWORD_SAVED")
+        EventHelper.handleEvent("NEW_PASSWORD_SAVED")
     }
 
     override fun onBackPressed(): Boolean {

@@ -18,16 +18,16 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import com.lorranix.omegatvb2c.domain.model.User
 
-import dagger.android.support.AndroidSupportInjection
+import com.lorranix.ngtv.App
 
 import databinding.FragmentPaymentsBinding
 
 import javax.inject.Inject
 
-import session.B2CSessionManager
+import app.session.SessionManager2 as B2CSessionManager
 
-import settings.SettingsAdapter
-import settings.SettingsItemDecoration
+import recycler.SettingsAdapter
+import recycler.ListDividerDecoration
 
 import ua.timomega.tv.R
 
@@ -94,7 +94,7 @@ class PaymentFragment : BaseHomeMenuFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AndroidSupportInjection.inject(this)
+        (requireActivity().application as App).appComponent.inject(this)
         logger.debug("onCreate")
     }
 
@@ -145,9 +145,9 @@ class PaymentFragment : BaseHomeMenuFragment() {
         viewModel.user.observe(viewLifecycleOwner, ::bindUser)
         menuItems.sortWith(SettingsItem.comparator)
         binding?.recycler?.apply {
-            addItemDecoration(SettingsItemDecoration(view.context))
+            addItemDecoration(ListDividerDecoration(view.context))
             adapter = SettingsAdapter().apply {
-                submitList(menuItems)
+                setItems(menuItems)
             }
         }
 
@@ -158,15 +158,15 @@ class PaymentFragment : BaseHomeMenuFragment() {
     fun updateContractNumber() {
         b2CSessionManager.getSession()?.let {
             // Without a session the contract row is never added.
-            menuItemContractNumber.currentValue = it.contractNumber.toString()
+            menuItemContractNumber.currentValue = it.phone.toString()
             addMenuItem(menuItemContractNumber)
         }
     }
 
-    override fun onFragmentShown() {
+    override fun onShown() {
     }
 
-    override fun onFragmentHidden() {
+    override fun onHidden() {
     }
 
     private fun showProgress() {
@@ -193,7 +193,7 @@ class PaymentFragment : BaseHomeMenuFragment() {
                 positiveButton = getString(R.string.dialog_seen) to {
                     (activity as PlaybackActivity).playbackController.refresh()
                 },
-                dialogType = DialogType.INFORMATION
+                type = DialogType.INFORMATION
             )
         )
     }
@@ -245,7 +245,7 @@ class PaymentFragment : BaseHomeMenuFragment() {
             DialogBundle(
                 message,
                 positiveButton = getString(R.string.dialog_seen) to { onInfoDismissed() },
-                dialogType = DialogType.INFORMATION
+                type = DialogType.INFORMATION
             )
         )
     }
@@ -262,9 +262,9 @@ class PaymentFragment : BaseHomeMenuFragment() {
         childFragmentManager.findFragmentByTag(dialogTag)?.let {
             childFragmentManager
                 .beginTransaction()
-                .r(it)
-                .j()
-            childFragmentManager.f1()
+                .remove(it)
+                .commit()
+            childFragmentManager.executePendingTransactions()
         }
     }
 
@@ -274,7 +274,7 @@ class PaymentFragment : BaseHomeMenuFragment() {
         childFragmentManager.findFragmentByTag(dialogTag).run {
             if (this == null) {
                 val dialogFragment =
-                    MessageFragment.newInstance(params, dialogListener = object : DialogListener {
+                    MessageFragment.newInstance(params, backListener = object : DialogListener {
                         override fun onBackPressed() {
                             dismissDialog()
                         }

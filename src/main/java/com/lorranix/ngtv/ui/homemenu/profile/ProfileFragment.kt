@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.lorranix.ngtv.ui.homemenu.BaseFragment
+import com.lorranix.ngtv.ui.homemenu.BaseHomeMenuFragment
 import di.Injector
 import javax.inject.Inject
 import ua.timomega.tv.R
 
-class ProfileFragment : BaseFragment() {
-    override fun shouldInterceptBack(): Boolean {
+class ProfileFragment : BaseHomeMenuFragment() {
+    override fun isBackHandled(): Boolean {
         return false
     }
 
-    override fun onShow() { //stub
+    override fun onShown() { //stub
     }
 
-    override fun onHide() { //stub
+    override fun onHidden() { //stub
     }
 
     override fun onRefresh() { //stub

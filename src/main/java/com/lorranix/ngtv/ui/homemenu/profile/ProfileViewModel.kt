@@ -4,7 +4,7 @@ import base.BaseViewModel
 import com.lorranix.core.SessionManager
 import com.lorranix.omegatvb2c.domain.usecases.LogoutUseCase
 import io.reactivex.rxkotlin.subscribeBy
-import v7.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class ProfileViewModel(
     private val logOutUseCase: LogoutUseCase,
@@ -15,7 +15,7 @@ class ProfileViewModel(
     fun logOut() {
         // The session is cleared only after the logout call completes, and the clear runs on the
         // main thread.
-        addDisposable(logOutUseCase.logOut()
+        addDisposable(logOutUseCase.logout()
             .observeOn(schedulerProvider.mainThread())
             .subscribeBy(onComplete = {
                 sessionManager.clearSession()

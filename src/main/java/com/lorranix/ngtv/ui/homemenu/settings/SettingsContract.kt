@@ -10,6 +10,7 @@ interface SettingsContract {
     abstract class SettingsPresenter : BasePresenter<SettingsView>() {
         abstract fun loadSettings()
         abstract fun saveSettings()
+        abstract fun unbindDeviceAndExit()
         abstract fun resetSettings()
         abstract fun setNotifications(enabled: Boolean)
         abstract fun setAutoPlay(enabled: Boolean)

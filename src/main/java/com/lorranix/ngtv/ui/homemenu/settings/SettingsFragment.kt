@@ -17,7 +17,7 @@ import com.lorranix.debuglogger.data.LogEvent
 import com.lorranix.debuglogger.ui.LoggerDebugActivity
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.initializereciever.ChannelWorker
-import com.lorranix.ngtv.ui.homemenu.HomeMenuFragment
+import com.lorranix.ngtv.ui.homemenu.BaseHomeMenuFragment
 import com.lorranix.ngtv.ui.homemenu.settings.items.SettingsItem
 import com.lorranix.ngtv.ui.homemenu.settings.items.SettingsItem.ActionItem
 import com.lorranix.ngtv.ui.homemenu.settings.items.SettingsItem.ButtonItem
@@ -32,7 +32,7 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import databinding.SettingsBinding
 import features.Features
 import features.FeaturesManager
-import format.HtmlTagFormatter
+import utils.HtmlTagFormatter
 import logging.AppLogger
 import preferences.ApplicationPreferences
 import recycler.ListDividerDecoration
@@ -43,7 +43,7 @@ import utils.ActivityUtils
 import java.util.Locale
 import javax.inject.Inject
 
-class SettingsFragment : HomeMenuFragment(), SettingsView {
+class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
     private val menuItemTextPhone: SettingsItem.TextItem by lazy {
         TextItem(R.string.homemenu_phone_title, getPhoneNumber(), id = 10)
     }
@@ -175,7 +175,7 @@ class SettingsFragment : HomeMenuFragment(), SettingsView {
     private val dialogTag = "MESSAGE"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity?.application as App?)?.component?.inject(this)
+        (activity?.application as App?)?.appComponent?.inject(this)
         AppLogger.get().d("SETTINGS")
         super.onCreate(savedInstanceState)
     }
@@ -184,7 +184,7 @@ class SettingsFragment : HomeMenuFragment(), SettingsView {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return inflate(inflater, container, savedInstanceState, R.layout.fragment_settings)
+        return inflateView(inflater, container, savedInstanceState, R.layout.fragment_settings)
     }
 
     override fun onDestroyView() {
@@ -208,7 +208,7 @@ class SettingsFragment : HomeMenuFragment(), SettingsView {
         getSavedLanguageIndex()
     }
 
-    override fun unbindView() {
+    override fun onFragmentReleased() {
         presenter?.unbindView()
     }
 
@@ -263,7 +263,7 @@ class SettingsFragment : HomeMenuFragment(), SettingsView {
         configuration.setLocale(Locale(language))
 
         resources.updateConfiguration(configuration, metrics)
-        appStorage[AppStorage.LANGUAGE] = language
+        appStorage[AppStorage.APP_LANGUAGE] = language
         refreshLabels()
         updateChannelLanguage(language)
         val context = activity
@@ -304,7 +304,7 @@ class SettingsFragment : HomeMenuFragment(), SettingsView {
 
     private fun updateSpeedTestResult() {
         if (speedTestResult != null) {
-            if (speedTestResult.orEmpty().contains(",") || speedTestResult.orEmpty().contains(".")) {
+            run {
                 val result = speedTestResult!!.replace(",", ".").toDouble().toInt()
                 val kb = speedTestResult + " " + resources.getString(R.string.speed_test_kb)
                 when {
@@ -362,9 +362,9 @@ class SettingsFragment : HomeMenuFragment(), SettingsView {
         showDialog(
             bundle = DialogBundle(
                 message = " ${getString(R.string.error)} - $error",
-                closable = true,
+                isCancelable = true,
                 type = DialogType.ERROR,
-                second = Pair(getString(R.string.dialog_seen)) {})
+                negativeButton = Pair(getString(R.string.dialog_seen)) {})
         )
     }
 
@@ -388,9 +388,9 @@ class SettingsFragment : HomeMenuFragment(), SettingsView {
             DialogBundle(
                 message = getString(R.string.dialog_logout),
                 type = DialogType.INFORMATION,
-                second = Pair(getString(R.string.dialog_no)) {},
-                first = Pair(getString(R.string.dialog_yes)) {
-                    presenter?.saveSettings()
+                negativeButton = Pair(getString(R.string.dialog_no)) {},
+                positiveButton = Pair(getString(R.string.dialog_yes)) {
+                    presenter?.unbindDeviceAndExit()
                 }
             )
         )
@@ -426,7 +426,7 @@ class SettingsFragment : HomeMenuFragment(), SettingsView {
      */
     private fun getSavedLanguageIndex(): Int {
         val language = try {
-            appStorage[AppStorage.LANGUAGE]
+            appStorage[AppStorage.APP_LANGUAGE].orEmpty()
         } catch (_: RuntimeException) {
             ""
         }
@@ -450,7 +450,7 @@ class SettingsFragment : HomeMenuFragment(), SettingsView {
 
         binding?.recycler?.addItemDecoration(ListDividerDecoration(binding?.root?.context!!))
 
-        val deviceType = deviceConfigHolder.getDeviceConfig().getDeviceType()
+        val deviceType = deviceConfigHolder.deviceConfig.deviceType
 
         if (authConfig.isOmegaB2c) {
             items.add(menuItemTextPhone)
@@ -552,13 +552,12 @@ class SettingsFragment : HomeMenuFragment(), SettingsView {
 
     }
 
-    override fun restoreLanguageFocus() {
+    override fun requestDefaultFocus() {
         requestFocusFor(getSavedLanguageIndex())
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner? {
-        return this
-    }
+    override val lifecycleOwner: LifecycleOwner?
+        get() = this
 
     override fun isBackHandled(): Boolean {
         return false

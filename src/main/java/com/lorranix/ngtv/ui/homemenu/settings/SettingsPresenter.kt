@@ -8,9 +8,9 @@ import com.lorranix.core.SessionManager
 import com.lorranix.omegatvb2c.data.api.response.error.ServerInternalError
 import com.lorranix.omegatvb2c.domain.usecases.DeactivateDeviceUseCase
 import com.lorranix.omegatvb2c.domain.usecases.LogoutUseCase
-import fc.Completable
+import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy
-import prefs.PreferencesHelper
+import preferences.PreferencesHelper
 import router.ActivityRouter
 import schedulers.SchedulerProvider
 import storage.AppStorage
@@ -32,7 +32,7 @@ class SettingsPresenter(
 
     private var formattedSpeed: String? = null
 
-    override fun onBindView(view: SettingsView) {
+    override fun bindView(view: SettingsView) {
         // Drops subscriptions from any earlier bind first, so rebinding does not stack duplicate
         // observers that would keep updating a previous view.
         clearDisposables()
@@ -124,11 +124,11 @@ class SettingsPresenter(
     }
 
     override fun setNotifications(state: Boolean) {
-        settingsInteractor.setPlayerChecked(state)
+        settingsInteractor.setUserPermission(state)
     }
 
     override fun setSafeSearch(state: Boolean) {
-        settingsInteractor.setRandmaEnabled(state)
+        settingsInteractor.setDebugMode(state)
     }
 
     override fun setParentalControl(state: Boolean) {
@@ -136,11 +136,15 @@ class SettingsPresenter(
     }
 
     override fun setAdBlock(state: Boolean) {
-        settingsInteractor.setUserPermission(state)
+        settingsInteractor.setRandmaEnabled(state)
     }
 
     override fun setDarkMode(state: Boolean) {
-        settingsInteractor.setDebugMode(state)
+        settingsInteractor.setPlayerChecked(state)
+    }
+
+    // Each switch is saved when it is turned.
+    override fun saveSettings() {
     }
 
     override fun resetSettings() {
@@ -152,16 +156,16 @@ class SettingsPresenter(
     }
 
     override fun unbindDeviceAndExit() {
-        // Clears the stored login state after logout; the downstream observer is not signalled
-        val logOutObservable = logOutUseCase.logout().andThen {
+        // Clears the stored login state after logout
+        val logOutObservable = logOutUseCase.logout().andThen(Completable.fromAction {
             // These stores are cleared only if both the unbind and the logout complete.
             appStorage.putBoolean(AppStorage.KEY_LOGGED_IN, false)
             preferencesHelper.setLoggedIn(false)
             sessionManager.clearSession()
-        }
+        })
         // Requires a current session with a userId, or `!!` throws before anything is subscribed.
         // The order is: unbind the device, then log out, then clear local login state.
-        addDisposable(unbindDeviceUseCase.unbindDevice(sessionManager.getSession()?.userId!!)
+        addDisposable(unbindDeviceUseCase.deactivateByUniq(sessionManager.currentSession?.userId!!)
             .andThen(logOutObservable)
             .observeOn(schedulerProvider.mainThread())
             .subscribeBy(
