@@ -3,11 +3,12 @@ package stub.server
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import java.net.InetAddress
 import kotlin.random.Random
 
 /**
- * The stand-in server's answers for the IP check (the address the request was sent to, as the
- * client sees it on loopback) and the speed test (a file of `bytes` random bytes, 1 MB by default).
+ * The stand-in server's answers for the IP check (the loopback address the request came over, which is
+ * the client's own) and the speed test (a file of `bytes` random bytes, 1 MB by default).
  */
 object HomeMenuRoutes : Routes {
 
@@ -16,7 +17,7 @@ object HomeMenuRoutes : Routes {
     override fun handle(request: RecordedRequest): MockResponse? {
         val url = request.requestUrl ?: return null
         return when (url.pathSegments.first()) {
-            "ip" -> MockResponse().setBody(url.host)
+            "ip" -> MockResponse().setBody(InetAddress.getByName(url.host).hostAddress)
             "speedtest" -> {
                 val size = url.queryParameter("bytes")?.toIntOrNull() ?: DEFAULT_SIZE
                 MockResponse().setHeader("Content-Type", "application/octet-stream")
