@@ -4,29 +4,46 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A row of a DpadRecyclerView: the list selects it when it takes the D-pad focus, deselects or
- * resets it when the focus moves on, and presses it on a click.
+ * A row of a D-pad list. The list selects the row the D-pad focus is on, presses the row that is
+ * clicked and resets the row focus leaves; the row shows each state through the hooks.
  */
 abstract class FocusableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     var isSelected = false
         private set
 
-    open fun select() {
+    fun select() {
         isSelected = true
+        itemView.isSelected = true
+        onFocused()
     }
 
-    open fun deselect() {
+    fun deselect() {
         isSelected = false
+        itemView.isSelected = false
+        onUnfocused()
     }
 
-    open fun reset() {
-        isSelected = false
+    fun reset() {
+        deselect()
+        itemView.isPressed = false
     }
 
-    open fun press() {
+    fun press() {
+        itemView.isPressed = true
+        onSelected()
     }
 
-    open fun release() {
+    fun release() {
+        itemView.isPressed = false
     }
+
+    /** The D-pad focus is on this row. */
+    open fun onFocused() {}
+
+    /** Focus has left this row. */
+    open fun onUnfocused() {}
+
+    /** This row was clicked. */
+    open fun onSelected() {}
 }

@@ -12,6 +12,7 @@ import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlFragment
 import com.lorranix.ngtv.ui.homemenu.payment.PaymentFragment
 import com.lorranix.ngtv.ui.homemenu.profile.ProfileFragment
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
+import com.lorranix.ngtv.widgets.dpadrecyclerview.DpadRecyclerView
 import ua.timomega.tv.R
 
 /**
@@ -43,8 +44,9 @@ class HomeMenu(private val isB2c: () -> Boolean) {
         container.visibility = View.VISIBLE
         root = view
         adapter.setItems(buildItems())
-        adapter.onItemClick = { item, position -> onItemClick(item, position) }
         menuView = view.findViewById<MenuItemsView>(R.id.home_menu_items).apply { setAdapter(adapter) }
+        view.findViewById<DpadRecyclerView>(R.id.menu_item_recycler_view)
+            .setOnItemClickListener { _, _, position -> onItemClick(position) }
         val first = adapter.getItems().indexOfFirst { !it.isHeader }
         show(first)
         menuView?.selectPosition(first)
@@ -100,12 +102,11 @@ class HomeMenu(private val isB2c: () -> Boolean) {
             currentFragment = fragment
             fragment.onShown()
         }
-        adapter.chosenPosition = position
     }
 
-    private fun onItemClick(item: MenuItem, position: Int) {
+    private fun onItemClick(position: Int) {
         show(position)
-        if (item !is HeaderMenuItem) currentFragment?.requestDefaultFocus()
+        if (adapter.getItems()[position] !is HeaderMenuItem) currentFragment?.requestDefaultFocus()
     }
 
     private fun buildItems(): List<MenuItem> {
