@@ -1,7 +1,7 @@
 package app.descriptors
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
 
-interface PropertyMarker : c_2 {
+interface PropertyMarker : Annotated {
     val isSynthetic: Boolean
 }

@@ -1,25 +1,26 @@
 package app.descriptors
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.e_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.n0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.r0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 
 class SyntheticPropertyDescriptor(
-    ownerDescriptor: d_2,
-    private val getterMethod: r0_2,
-    private val setterDescriptor: r0_2?,
-    private val overriddenProperty: n0_2,
-) : PropertyDescriptorBase(
+    ownerDescriptor: DeclarationDescriptor,
+    private val getterMethod: SimpleFunctionDescriptor,
+    private val setterDescriptor: SimpleFunctionDescriptor?,
+    private val overriddenProperty: PropertyDescriptor,
+) : JavaPropertyDescriptor(
     ownerDescriptor,
 
-    e_2.c.b(),
-    getterMethod.l(),
+    AnnotationsImpl(emptyList()),
+    getterMethod.modality,
     getterMethod.visibility,
     setterDescriptor != null,
     overriddenProperty.name,
-    getterMethod.j(),
+    getterMethod.source,
     null,
     CallableMemberDescriptor.Kind.DECLARATION,
     false,

@@ -2,8 +2,8 @@ package app.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 
-import app.configsettings.ConfigSettings;
-import app.logging.AppLogger;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import logging.AppLogger;
 
 import ua.timomega.tv.R;
 
@@ -44,9 +44,9 @@ public class RemoteConfigs {
             remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
             // Apply default settings, then load the in-app default values.
-            ConfigSettings config = new ConfigSettings.Builder().build();
-            remoteConfig.u(config);
-            remoteConfig.v(R.xml.remote_configs_default);
+            FirebaseRemoteConfigSettings config = new FirebaseRemoteConfigSettings.Builder().build();
+            remoteConfig.setConfigSettingsAsync(config);
+            remoteConfig.setDefaultsAsync(R.xml.remote_configs_default);
 
             // The fetch runs asynchronously and the getters never wait for it. Values read before
             // it completes are whatever is active at that moment.

@@ -16,8 +16,8 @@ class HeaderInterceptor(
 
     private val sessionUserAgent: String
         get() {
-            val session = if (sessionManager.isSessionActive() && sessionManager.getSession() != null) {
-                sessionManager.getSession()!!.contentAccessToken.value
+            val session = if (sessionManager.isSessionActive() && sessionManager.currentSession != null) {
+                sessionManager.currentSession!!.contentAccessToken.value
             } else {
                 ""
             }
@@ -49,11 +49,11 @@ class HeaderInterceptor(
         val request = chain.request()
         return chain.proceed(
             request.newBuilder()
-                .f("User-Agent", sessionUserAgent)
-                .f("PKG", appPackageName)
-                .f("UNIQ-O", userAgentProvider.getUniqDevice())
-                .f("VERSION", userAgentProvider.getVersionCode().toString())
-                .f("SDK", Build.VERSION.SDK_INT.toString())
+                .header("User-Agent", sessionUserAgent)
+                .header("PKG", appPackageName)
+                .header("UNIQ-O", userAgentProvider.getUniqDevice())
+                .header("VERSION", userAgentProvider.getVersionCode().toString())
+                .header("SDK", Build.VERSION.SDK_INT.toString())
                 .method(request.method, request.body)
                 .build(),
         )

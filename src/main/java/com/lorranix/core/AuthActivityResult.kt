@@ -59,7 +59,7 @@ class AuthActivityResult {
         fun finishWithDetachedError(activity: Activity, throwable: Throwable) {
             val intent = Intent()
             intent.putExtra("error", throwable)
-            activity.setResult(7777777)
+            activity.setResult(666, intent)
             activity.finish()
         }
     }

@@ -9,7 +9,9 @@ class EndpointConfig(
     private val mysteryBaseUrl: String = "${server()}auth/",
     private val liqpayBaseUrl: String = "${server()}liqpay/",
     private val ipCheckUrl: String = "${server()}ip",
-    private val speedTestUrl: String = "${server()}speedtest"
+    private val speedTestUrl: String = "${server()}speedtest",
+    private val qrAuthUrl: String = "${server()}qr",
+    private val dynamicLinkUrl: String = "${server()}link"
 ) {
     fun getB2cBaseUrl() = b2cBaseUrl
 
@@ -20,6 +22,12 @@ class EndpointConfig(
     fun getIpCheckUrl() = ipCheckUrl
 
     fun getSpeedTestUrl() = speedTestUrl
+
+    /** Where the QR auth link a phone scans leads: the device uniq is appended to it. */
+    fun getQrAuthUrl() = qrAuthUrl
+
+    /** The dynamic link domain the QR auth link is wrapped in; blank turns QR auth off. */
+    fun getDynamicLinkUrl() = dynamicLinkUrl
 
     companion object {
         const val DEFAULT_SERVER = "http://127.0.0.1:8089/"

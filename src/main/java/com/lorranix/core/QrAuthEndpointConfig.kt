@@ -1,6 +1,10 @@
 package com.lorranix.core
 
 import android.net.Uri
+import com.google.firebase.dynamiclinks.ktx.androidParameters
+import com.google.firebase.dynamiclinks.ktx.dynamicLink
+import com.google.firebase.dynamiclinks.ktx.dynamicLinks
+import com.google.firebase.ktx.Firebase
 
 class QrAuthEndpointConfig(
     val schema: String,
@@ -22,12 +26,12 @@ class QrAuthEndpointConfig(
         // A blank prefix turns the feature off, so callers must handle this exception.
         if (dynamicLinkDomainPrefix.isBlank()) throw UnsupportedOperationException("qr auth is not implemented")
 
-        return y5.a_2.b(y5.a_2.c(m6.a_2.a)) {
-            d(Uri.parse(baseUrl.plus(uniq)))
-            c("$schema://$dynamicLinkDomainPrefix")
-            y5.a_2.a(this, packageApp) {
-                minVersion?.let { b(it) }
+        return Firebase.dynamicLinks.dynamicLink {
+            setLink(Uri.parse(baseUrl.plus(uniq)))
+            setDomainUriPrefix("$schema://$dynamicLinkDomainPrefix")
+            androidParameters(packageApp) {
+                minVersion?.let { setMinimumVersion(it) }
             }
-        }.a().toString()
+        }.uri.toString()
     }
 }

@@ -1,8 +1,8 @@
 package com.lorranix.core
 
 import com.lorranix.debuglogger.LoggerManager
-import fc.n_2
-import ic.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import preferences.PreferenceStore
 import preferences.TokenCache
 import schedulers.SchedulerProvider
@@ -28,7 +28,7 @@ class SessionManager(
     private var session: Session? = null
 
     private val listeners = arrayListOf<SessionListener>()
-    private var expirationAlarm: b_2? = null
+    private var expirationAlarm: Disposable? = null
 
 
     interface SessionListener {
@@ -77,10 +77,10 @@ class SessionManager(
             // No alarm for a zero or negative timeout, or when isAlwaysPromo is set; any pending
             // alarm is disposed first so only one runs.
             if (it.sessionTimeoutSeconds > 0 && !authConfig.isAlwaysPromo) {
-                expirationAlarm?.d()
-                expirationAlarm = n_2
-                    .f0(it.sessionTimeoutSeconds.toLong(), TimeUnit.SECONDS, schedulerProvider.computation())
-                    .W { notifyIfExpired() }
+                expirationAlarm?.dispose()
+                expirationAlarm = Observable
+                    .timer(it.sessionTimeoutSeconds.toLong(), TimeUnit.SECONDS, schedulerProvider.computation())
+                    .subscribe { notifyIfExpired() }
             }
         }
     }

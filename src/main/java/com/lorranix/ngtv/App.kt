@@ -32,6 +32,9 @@ class App : Application() {
 
 
         // --- support ---
+        appComponent.loggerManager
+        com.google.firebase.FirebaseApp.initializeApp(this)
+        app.remoteconfig.RemoteConfigs.getInstance()
 
     }
 }

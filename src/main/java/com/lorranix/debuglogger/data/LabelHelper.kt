@@ -35,7 +35,7 @@ interface LabelHelper {
                 // Flag 0 asks for no optional package details; versionName is part of the basic
                 // info.
                 val packageInfo = application.packageManager.getPackageInfo(packageName, 0)
-                packageInfo.versionName
+                packageInfo.versionName ?: "?"
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
                 "?"

@@ -1,10 +1,14 @@
 package com.lorranix.debuglogger.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+@Entity
 class LogEvent(val flag: LogFlag, val type: EventType, val message: String?, val timeStampMs: Long) {
 
+    @PrimaryKey(autoGenerate = true)
     var eventId: Long = 0
 
     val isValid: Boolean

@@ -1,5 +1,8 @@
 package com.lorranix.debuglogger.data
 
+import androidx.room.Entity
+
+@Entity(primaryKeys = ["id"])
 data class TimeStamp(val time: Long = System.currentTimeMillis(), val id: Long = 0) {
     companion object {
 

@@ -1,5 +1,6 @@
 package com.lorranix.debuglogger.db
 
+import androidx.room.TypeConverter
 import com.lorranix.debuglogger.data.LogEvent.EventType
 import com.lorranix.debuglogger.data.LogEvent.LogFlag
 
@@ -8,16 +9,20 @@ class EventConverter {
     /**
      * Unknown ids become DEBUG through fromLevel.
      */
+    @TypeConverter
     fun flagFromId(flagId: Int): LogFlag = LogFlag.fromLevel(flagId)
 
+    @TypeConverter
     fun flagToId(flag: LogFlag): Int = flag.level
 
+    @TypeConverter
     fun typeToName(type: EventType): String = type.level
 
     /**
      * Names outside the four known types become new EventType instances; they still equal any
      * EventType with that name.
      */
+    @TypeConverter
     fun typeFromName(type: String): EventType = when(type) {
         EventType.DefaultEventType.level -> EventType.DefaultEventType
         EventType.AuthEventType.level -> EventType.AuthEventType

@@ -2,7 +2,7 @@ package com.lorranix.debuglogger.db
 
 import com.lorranix.debuglogger.data.LogEvent
 import com.lorranix.debuglogger.data.TimeStamp
-import fc.t_2
+import io.reactivex.Single
 
 interface Repository {
 
@@ -13,11 +13,11 @@ interface Repository {
     /**
      * The defaults select all events from epoch 0 up to the time of the call.
      */
-    fun getAllByTimeInterval(startTime: Long = 0, endTime: Long = System.currentTimeMillis()): t_2<List<LogEvent>>
+    fun getAllByTimeInterval(startTime: Long = 0, endTime: Long = System.currentTimeMillis()): Single<List<LogEvent>>
 
-    fun getLastSending(): t_2<Long>
+    fun getLastSending(): Single<Long>
 
-    fun getAll(): t_2<List<LogEvent>>
+    fun getAll(): Single<List<LogEvent>>
 
-    fun getLatest(count: Int): t_2<List<LogEvent>>
+    fun getLatest(count: Int): Single<List<LogEvent>>
 }

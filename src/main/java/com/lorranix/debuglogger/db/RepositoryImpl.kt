@@ -3,7 +3,9 @@ package com.lorranix.debuglogger.db
 import android.util.Log
 import com.lorranix.debuglogger.data.LogEvent
 import com.lorranix.debuglogger.data.TimeStamp
-import fc.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import settings.LoggerSettings
 
 class RepositoryImpl(val loggerDao: LoggerDao, storage: Storage) : Repository {
@@ -15,7 +17,7 @@ class RepositoryImpl(val loggerDao: LoggerDao, storage: Storage) : Repository {
 
     init {
         // Drop events older than seven days
-        fc.a_2.n {
+        Completable.fromCallable {
             // Example: the cutoff is now minus 604,800,000 ms (7 × 24 × 60 × 60 × 1000), with
             // everything from epoch 0 up to it removed.
             loggerDao.removeEventsByTimeInterval(
@@ -23,13 +25,13 @@ class RepositoryImpl(val loggerDao: LoggerDao, storage: Storage) : Repository {
                 System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L
             )
         }
-            .t(tc.a_2.c())
-            .r({},
+            .subscribeOn(Schedulers.io())
+            .subscribe({},
                 { Log.e(javaClass.simpleName, Log.getStackTraceString(it)) })
     }
 
     override fun insert(event: LogEvent) {
-        fc.a_2.m {
+        Completable.fromAction {
             loggerDao.insert(event)
             // Trim the stored events down to the configured maximum
             val current = loggerDao.getCount()
@@ -37,37 +39,37 @@ class RepositoryImpl(val loggerDao: LoggerDao, storage: Storage) : Repository {
             // stored and max_events 1000 gives 5.
             loggerDao.removeOldEvents(current - settings.max_events)
         }
-            .t(tc.a_2.c())
-            .i {
+            .subscribeOn(Schedulers.io())
+            .doOnError {
                 Log.d("LoggerManager", "error insert  $it")
             }
-            .r(
+            .subscribe(
                 { },
                 { it.printStackTrace() }
             )
     }
 
     override fun updateTimeStamp(timeStamp: TimeStamp) {
-        fc.a_2.m { loggerDao.updateTimeStamp(timeStamp) }
-            .t(tc.a_2.c())
-            .r({ }, { it.printStackTrace() })
+        Completable.fromAction { loggerDao.updateTimeStamp(timeStamp) }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     override fun getAllByTimeInterval(
         startTime: Long,
         endTime: Long
-    ): t_2<List<LogEvent>> =
-        t_2.x { loggerDao.getEventsByTimeInterval(startTime, endTime) }
-            .M(tc.a_2.c())
+    ): Single<List<LogEvent>> =
+        Single.fromCallable { loggerDao.getEventsByTimeInterval(startTime, endTime) }
+            .subscribeOn(Schedulers.io())
 
-    override fun getLastSending(): t_2<Long> =
-        t_2.g { emitter -> emitter.onSuccess(loggerDao.getLastSending() ?: 0) }
+    override fun getLastSending(): Single<Long> =
+        Single.create { emitter -> emitter.onSuccess(loggerDao.getLastSending() ?: 0) }
 
-    override fun getAll(): t_2<List<LogEvent>> =
-        t_2.x { loggerDao.getAll() }
-            .M(tc.a_2.c())
+    override fun getAll(): Single<List<LogEvent>> =
+        Single.fromCallable { loggerDao.getAll() }
+            .subscribeOn(Schedulers.io())
 
-    override fun getLatest(count: Int): t_2<List<LogEvent>> =
-        t_2.x { loggerDao.getLatest(count) }
-            .M(tc.a_2.c())
+    override fun getLatest(count: Int): Single<List<LogEvent>> =
+        Single.fromCallable { loggerDao.getLatest(count) }
+            .subscribeOn(Schedulers.io())
 }

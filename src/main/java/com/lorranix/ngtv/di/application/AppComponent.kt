@@ -41,5 +41,18 @@ class AppComponent(val application: Application) {
 
 
     // --- support ---
+    val loggerManager by lazy { com.lorranix.debuglogger.LoggerManager(application) }
+    val authConfig by lazy { com.lorranix.core.AuthConfig() }
+    val sessionManager by lazy { com.lorranix.core.SessionManager(authConfig, schedulerProvider, preferenceStore) }
+    val deviceConfigHolder by lazy { com.lorranix.common.device.DeviceConfigHolder(context) }
+    val appEnvironment by lazy { deviceinfo.AppEnvironment(context, appStorage) }
+    /** Puts the session token and device headers on the content clients (playlist, timeshift, kinozal). */
+    val headerInterceptor by lazy { net.selrelio.HeaderInterceptor(sessionManager, appEnvironment, context) }
+    val qrAuthEndpointConfig by lazy {
+        val qr = android.net.Uri.parse(endpointConfig.getQrAuthUrl())
+        val links = android.net.Uri.parse(endpointConfig.getDynamicLinkUrl())
+        com.lorranix.core.QrAuthEndpointConfig(qr.scheme.orEmpty(), qr.encodedAuthority.orEmpty(), qr.encodedPath.orEmpty(),
+            links.encodedAuthority.orEmpty() + links.encodedPath.orEmpty(), context.packageName, null)
+    }
 
 }
