@@ -3,13 +3,13 @@ package app.permission
 import android.app.Activity
 import android.content.Context
 import com.lorranix.ngtv.domain.interactors.SettingsDelegate
-import managers.PermissionManager
-import managers.Router
-import services.AppService
+import com.lorranix.core.SessionManager
+import interactors.Router
+import resources.AppService
 
 class PermissionChecker(
     private val context: Context,
-    private val permissionManager: PermissionManager,
+    private val sessionManager: SessionManager,
     private val resourceProvider: AppService,
     private val settingsInteractor: SettingsDelegate,
     private val dialogManager: Router

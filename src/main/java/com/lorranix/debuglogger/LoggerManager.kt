@@ -29,8 +29,8 @@ class LoggerManager(application: Application) {
         instance = this
     }
 
-    fun log(message: String?, type: LogEvent.EventType, flag: LogEvent.LogFlag = LogEvent.LogFlag.DEBUG) {
-        repository.insert(LogEvent(flag, type, message, System.currentTimeMillis()))
+    fun log(message: String?, type: LogEvent.EventType) {
+        repository.insert(LogEvent(LogEvent.LogFlag.DEBUG, type, message, System.currentTimeMillis()))
     }
 
     /** The debug overlay and the log history in the settings are shown while the logger is active. */
