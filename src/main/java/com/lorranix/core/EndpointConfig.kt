@@ -9,7 +9,10 @@ class EndpointConfig(
     private val mysteryBaseUrl: String = "${server()}auth/",
     private val liqpayBaseUrl: String = "${server()}liqpay/",
     private val ipCheckUrl: String = "${server()}ip",
-    private val speedTestUrl: String = "${server()}speedtest"
+    private val speedTestUrl: String = "${server()}speedtest",
+    private val playlistBaseUrl: String = "${server()}playlist/",
+    private val epgBaseUrl: String = "${server()}epg/",
+    private val timeshiftBaseUrl: String = "${server()}timeshift/"
 ) {
     fun getB2cBaseUrl() = b2cBaseUrl
 
@@ -20,6 +23,12 @@ class EndpointConfig(
     fun getIpCheckUrl() = ipCheckUrl
 
     fun getSpeedTestUrl() = speedTestUrl
+
+    fun getPlaylistBaseUrl() = playlistBaseUrl
+
+    fun getEpgBaseUrl() = epgBaseUrl
+
+    fun getTimeshiftBaseUrl() = timeshiftBaseUrl
 
     companion object {
         const val DEFAULT_SERVER = "http://127.0.0.1:8089/"

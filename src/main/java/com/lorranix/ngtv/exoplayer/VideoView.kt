@@ -131,12 +131,14 @@ class VideoView @JvmOverloads constructor(
         get() = field
         set(value) {
             field?.let { trackSelector.removeVideoListener(it) }
+            value?.let { trackSelector.addVideoListener(it) }
             field = value
         }
     var trackSelectorAudioListener: VideoTrackSelector.AudioListener? = null
         get() = field
         set(value) {
             field?.let { trackSelector.removeAudioListener(it) }
+            value?.let { trackSelector.addAudioListener(it) }
             field = value
         }
 
@@ -250,12 +252,6 @@ class VideoView @JvmOverloads constructor(
         onErrorListener?.onError(error)
     }
 
-    override fun onPlayerErrorChanged(error: PlaybackException?) {
-        if (error != null) {
-            onErrorListener?.onError(error)
-        }
-    }
-
     fun pause() {
         exoPlayer.pause()
     }
@@ -281,6 +277,7 @@ class VideoView @JvmOverloads constructor(
     }
 
     fun seekTo(position: Long) {
+        stateStore.update(exoPlayer.playWhenReady, StateStore.STATE_SEEKING)
         exoPlayer.seekTo(position)
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import epgstore.EpgStore;
+import navigation.EpgStore;
 
 public final class DownloadEpgManagerFactory implements Factory<DownloadEpgManager> {
     private final Provider<EpgStore> storageProvider;

@@ -2,8 +2,8 @@ package com.lorranix.ngtv.data.models.epg;
 
 import java.util.List;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields keep Java defaults (0 or null) until set, so callers must allow for null strings and null
@@ -11,24 +11,24 @@ import q6.c_2;
  */
 public class ProgramDetail {
 
-    @a_2
-    @c_2(value = "cid")
+    @Expose
+    @SerializedName(value = "cid")
     private int cid;
 
-    @a_2
-    @c_2(value = "desc")
+    @Expose
+    @SerializedName(value = "desc")
     private String description;
 
-    @a_2
-    @c_2(value = "desc_part")
+    @Expose
+    @SerializedName(value = "desc_part")
     private String descriptionPart;
 
-    @a_2
-    @c_2(value = "images")
+    @Expose
+    @SerializedName(value = "images")
     private List<ProgramPoster> images;
 
-    @a_2
-    @c_2(value = "tags")
+    @Expose
+    @SerializedName(value = "tags")
     private List<ProgramTag> tags;
 
     public int getCid() {

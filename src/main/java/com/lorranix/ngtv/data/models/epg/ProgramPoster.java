@@ -1,24 +1,24 @@
 package com.lorranix.ngtv.data.models.epg;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ProgramPoster {
 
-    @a_2
-    @c_2(value = "id")
+    @Expose
+    @SerializedName(value = "id")
     private int id;
 
-    @a_2
-    @c_2(value = "main")
+    @Expose
+    @SerializedName(value = "main")
     private String main;
 
-    @a_2
-    @c_2(value = "thumb")
+    @Expose
+    @SerializedName(value = "thumb")
     private String thumb;
 
-    @a_2
-    @c_2(value = "thumb16_9")
+    @Expose
+    @SerializedName(value = "thumb16_9")
     private String thumb16_9;
 
     public int getId() {

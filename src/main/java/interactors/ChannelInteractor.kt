@@ -1,0 +1,59 @@
+package interactors
+
+import com.lorranix.ngtv.data.models.channel.ChannelItem
+import com.lorranix.ngtv.domain.playlist.DownloadPlaylistManager
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.subjects.BehaviorSubject
+import repository.PlaylistStore
+import schedulers.SchedulerProvider
+import utils.RxUtils
+
+/**
+ * The channels of the playlist and the one playing: initialize downloads the playlist and selects
+ * the last watched channel (the first one when it is gone), selectChannel switches and remembers it.
+ */
+class ChannelInteractor(
+    private val downloadPlaylistManager: DownloadPlaylistManager,
+    private val playlistStore: PlaylistStore,
+    private val schedulerProvider: SchedulerProvider
+) {
+    private val channels = BehaviorSubject.create<ArrayList<ChannelItem>>()
+    private val currentChannel = BehaviorSubject.create<ChannelItem>()
+    private var download: Disposable? = null
+
+    fun initialize() {
+        RxUtils.dispose(download)
+        download = downloadPlaylistManager.download(Action { initialize() })
+            .subscribeOn(schedulerProvider.io())
+            .subscribe({ onChannelsLoaded(it) }, { })
+    }
+
+    fun release() {
+        RxUtils.dispose(download)
+        download = null
+    }
+
+    private fun onChannelsLoaded(items: List<ChannelItem>) {
+        channels.onNext(ArrayList(items))
+        val lastId = playlistStore.getChannelId()
+        selectChannel(items.firstOrNull { it.id == lastId } ?: items.first())
+    }
+
+    fun observeDownloadState(): Observable<DownloadPlaylistManager.State> = downloadPlaylistManager.observeState()
+
+    fun observeCurrentChannel(): Observable<ChannelItem> = currentChannel
+
+    /** The channels of the last download, once. */
+    fun getAllChannels(): Observable<ArrayList<ChannelItem>> = channels.take(1)
+
+    fun selectChannel(channel: ChannelItem) {
+        val index = channels.value?.indexOf(channel) ?: -1
+        if (index >= 0) playlistStore.saveChannelIndex(index)
+        channel.id?.let { playlistStore.saveChannelId(it) }
+        channel.url?.let { playlistStore.saveChannelUrl(it) }
+        playlistStore.saveChannelName(channel.name)
+        currentChannel.onNext(channel)
+    }
+}

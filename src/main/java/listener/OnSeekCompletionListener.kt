@@ -1,0 +1,6 @@
+package listener
+
+/** VideoView tells it when a seek has finished. */
+fun interface OnSeekCompletionListener {
+    fun onSeekCompletion()
+}
