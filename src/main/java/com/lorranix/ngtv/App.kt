@@ -17,7 +17,7 @@ class App : Application() {
         appComponent = AppComponent(this)
 
         // --- playback ---
-
+        com.lorranix.ngtv.domain.helpers.EventHelper.init(this)
 
         // --- auth ---
 

@@ -26,7 +26,12 @@ class AppComponent(val application: Application) {
     val endpointConfig by lazy { EndpointConfig() }
 
     // --- playback ---
-
+    val appDatabase by lazy { com.lorranix.ngtv.data.database.db.AppDatabase.create(context) }
+    val parentalStorage by lazy { storage.ParentalStorage(context) }
+    val appAnalytics by lazy { com.lorranix.ngtv.domain.analytics.AppAnalytics() }
+    val featuresManager by lazy { features.FeaturesManager() }
+    val sourcesConfig by lazy { com.lorranix.ngtv.domain.playlist.SourcesConfig() }
+    val timeshiftClient by lazy { timeshift.TimeshiftClient(endpointConfig) }
 
     // --- auth ---
 
