@@ -13,8 +13,8 @@ import com.lorranix.omegatv.auth.domain.model.LicenseInfo
 import com.lorranix.omegatvb2c.domain.model.ChannelInfo
 import com.lorranix.omegatvb2c.domain.model.Tariff
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository
-import fc.t_2
-import kc.c_2
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import utils.UtilsChannels
 import domain.PlaylistRepository
-import domain.Router
-import domain.SharedPrefManager
+import interactors.Router
+import repository.SharedPrefManager
 import storage.AppStorage
 import api.DefaultPlaylistClient
 import features.FeaturesManager
 import features.Feature
-import tc.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
 internal class DefaultPlaylistRepository(
@@ -54,76 +54,76 @@ internal class DefaultPlaylistRepository(
         }
     }
 
-    override fun getPlaylist2(): t_2<List<ChannelItem>> =
+    override fun getPlaylist2(): Single<List<ChannelItem>> =
             if(featuresManager.isEnabled(Feature.twoTranscoder())) getCombinedPlaylist() else getPlaylistDefault()
 
-    private fun getPlaylistDefault(): t_2<List<ChannelItem>> {
+    private fun getPlaylistDefault(): Single<List<ChannelItem>> {
         val language = Locale.getDefault().language
         // обработка дефолтной и пустой лицензии
         return if(!sourcesConfig.isTariffEnabled() && !authConfig.isOmegaB2c) {
             // сохраняем ссылку на страницу лицензии
             CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
                 val regex = Regex("")
-                val baseUrl = regex.find(sessionManager.getSession()?.getProvider()?.getBaseUrl() ?: "")?.value ?: ""
-                val licenseUrl = "${baseUrl}v1/catalog/message/${sessionManager.getSession()?.getProvider()?.getProviderId()}/license.html"
+                val baseUrl = regex.find(sessionManager.currentSession?.provider?.url ?: "")?.value ?: ""
+                val licenseUrl = "${baseUrl}v1/catalog/message/${sessionManager.currentSession?.provider?.companyId}/license.html"
                 sharedPrefManager.setLicenseInfo(LicenseInfo("", licenseUrl))
             }
             val playlistObservable =
                     defaultPlaylistClient.getApi().getPlaylist(sourceManager.getCurrentSource(), language, EMPTY)
-                            .M(a_2.d())
-            playlistObservable.A { lChannelItem ->
+                            .subscribeOn(Schedulers.io())
+            playlistObservable.map { lChannelItem ->
                 lChannelItem.applyLocalizedNames(language)
             }
         } else {
-            if(authConfig.isOmegaB2c || authConfig.getIsOnlyB2C()){
+            if(authConfig.isOmegaB2c || authConfig.isOnlyB2C){
                 val tariff = Gson().fromJson(appStorage.getString(AppStorage.KEY_TARIFF), Tariff::class.java)
                 if(tariff?.pricePerMonth == 0F){
-                    if(sessionManager.getSession()?.userId.equals("FAILOVER")){
+                    if(sessionManager.currentSession?.userId.equals("FAILOVER")){
                         val playlistObservable = defaultPlaylistClient.getApi().getPlaylist(sourceManager.getCurrentSource(), language, EMPTY)
-                                .M(a_2.d())
-                        playlistObservable.A { lChannelItem ->
+                                .subscribeOn(Schedulers.io())
+                        playlistObservable.map { lChannelItem ->
                             lChannelItem.applyLocalizedNames(language)
                         }
                     } else {
                         val presetObservable = defaultPlaylistClient.getApi().getPlaylist(sourceManager.getCurrentSource(), language, EMPTY)
                         val pricePerMonthObservable = tariffRepository
-                                .getTariffChannels()
+                                .getListChannelsByMaxTariff()
 
                         val combiner = createMerger()
 
-                        t_2.T(presetObservable, pricePerMonthObservable, combiner)
-                                .M(a_2.d())
-                                .A { lChannelItem ->
+                        Single.zip(presetObservable, pricePerMonthObservable, combiner)
+                                .subscribeOn(Schedulers.io())
+                                .map { lChannelItem ->
                                     lChannelItem.applyLocalizedNames(language)
                                 }
                     }
                 } else {
                     val playlistObservable = defaultPlaylistClient.getApi().getPlaylist(sourceManager.getCurrentSource(), language, EMPTY)
-                            .M(a_2.d())
-                    playlistObservable.A { lChannelItem ->
+                            .subscribeOn(Schedulers.io())
+                    playlistObservable.map { lChannelItem ->
                         lChannelItem.applyLocalizedNames(language)
                     }
                 }
             } else {
                 val presetObservable = defaultPlaylistClient.getApi().getPlaylist(sourceManager.getCurrentSource(), language, EMPTY)
                 val pricePerMonthObservable = tariffRepository
-                        .getAllChannels()
+                        .getListChannelsOfBiggerTariff()
 
                 val combiner = createMerger()
 
-                t_2.T(presetObservable, pricePerMonthObservable, combiner)
-                        .M(a_2.d())
-                        .A { lChannelItem ->
+                Single.zip(presetObservable, pricePerMonthObservable, combiner)
+                        .subscribeOn(Schedulers.io())
+                        .map { lChannelItem ->
                             lChannelItem.applyLocalizedNames(language)
                         }
             }
         }
     }
 
-    private fun getCombinedPlaylist(): t_2<List<ChannelItem>> {
+    private fun getCombinedPlaylist(): Single<List<ChannelItem>> {
         val transcoderPlaylistObservable = defaultPlaylistClient.getApi().getPlaylistTwoTranscoder("https://cdn.example/playlist_only_two_transcoder/list.json")
 
-        return t_2.T(
+        return Single.zip(
                 getPlaylistDefault(),
                 transcoderPlaylistObservable,
                 createTranscoderMerger()
@@ -131,8 +131,8 @@ internal class DefaultPlaylistRepository(
 
     }
 
-    private fun createTranscoderMerger(): c_2<List<ChannelItem>, List<ChannelItemTwoTranscoder>, List<ChannelItem>> {
-        return c_2 { DefaultChannelList, TwoTranscoderChannelList ->
+    private fun createTranscoderMerger(): BiFunction<List<ChannelItem>, List<ChannelItemTwoTranscoder>, List<ChannelItem>> {
+        return BiFunction { DefaultChannelList, TwoTranscoderChannelList ->
             applyTranscoderUrls(DefaultChannelList,TwoTranscoderChannelList)
         }
     }
@@ -158,9 +158,8 @@ internal class DefaultPlaylistRepository(
                             primaryChannel.keycode?:"0",
                             primaryChannel.category!!,
                             "0",
-                            primaryChannel.type,
-                            hd = primaryChannel.hd,
-                            storageTimeSec = primaryChannel.storageTimeSec
+                            primaryChannel.type, 0, 0,
+                            primaryChannel.hd, primaryChannel.storageTimeSec
                     )
 
                     resultList.add(newChannelItem)
@@ -172,8 +171,8 @@ internal class DefaultPlaylistRepository(
         return resultList
     }
 
-    private fun createMerger(): c_2<List<ChannelItem>, List<ChannelInfo>, List<ChannelItem>> {
-        return c_2 { t1, t2 ->
+    private fun createMerger(): BiFunction<List<ChannelItem>, List<ChannelInfo>, List<ChannelItem>> {
+        return BiFunction { t1, t2 ->
             val activeChannels = t2.filter { it.isActive == 1 }.map {
                 with(it) { toChannelItem() }
             }.filter { !t1.contains(it) }

@@ -9,13 +9,13 @@ import com.lorranix.ngtv.domain.playlist.DownloadPlaylistResolution
 import com.lorranix.ngtv.domain.playlist.SourcesConfig
 import com.lorranix.ngtv.initializereciever.ChannelWorker
 import com.lorranix.ngtv.initializereciever.RecommendChannelHelper
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import repository.CustomPlaylistRepository
-import repository.DefaultPlaylistRepository
+import domain.PlaylistRepository as DefaultPlaylistRepository
 import repository.PlaylistStore
 import repository.SharedPrefManager
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import ua.timomega.tv.R
 
 class PlaylistRepository(
@@ -157,7 +157,7 @@ class PlaylistRepository(
                     resolution.setSourceType(0)
                     // Only the default source is reordered around the priority channel. Custom
                     // sources keep their order.
-                    defaultPlaylistRepository.loadPlaylist()
+                    defaultPlaylistRepository.getPlaylist2()
                         .map { prioritizeChannel(it) }
                         .doOnSuccess { onPlaylistLoaded(it) }
                         .onErrorResumeNext { resolution.fallbackOnError(it) }

@@ -8,7 +8,7 @@ import com.lorranix.ngtv.contracts.SourceContract
 import com.lorranix.ngtv.domain.catchup.exception.TimeshiftSourceException
 import com.lorranix.ngtv.domain.helpers.ContextHolder
 import com.lorranix.ngtv.domain.playlist.SourcesConfig
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.net.HttpURLConnection
 import resources.AppService
 import retrofit2.HttpException
@@ -31,8 +31,8 @@ class DefaultTimeshiftRepository(
      */
     fun getSource(id: Int, timestamp: Long, callback: ((TimeshiftResponse) -> Unit)? = null): Single<String> {
         var resultSingle: Single<String>? = null
-        val token = sessionManager.session?.contentHolder?.playlistToken
-        val cdn = sessionManager.session?.contentHolder?.timeshiftCdn
+        val token = sessionManager.currentSession?.contentHolder?.playlistToken
+        val cdn = sessionManager.currentSession?.contentHolder?.timeshiftCdn
         // Without a playlist token, no request is made and the caller receives the "playlist token
         // is null" error.
         token?.let {
