@@ -3,13 +3,13 @@ package com.lorranix.ngtv.domain.interactors;
 import com.lorranix.ngtv.domain.epg.DownloadEpgManager;
 import com.lorranix.ngtv.domain.epg.EpgHolder;
 
-import dc.Factory;
+import dagger.internal.Factory;
 
-import n8.EpgApi;
+import api.EpgApi;
 
-import v7.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
-import vc.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new EpgInteractor and asks every provider for its dependency at that

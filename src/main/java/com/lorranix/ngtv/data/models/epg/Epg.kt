@@ -2,7 +2,7 @@ package com.lorranix.ngtv.data.models.epg
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import utils.TagLogger
+import logging.TagLogger
 
 class Epg(
     programs: List<Program> = mutableListOf(),
