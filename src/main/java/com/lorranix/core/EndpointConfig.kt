@@ -12,7 +12,9 @@ class EndpointConfig(
     private val speedTestUrl: String = "${server()}speedtest",
     private val playlistBaseUrl: String = "${server()}playlist/",
     private val epgBaseUrl: String = "${server()}epg/",
-    private val timeshiftBaseUrl: String = "${server()}timeshift/"
+    private val timeshiftBaseUrl: String = "${server()}timeshift/",
+    private val qrAuthUrl: String = "${server()}qr",
+    private val dynamicLinkUrl: String = "${server()}link"
 ) {
     fun getB2cBaseUrl() = b2cBaseUrl
 
@@ -29,6 +31,12 @@ class EndpointConfig(
     fun getEpgBaseUrl() = epgBaseUrl
 
     fun getTimeshiftBaseUrl() = timeshiftBaseUrl
+
+    /** Where the QR auth link a phone scans leads: the device uniq is appended to it. */
+    fun getQrAuthUrl() = qrAuthUrl
+
+    /** The dynamic link domain the QR auth link is wrapped in; blank turns QR auth off. */
+    fun getDynamicLinkUrl() = dynamicLinkUrl
 
     companion object {
         const val DEFAULT_SERVER = "http://127.0.0.1:8089/"
