@@ -37,6 +37,11 @@ class AppComponent(val application: Application) {
 
 
     // --- home menu ---
+    val settingsStore by lazy { com.lorranix.ngtv.ui.homemenu.settings.PreferencesSettingsStore(context, appStorage) }
+    val settingsDelegate by lazy { com.lorranix.ngtv.domain.interactors.SettingsDelegate(settingsStore) }
+    val activityRouter by lazy { router.ActivityRouter(context) }
+    val applicationPreferences by lazy { preferences.ApplicationPreferences(context) }
+    val ipUtil by lazy { com.lorranix.ngtv.ui.homemenu.settings.IpUtil(context, endpointConfig) }
 
 
     // --- kinozal ---

@@ -4,7 +4,7 @@ import com.lorranix.ngtv.domain.helpers.EventHelper;
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsInteractor;
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsStore;
 
-import fc.n_2;
+import io.reactivex.Observable;
 
 /**
  * Passes each setting straight to the store, except the two id strings, which are cleaned, and
@@ -24,7 +24,7 @@ public class SettingsDelegate implements SettingsInteractor {
     }
 
     @Override
-    public n_2<Boolean> observeUserPermission() {
+    public Observable<Boolean> observeUserPermission() {
         return settings.observeUserPermission();
     }
 
@@ -34,7 +34,7 @@ public class SettingsDelegate implements SettingsInteractor {
     }
 
     @Override
-    public n_2<Boolean> observeScreenChecked() {
+    public Observable<Boolean> observeScreenChecked() {
         return settings.observeScreenChecked();
     }
 
@@ -44,7 +44,7 @@ public class SettingsDelegate implements SettingsInteractor {
     }
 
     @Override
-    public n_2<Boolean> observeDebugMode() {
+    public Observable<Boolean> observeDebugMode() {
         return settings.observeDebugMode();
     }
 
@@ -64,7 +64,7 @@ public class SettingsDelegate implements SettingsInteractor {
     }
 
     @Override
-    public n_2<Boolean> observePlayerChecked() {
+    public Observable<Boolean> observePlayerChecked() {
         return settings.observePlayerChecked();
     }
 
@@ -81,17 +81,17 @@ public class SettingsDelegate implements SettingsInteractor {
     }
 
     @Override
-    public n_2<Boolean> observeStartChecked() {
+    public Observable<Boolean> observeStartChecked() {
         return settings.observeStartChecked();
     }
 
     @Override
-    public n_2<Boolean> observeRandmaEnabled() {
+    public Observable<Boolean> observeRandmaEnabled() {
         return settings.observeRandmaEnabled();
     }
 
     @Override
-    public n_2<Boolean> observeProgramChecked() {
+    public Observable<Boolean> observeProgramChecked() {
         return settings.observeProgramChecked();
     }
 
