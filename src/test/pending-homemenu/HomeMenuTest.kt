@@ -1,0 +1,100 @@
+package com.lorranix.ngtv.ui.homemenu
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.lorranix.ngtv.App
+import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlFragment
+import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+import ua.timomega.tv.R
+
+/** Opens the home menu over a screen the way playback does and works its pages. */
+open class HomeMenuTestBase {
+
+    class Host : AppCompatActivity(), SettingsFragment.LanguageChangeListener {
+        var language: String? = null
+        override fun onLanguageChanged(language: String) {
+            this.language = language
+        }
+    }
+
+    lateinit var activity: Host
+    lateinit var container: FrameLayout
+    val component get() = (RuntimeEnvironment.getApplication() as App).appComponent
+    val menu get() = component.homeMenu
+
+    @Before
+    fun openMenu() {
+        StubServer.start()
+        StubServer.reset()
+        activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        container = FrameLayout(activity).also { activity.setContentView(it) }
+        menu.open(activity, container)
+        idle()
+    }
+
+    @After
+    fun closeMenu() = menu.close()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits up to ten seconds for background work to bring the screen to the state asked for. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    fun menuRows(): RecyclerView = container.findViewById(R.id.menu_item_recycler_view)
+
+    fun clickMenuRow(position: Int) {
+        menuRows().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    /** The rows of the list on the page the menu shows. */
+    fun pageRows(): List<View> {
+        val list = menu.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun pageRow(text: Int): View = pageRows().first { (it as? TextView)?.text == activity.getString(text) }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HomeMenuTest : HomeMenuTestBase() {
+
+    @Test
+    fun rowsOpenTheirPagesAndTheHeaderCloses() {
+        val titles = (1 until menuRows().adapter!!.itemCount).map {
+            menuRows().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_title_menu_item).text
+        }
+        assertEquals(listOf("Settings", "Parental control"), titles)
+        assertTrue(menu.currentFragment is SettingsFragment)
+
+        clickMenuRow(2)
+        assertTrue(menu.currentFragment is SettingParentalControlFragment)
+
+        clickMenuRow(0)
+        assertFalse(menu.isOpen())
+        assertEquals(View.GONE, container.visibility)
+    }
+}

@@ -1,0 +1,55 @@
+package com.lorranix.ngtv.ui.homemenu
+
+import android.view.View
+import android.widget.Switch
+import android.widget.TextView
+import features.Features
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ua.timomega.tv.R
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest : HomeMenuTestBase() {
+
+    private fun switches() = pageRows().filterIsInstance<Switch>()
+
+    private fun reopen() {
+        menu.close()
+        menu.open(activity, container)
+        idle()
+    }
+
+    @Test
+    fun switchesAreSavedShownBackAfterARestartAndReset() {
+        component.featuresManager.setEnabled(Features.DEBUG_LOGGER_ENABLED, true)
+        reopen()
+        val titles = switches().map { it.text.toString() }
+        assertTrue(titles.containsAll(listOf("Show the current program", "Simple mode", "Send error reports")))
+
+        switches().forEach { it.performClick() }
+        reopen()
+        waitFor { switches().size == titles.size && switches().all { it.isChecked } }
+
+        pageRow(R.string.reset_to_default).performClick()
+        waitFor { switches().none { it.isChecked } }
+        reopen()
+        waitFor { switches().size == titles.size && switches().none { it.isChecked } }
+    }
+
+    @Test
+    fun speedTestShowsTheSpeedAndTheIpFromTheServer() {
+        pageRow(R.string.btn_speed_test).performClick()
+        waitFor { pageRows().any { (it as? TextView)?.text?.contains("127.0.0.1") == true } }
+        val result = pageRows().mapNotNull { (it as? TextView)?.text?.toString() }.first { it.contains("127.0.0.1") }
+        assertTrue(result, result.contains("Mbit/s"))
+    }
+
+    @Test
+    fun languageChoiceReachesTheScreen() {
+        menu.currentFragment!!.requireView().findViewById<View>(R.id.lang_en).performClick()
+        assertNotNull(activity.language)
+    }
+}
