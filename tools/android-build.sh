@@ -22,15 +22,18 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     (cd "$dir" && jar xf "$aar")
-    case "$name" in monitor-*) out="$T/test-classes" ;; *) out="$T/classes" ;; esac
-    for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$j" ] && (cd "$out" && jar xf "$j")
-    done
-    rm -rf "$out/META-INF/"*.kotlin_module.none 2>/dev/null || true
     # aapt reads no aapt2-only <id name="x"/> in values
     for v in "$dir"/res/values/values.xml; do
       [ -f "$v" ] && sed -i 's#<id name="\([^"]*\)"[ ]*/>#<item type="id" name="\1"/>#g' "$v"
     done
+  fi
+  case "$name" in monitor-*) out="$T/test-classes" ;; *) out="$T/classes" ;; esac
+  if [ ! -f "$out/.aar-$name" ]; then
+    mkdir -p "$out"
+    for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$j" ] && (cd "$out" && jar xf "$j")
+    done
+    touch "$out/.aar-$name"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

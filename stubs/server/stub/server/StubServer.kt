@@ -9,12 +9,12 @@ import java.net.InetAddress
 /**
  * Stand-in for the provider's servers (B2C account and billing, activation, playlist and EPG,
  * timeshift, kinozal, mediateka, LiqPay, IP and speed checks): one HTTP server on loopback that
- * answers from in-memory state built from the requests it gets. The app's EndpointConfig points at
- * it (port 8089 by default). Each area of the app has its routes in a file of its own.
+ * answers from in-memory state built from the requests it gets. It listens on a free loopback port
+ * and points the app's EndpointConfig at itself through the system property "omegatv.server"
+ * (each Robolectric sandbox has its own server). Each area of the app has its routes in a file of
+ * its own.
  */
 object StubServer {
-
-    const val PORT = 8089
 
     /** The first path segment of a request chooses its routes. */
     private val routes: Map<String, Routes> = mapOf(
@@ -33,9 +33,9 @@ object StubServer {
     private var server: MockWebServer? = null
 
     val url: String
-        get() = "http://127.0.0.1:$PORT/"
+        get() = "http://127.0.0.1:${server!!.port}/"
 
-    /** Starts the server once per process; later calls find it running. */
+    /** Starts the server once; later calls find it running. */
     @Synchronized
     fun start(): StubServer {
         if (server == null) {
@@ -46,9 +46,10 @@ object StubServer {
                         return routes[segment]?.handle(request) ?: MockResponse().setResponseCode(404)
                     }
                 }
-                start(InetAddress.getByName("127.0.0.1"), PORT)
+                start(InetAddress.getByName("127.0.0.1"), 0)
             }
         }
+        System.setProperty("omegatv.server", url)
         return this
     }
 
