@@ -6,7 +6,7 @@ import android.content.Intent
 import com.lorranix.common.device.DeviceType
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.contracts.ParentalControl.ParentalControlManager
-import device.DeviceUtils
+import utils.DeviceUtils
 import javax.inject.Inject
 
 class HdmiPlugReceiver : BroadcastReceiver() {
@@ -17,7 +17,7 @@ class HdmiPlugReceiver : BroadcastReceiver() {
     lateinit var parentalControlManager: ParentalControlManager
 
     override fun onReceive(context: Context, intent: Intent) {
-        (context.applicationContext as App).getAppComponent().inject(this)
+        (context.applicationContext as App).appComponent.inject(this)
         val action = intent.action
         if (hdmiAction == action) {
             val state = intent.getBooleanExtra("state", false)

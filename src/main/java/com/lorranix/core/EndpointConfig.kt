@@ -12,7 +12,8 @@ class EndpointConfig(
     private val speedTestUrl: String = "${server()}speedtest",
     private val playlistBaseUrl: String = "${server()}playlist/",
     private val epgBaseUrl: String = "${server()}epg/",
-    private val timeshiftBaseUrl: String = "${server()}timeshift/"
+    private val timeshiftBaseUrl: String = "${server()}timeshift/",
+    private val mediatekaBaseUrl: String = "${server()}mediateka/"
 ) {
     fun getB2cBaseUrl() = b2cBaseUrl
 
@@ -23,6 +24,8 @@ class EndpointConfig(
     fun getIpCheckUrl() = ipCheckUrl
 
     fun getSpeedTestUrl() = speedTestUrl
+
+    fun getMediatekaBaseUrl() = mediatekaBaseUrl
 
     fun getPlaylistBaseUrl() = playlistBaseUrl
 

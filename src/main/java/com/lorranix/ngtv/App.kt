@@ -7,7 +7,7 @@ import com.lorranix.ngtv.di.application.AppComponent
  * The application: builds the object graph when the process starts and starts what runs beside
  * the screens.
  */
-class App : Application() {
+class App : Application(), androidx.work.Configuration.Provider {
 
     lateinit var appComponent: AppComponent
         private set
@@ -29,9 +29,13 @@ class App : Application() {
 
 
         // --- mediateka ---
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater.startUpdates(this, androidx.lifecycle.ProcessLifecycleOwner.get())
 
 
         // --- support ---
 
     }
+
+    /** WorkManager starts on first use with the default configuration. */
+    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import java.util.Locale
 import ua.timomega.tv.R
-import z0.c_2
-import z0.h_2
+import androidx.tvprovider.media.tv.Channel
+import androidx.tvprovider.media.tv.TvContractCompat
 
 class ChannelWorker(
     private val context: Context
@@ -14,11 +14,11 @@ class ChannelWorker(
     /**
      * A null cursor yields an empty list.
      */
-    fun getChannels(): List<c_2> {
-        val channels = mutableListOf<c_2>()
-        context.contentResolver.query(h_2.a_2.a, c_2.b, null, null, null)?.use { cursor ->
+    fun getChannels(): List<Channel> {
+        val channels = mutableListOf<Channel>()
+        context.contentResolver.query(TvContractCompat.Channels.CONTENT_URI, Channel.PROJECTION, null, null, null)?.use { cursor ->
             while (cursor.moveToNext()) {
-                channels.add(c_2.a(cursor))
+                channels.add(Channel.fromCursor(cursor))
             }
         }
         return channels
@@ -27,7 +27,7 @@ class ChannelWorker(
     /**
      * First exact title match wins. Returns -1L when none match.
      */
-    fun getChannelIdByName(name: String): Long = getChannels().firstOrNull { it.b() == name }?.c() ?: -1L
+    fun getChannelIdByName(name: String): Long = getChannels().firstOrNull { it.displayName == name }?.id ?: -1L
 
     fun getMediatekaChannelId(): Long {
         // Finds a channel named under either English or Ukrainian. An English match takes
@@ -48,7 +48,7 @@ class ChannelWorker(
         val listIdForDelete = mutableListOf<Long>()
         // Queries every program and filters by channel in memory. A null or empty cursor deletes
         // nothing.
-        context.contentResolver.query(h_2.b_2.a, null, null, null, null)?.let { cursor ->
+        context.contentResolver.query(TvContractCompat.PreviewPrograms.CONTENT_URI, null, null, null, null)?.let { cursor ->
             try {
                 if (cursor.count > 0) {
                     val channelIdIndex = cursor.getColumnIndexOrThrow("channel_id")
@@ -73,7 +73,7 @@ class ChannelWorker(
         }
         // Deletion runs after the cursor is closed, one program at a time.
         for (programId in listIdForDelete) {
-            context.contentResolver.delete(h_2.b(programId), null, null)
+            context.contentResolver.delete(TvContractCompat.buildPreviewProgramUri(programId), null, null)
         }
     }
 }

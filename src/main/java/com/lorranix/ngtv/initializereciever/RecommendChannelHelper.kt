@@ -9,15 +9,15 @@ import com.lorranix.ngtv.data.database.db.AppDatabase
 import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.data.models.channel.RecommendChannel
 
-import fc.t_2
-
-import fc.a_2
-
-import hc.b_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import ua.timomega.tv.R
 
-import z0.f_2
+import androidx.tvprovider.media.tv.PreviewProgram
+import androidx.tvprovider.media.tv.TvContractCompat
 
 class RecommendChannelHelper(
     val context: Context,
@@ -30,7 +30,7 @@ class RecommendChannelHelper(
    * returned record has no info set.
    */
   private fun createRecommendChannel(channelItem: ChannelInfo2, homescreenChannelId: Long): RecommendChannel {
-    val builder = f_2.a_2()
+    val builder = PreviewProgram.Builder()
     // Null when the package has no launch intent; the extra is then skipped and the link is null.
     val appLinkIntent = context.packageManager.getLaunchIntentForPackage("ua.timomega.tv")
     val channelId = channelItem.channelId
@@ -45,15 +45,15 @@ class RecommendChannelHelper(
         .appendPath(resources.getResourceEntryName(posterId))
         .build()
     appLinkIntent?.putExtra("recommended", channelId)
-    builder.j(homescreenChannelId)
-        .h(6)
-        .c(name)
-        .g(0)
-        .a(description)
-        .d(appLinkIntent)
-        .b(posterArtUri)
+    builder.setChannelId(homescreenChannelId)
+        .setType(6)
+        .setTitle(name)
+        .setPosterArtAspectRatio(0)
+        .setDescription(description)
+        .setIntent(appLinkIntent)
+        .setPosterArtUri(posterArtUri)
 
-    val uri = context.contentResolver.insert(z0.h_2.b_2.a, builder.i().b())
+    val uri = context.contentResolver.insert(TvContractCompat.PreviewPrograms.CONTENT_URI, builder.build().toContentValues())
     val spChannel = RecommendChannel()
     if (uri != null) {
       // The row id is parsed from the last path segment of the returned uri.
@@ -76,17 +76,17 @@ class RecommendChannelHelper(
     return channels
   }
 
-  private fun loadRecommendChannels(): t_2<List<RecommendChannel>> = appDatabase.recommendChannelDao()
+  private fun loadRecommendChannels(): Single<List<RecommendChannel>> = appDatabase.recommendChannelDao()
       .getAll()
-      .M(tc.a_2.c())
-      .B(b_2.b())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
 
   private fun saveChannels(channels: List<RecommendChannel>) {
-    a_2
-        .m { appDatabase.recommendChannelDao().insertAll(channels) }
-        .t(tc.a_2.c())
-        .o(b_2.b())
-        .p()
+    Completable
+        .fromAction { appDatabase.recommendChannelDao().insertAll(channels) }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe()
   }
 
 
@@ -104,15 +104,15 @@ class RecommendChannelHelper(
     if (recChannelsToInsert.isNotEmpty()) saveChannels(recChannelsToInsert)
   }
 
-  fun observeRecommendChannels(): a_2 = appDatabase.recommendChannelDao()
+  fun observeRecommendChannels(): Completable = appDatabase.recommendChannelDao()
       .observeAll()
-      .t(tc.a_2.c())
-      .o(b_2.b())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
 
   fun putChannelsToRecommend(channelItemList: List<ChannelItem>, homescreenChannelSecondId: Long) {
     val defaultChannels = buildDefaultChannels()
     loadRecommendChannels()
-        .q {
+        .doOnSuccess {
           // Rows with a null channelId are skipped, so they never count as already added.
           val channelIds = mutableListOf<Int>()
           for (i in it.indices) {
@@ -122,17 +122,16 @@ class RecommendChannelHelper(
           }
           val app_name = context.getString(R.string.app_name)
           val channelIdByName = channelWorker.getChannelIdByName(app_name)
-          // channelIds comes from the single load above and is not refreshed inside this block.
           observeRecommendChannels()
-              .h {
-                // Programs for the channel named after the app are cleared before missing defaults
-                // are inserted.
+              .doOnComplete {
+                // Programs for the channel named after the app are cleared, so every default is
+                // missing from it and inserted again.
                 channelWorker.deleteProgramsForChannel(channelIdByName)
-                addMissingChannels(channelIds, channelItemList, defaultChannels, homescreenChannelSecondId)
+                addMissingChannels(emptyList(), channelItemList, defaultChannels, homescreenChannelSecondId)
               }
-              .p()
+              .subscribe()
         }
-        .I()
+        .subscribe()
   }
 
 }

@@ -6,6 +6,10 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
+import androidx.tvprovider.media.tv.Channel
+import androidx.tvprovider.media.tv.ChannelLogoUtils
+import androidx.tvprovider.media.tv.PreviewProgram
+import androidx.tvprovider.media.tv.TvContractCompat
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -20,18 +24,16 @@ import com.lorranix.ngtv.mediateka.MediatekaRemoteApi
 import com.lorranix.ngtv.mediateka.data.model.Genre
 import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
 import com.lorranix.ngtv.mediateka.data.model.MediatekaSortType
-import fc.v_2
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import filters.MediatekaFilters
-import ic.b_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import logging.AppLogger
 import storage.AppStorage
 import ua.timomega.tv.R
-import z0.c_2
-import z0.d_2
-import z0.f_2
-import z0.h_2
 
 /**
  * Worker that keeps two preview channels, the app one and the mediateka one, and fills the
@@ -81,7 +83,7 @@ class RecommendedProgramsUpdater(
 
     init {
         enabled = RecommendationsChecker().isEnabled(context)
-        (context.applicationContext as App).component().inject(this)
+        (context.applicationContext as App).appComponent.inject(this)
     }
 
     override fun doWork(): Result {
@@ -106,7 +108,7 @@ class RecommendedProgramsUpdater(
         if (channels.size > 2) {
             for (i in 0 until channels.size) {
                 if (i > 0) {
-                    val channelUri = h_2.a(channels[i].c())
+                    val channelUri = TvContractCompat.buildChannelUri(channels[i].id)
                     contentResolver.delete(channelUri, null, null)
                 }
             }
@@ -119,13 +121,13 @@ class RecommendedProgramsUpdater(
         // channel is then inserted.
         if (appChannelId != -1L && mediatekaChannelId == -1L) {
             recommendChannelHelper.observeRecommendChannels()
-                .t(tc.a_2.c())
-                .o(hc.b_2.b())
-                .h {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete {
                     moveToPreviewChannel()
                     upsertAppChannel()
                 }
-                .p()
+                .subscribe()
         } else {
             updateChannels()
         }
@@ -135,10 +137,10 @@ class RecommendedProgramsUpdater(
      * перемешаем наш канал в превью канал по умолчанию
      */
     private fun moveToPreviewChannel() {
-        val builder = c_2.a_2()
+        val builder = Channel.Builder()
         contentResolver.update(
-            h_2.a(appChannelId),
-            builder.F("TYPE_PREVIEW").j(applicationContext.getString(R.string.mediateka_name)).a().e(),
+            TvContractCompat.buildChannelUri(appChannelId),
+            builder.setType("TYPE_PREVIEW").setDisplayName(applicationContext.getString(R.string.mediateka_name)).build().toContentValues(),
             null,
             null
         )
@@ -164,27 +166,27 @@ class RecommendedProgramsUpdater(
     private fun upsertMediatekaChannel() {
         // Insert when missing. Otherwise only the name is rewritten to the current-locale string.
         if (mediatekaChannelId == -1L) {
-            val builder = c_2.a_2()
+            val builder = Channel.Builder()
             builder
-                .F("TYPE_PREVIEW")
-                .j(applicationContext.getString(R.string.mediateka_name))
-            val channelUri = contentResolver.insert(h_2.a_2.a, builder.a().e())
+                .setType("TYPE_PREVIEW")
+                .setDisplayName(applicationContext.getString(R.string.mediateka_name))
+            val channelUri = contentResolver.insert(TvContractCompat.Channels.CONTENT_URI, builder.build().toContentValues())
             // A null URI from insert leaves the id at -1L.
             if (channelUri != null) {
                 try {
                     mediatekaChannelId = ContentUris.parseId(channelUri)
-                    d_2.c(applicationContext, mediatekaChannelId, Uri.parse("android.resource://ua.timomega.tv/${R.drawable.bg_placeholder}"))
-                    h_2.c(applicationContext, mediatekaChannelId)
+                    ChannelLogoUtils.storeChannelLogo(applicationContext, mediatekaChannelId, Uri.parse("android.resource://ua.timomega.tv/${R.drawable.bg_placeholder}"))
+                    TvContractCompat.requestChannelBrowsable(applicationContext, mediatekaChannelId)
                 } catch (exc: NullPointerException) {
                     exc.printStackTrace()
                     AppLogger.log("Recommend Program ignored")
                 }
             }
         } else {
-            val builder = c_2.a_2()
+            val builder = Channel.Builder()
             contentResolver.update(
-                h_2.a(mediatekaChannelId),
-                builder.j(applicationContext.getString(R.string.mediateka_name)).a().e(),
+                TvContractCompat.buildChannelUri(mediatekaChannelId),
+                builder.setDisplayName(applicationContext.getString(R.string.mediateka_name)).build().toContentValues(),
                 null,
                 null
             )
@@ -193,16 +195,16 @@ class RecommendedProgramsUpdater(
 
     private fun upsertAppChannel() {
         if (appChannelId == -1L) {
-            val builder = c_2.a_2()
+            val builder = Channel.Builder()
             builder
-                .F("TYPE_PREVIEW")
-                .j(applicationContext.getString(R.string.app_name))
-            val channelUri = contentResolver.insert(h_2.a_2.a, builder.a().e())
+                .setType("TYPE_PREVIEW")
+                .setDisplayName(applicationContext.getString(R.string.app_name))
+            val channelUri = contentResolver.insert(TvContractCompat.Channels.CONTENT_URI, builder.build().toContentValues())
             if (channelUri != null) {
                 try {
                     appChannelId = ContentUris.parseId(channelUri)
-                    d_2.c(applicationContext, appChannelId, Uri.parse("android.resource://ua.timomega.tv/${R.drawable.bg_placeholder}"))
-                    h_2.c(applicationContext, appChannelId)
+                    ChannelLogoUtils.storeChannelLogo(applicationContext, appChannelId, Uri.parse("android.resource://ua.timomega.tv/${R.drawable.bg_placeholder}"))
+                    TvContractCompat.requestChannelBrowsable(applicationContext, appChannelId)
                 } catch (exc: NullPointerException) {
                     exc.printStackTrace()
                     AppLogger.log("Recommend Program ignored")
@@ -217,9 +219,9 @@ class RecommendedProgramsUpdater(
      * Requesting genres from the mediateka api service
      */
     private fun loadGenres() {
-        programsRepository.getGenres().c(object : v_2<List<Genre>> {
+        programsRepository.getGenres().subscribe(object : SingleObserver<List<Genre>> {
             // The subscription handle is not kept, so the request is never cancelled.
-            override fun a(d: b_2) {
+            override fun onSubscribe(d: Disposable) {
             }
 
             override fun onSuccess(t: List<Genre>) {
@@ -242,8 +244,8 @@ class RecommendedProgramsUpdater(
         // This sort stays set on the injected filters object after the call.
         allFiltersMediateka.setSortType(MediatekaSortType("RATE", null, "За рейтингом"))
         programsRepository.getGenrePrograms(genre, 1, 3, allFiltersMediateka)
-            .c(object : v_2<Pair<List<MediatekaProgram>, Int>> {
-                override fun a(d: b_2) {}
+            .subscribe(object : SingleObserver<Pair<List<MediatekaProgram>, Int>> {
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onSuccess(t: Pair<List<MediatekaProgram>, Int>) {
                     val recommendations: List<RecommendedProgram> = t.first.map {
@@ -270,23 +272,23 @@ class RecommendedProgramsUpdater(
      */
     fun insertPrograms(channelId: Long, recommendations: List<RecommendedProgram>) {
         for (recommendation in recommendations) {
-            if (!recommendation.title.contains("")) {
-                val builder = f_2.a_2()
+            if (!recommendation.title.orEmpty().contains("")) {
+                val builder = PreviewProgram.Builder()
                 builder
-                    .j(channelId)
-                    .h(0)
-                    .c(recommendation.title)
-                    .g(5)
-                    .d(
+                    .setChannelId(channelId)
+                    .setType(0)
+                    .setTitle(recommendation.title)
+                    .setPosterArtAspectRatio(5)
+                    .setIntent(
                         applicationContext.packageManager.getLaunchIntentForPackage("ua.timomega.tv")?.apply {
                             // The program id rides on the launch intent. If the package has no
                             // launch intent, null is passed on.
                             putExtra(RecommendedProgram.RECOMMENDED_PROGRAM_KEY, recommendation.programId.toLong())
                         }
                     )
-                    .b(recommendation.posterUri?.let { Uri.parse(it) })
-                    .f(recommendation.channelLogoUri?.let { Uri.parse(it) })
-                contentResolver.insert(h_2.b_2.a, builder.i().b())
+                    .setPosterArtUri(recommendation.posterUri?.let { Uri.parse(it) })
+                    .setLogoUri(recommendation.channelLogoUri?.let { Uri.parse(it) })
+                contentResolver.insert(TvContractCompat.PreviewPrograms.CONTENT_URI, builder.build().toContentValues())
             }
         }
     }

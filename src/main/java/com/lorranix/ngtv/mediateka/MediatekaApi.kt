@@ -7,7 +7,7 @@ import com.lorranix.ngtv.mediateka.data.model.MediatekaSeason
 import com.lorranix.ngtv.mediateka.data.model.response.GenresResponse
 import com.lorranix.ngtv.mediateka.data.model.response.MediatekaDetailProgramsResponse
 
-import fc.t_2
+import io.reactivex.Single
 
 import kotlin.Pair
 
@@ -15,19 +15,19 @@ import filters.MediatekaFilters
 
 interface MediatekaApi {
 
-    fun getSeasons(seasonListId: Int) : t_2<List<MediatekaSeason>>
+    fun getSeasons(seasonListId: Int) : Single<List<MediatekaSeason>>
 
     fun getGenrePrograms(
         item: Genre,
         page: Int,
         minCountPrograms: Int,
         filters: MediatekaFilters?
-    ): t_2<Pair<List<MediatekaProgram>, Int>>
+    ): Single<Pair<List<MediatekaProgram>, Int>>
 
-    fun getEpisodes(seasonId: Int): t_2<List<MediatekaEpisode>>
+    fun getEpisodes(seasonId: Int): Single<List<MediatekaEpisode>>
 
-    fun getProgramDetails(mediateka: MediatekaProgram): t_2<MediatekaDetailProgramsResponse>
+    fun getProgramDetails(mediateka: MediatekaProgram): Single<MediatekaDetailProgramsResponse>
 
-    fun getGenres(): t_2<GenresResponse>
+    fun getGenres(): Single<GenresResponse>
 
 }

@@ -3,20 +3,20 @@ package com.lorranix.ngtv.mediateka
 import com.lorranix.ngtv.mediateka.data.model.MediatekaEpisode
 import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
 
-import fc.a_2
-import fc.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface MediatekaProgramDataSource {
 
-    fun getProgram(): t_2<MediatekaProgram>
+    fun getProgram(): Single<MediatekaProgram>
 
-    fun observeLoading() : t_2<Boolean>
+    fun observeLoading() : Single<Boolean>
 
-    fun loadSeasons(mediatekaProgram: MediatekaProgram): a_2
+    fun loadSeasons(mediatekaProgram: MediatekaProgram): Completable
 
-    fun getEpisodes(season: MediatekaProgram): t_2<List<MediatekaEpisode>>
+    fun getEpisodes(season: MediatekaProgram): Single<List<MediatekaEpisode>>
 
-    fun loadEpisodeDetails(mediatekaEpisode: MediatekaEpisode): a_2
+    fun loadEpisodeDetails(mediatekaEpisode: MediatekaEpisode): Completable
 
-    fun getPrograms(): t_2<List<MediatekaProgram>>
+    fun getPrograms(): Single<List<MediatekaProgram>>
 }

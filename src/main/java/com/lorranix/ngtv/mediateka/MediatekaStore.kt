@@ -4,9 +4,9 @@ import com.lorranix.ngtv.mediateka.data.model.Genre
 import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
 import com.lorranix.ngtv.mediateka.data.model.MediatekaSortType
 
-import fc.a_2
-import fc.n_2
-import fc.t_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import filters.MediatekaFilters
 
@@ -14,7 +14,7 @@ interface MediatekaStore {
 
     val isActive: Boolean
 
-    fun getListGenre(update: Boolean = false): t_2<List<Genre>>
+    fun getListGenre(update: Boolean = false): Single<List<Genre>>
 
     fun clear()
 
@@ -24,13 +24,13 @@ interface MediatekaStore {
 
     var program: MediatekaProgram
 
-    fun loadProgramDetails(program: MediatekaProgram): a_2
+    fun loadProgramDetails(program: MediatekaProgram): Completable
 
     val filters: MediatekaFilters?
 
     val currentProgram: MediatekaProgram
 
-    fun observeIsLoading(): n_2<Boolean>
+    fun observeIsLoading(): Observable<Boolean>
 
     fun setSelectedGenreId(genreId: Int?)
 
@@ -38,11 +38,11 @@ interface MediatekaStore {
 
     fun removeProgram(program: MediatekaProgram)
 
-    fun getListPrograms(item: Genre, minCount: Int): t_2<List<MediatekaProgram>>
+    fun getListPrograms(item: Genre, minCount: Int): Single<List<MediatekaProgram>>
 
-    fun getListAllPrograms(minCount: Int): t_2<List<MediatekaProgram>>
+    fun getListAllPrograms(minCount: Int): Single<List<MediatekaProgram>>
 
-    fun loadEpisodes(program: MediatekaProgram): a_2
+    fun loadEpisodes(program: MediatekaProgram): Completable
 
     val selectedGenre: Genre?
 
@@ -54,7 +54,7 @@ interface MediatekaStore {
 
     val seasonsHolder: SeasonsSeriesHolder
 
-    fun getListGenreExtended(update: Boolean = false): t_2<List<Genre>>
+    fun getListGenreExtended(update: Boolean = false): Single<List<Genre>>
 
     val selectedSeason: MediatekaProgram
 }

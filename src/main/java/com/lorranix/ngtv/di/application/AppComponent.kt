@@ -43,6 +43,40 @@ class AppComponent(val application: Application) {
 
 
     // --- mediateka ---
+    val mediatekaService: com.lorranix.ngtv.mediateka.data.api.MediatekaService by lazy {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(endpointConfig.getMediatekaBaseUrl())
+            .client(okhttp3.OkHttpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(com.lorranix.ngtv.mediateka.data.api.MediatekaService::class.java)
+    }
+    val mediatekaApi: com.lorranix.ngtv.mediateka.MediatekaApi by lazy { com.lorranix.ngtv.mediateka.data.DefaultMediatekaApi(mediatekaService) }
+    val mediatekaRemoteApi: com.lorranix.ngtv.mediateka.MediatekaRemoteApi by lazy { com.lorranix.ngtv.mediateka.data.DefaultMediatekaRemoteApi(mediatekaApi, mediatekaService, schedulerProvider) }
+    val genreStore: com.lorranix.ngtv.mediateka.GenreStore by lazy { com.lorranix.ngtv.mediateka.data.DefaultGenreStore(mediatekaRemoteApi) }
+    val mediatekaStore: com.lorranix.ngtv.mediateka.MediatekaStore by lazy { com.lorranix.ngtv.mediateka.data.DefaultMediatekaStore(genreStore, mediatekaRemoteApi) }
+    val filmOnTvController by lazy { com.lorranix.ngtv.mediateka.FilmOnTvController(mediatekaStore) }
+    val mediatekaPresenter by lazy { com.lorranix.ngtv.mediateka.ui.MediatekaPresenter(mediatekaStore, schedulerProvider) }
+    val channelWorker by lazy { com.lorranix.ngtv.initializereciever.ChannelWorker(context) }
+    val recommendChannelHelper by lazy { com.lorranix.ngtv.initializereciever.RecommendChannelHelper(context, appDatabase, channelWorker) }
+
+    fun inject(updater: com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater) {
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectDatabase(updater, appDatabase)
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectRecommendationSource(updater, channelWorker)
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectMediatekaRepository(updater, mediatekaRemoteApi)
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectChannelHelper(updater, recommendChannelHelper)
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectImageCache(updater, appStorage)
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectAllFiltersMediateka(updater, filters.MediatekaFilters())
+    }
+
+    fun inject(view: com.lorranix.ngtv.mediateka.ui.program_detail.ProgramDetailView) = com.lorranix.ngtv.mediateka.ui.program_detail.ProgramDetailViewMembersInjector.injectPresenter(
+        view, com.lorranix.ngtv.mediateka.ui.program_detail.DefaultProgramDetailPresenter(mediatekaStore, filmOnTvController, schedulerProvider)
+    )
+
+    fun inject(view: com.lorranix.ngtv.mediateka.ui.MediatekaView) {
+        view.presenter = mediatekaPresenter
+    }
 
 
     // --- support ---

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 
 import com.lorranix.ngtv.data.database.dao.ChannelDao;
 import com.lorranix.ngtv.data.database.dao.RecommendChannelDao;
+import com.lorranix.ngtv.data.database.dao.RecommendedDao;
 
 /**
  * The app's channel database: the last downloaded playlist and the channels the TV home screen
@@ -18,6 +19,8 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract ChannelDao channelDao();
 
     public abstract RecommendChannelDao recommendChannelDao();
+
+    public abstract RecommendedDao recommendedDao();
 
     public static AppDatabase create(Context context) {
         return Room.databaseBuilder(context, AppDatabase.class, NAME)

@@ -10,16 +10,20 @@ import com.lorranix.ngtv.data.database.dao.ChannelDao;
 import com.lorranix.ngtv.data.database.dao.ChannelDao_Impl;
 import com.lorranix.ngtv.data.database.dao.RecommendChannelDao;
 import com.lorranix.ngtv.data.database.dao.RecommendChannelDao_Impl;
+import com.lorranix.ngtv.data.database.dao.RecommendedDao;
+import com.lorranix.ngtv.data.database.dao.RecommendedDao_Impl;
 
 import java.util.HashMap;
 
 /**
- * Room implementation for the channels and RecommendChannel tables.
+ * Room implementation for the channels, RecommendChannel and RecommendedProgram tables.
  */
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile ChannelDao _channelDao;
 
   private volatile RecommendChannelDao _recommendChannelDao;
+
+  private volatile RecommendedDao _recommendedDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -29,6 +33,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // names and category are stored as JSON text.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `channels` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `name` TEXT, `names` TEXT, `url` TEXT, `logo` TEXT, `keycode` TEXT, `category` TEXT, `aspect` TEXT, `type` TEXT, `timeshift` INTEGER NOT NULL, `adultOnly` INTEGER NOT NULL, `hd` INTEGER, `storageTimeSec` INTEGER NOT NULL, `paidChannel` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `RecommendChannel` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelId` INTEGER, `homescreenChannelId` INTEGER, `title` TEXT, `description` TEXT, `posterArtUri` TEXT, `programmId` INTEGER, `programmUri` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `RecommendedProgram` (`programId` INTEGER PRIMARY KEY NOT NULL, `homescreenChannelId` INTEGER, `title` TEXT, `posterUri` TEXT, `channelLogoUri` TEXT, `startAtMs` INTEGER, `stopAtMs` INTEGER, `mediatekaProgramStr` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8d1f3c0f5b7a4e2c9a6b1d0e3f2a7c51')");
       }
@@ -37,6 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `channels`");
         _db.execSQL("DROP TABLE IF EXISTS `RecommendChannel`");
+        _db.execSQL("DROP TABLE IF EXISTS `RecommendedProgram`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -80,7 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, java.util.Set<String>> _viewTables = new HashMap<String, java.util.Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "channels", "RecommendChannel");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "channels", "RecommendChannel", "RecommendedProgram");
   }
 
   @Override
@@ -91,6 +97,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `channels`");
       _db.execSQL("DELETE FROM `RecommendChannel`");
+      _db.execSQL("DELETE FROM `RecommendedProgram`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -125,6 +132,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _recommendChannelDao = new RecommendChannelDao_Impl(this);
         }
         return _recommendChannelDao;
+      }
+    }
+  }
+
+  @Override
+  public RecommendedDao recommendedDao() {
+    if (_recommendedDao != null) {
+      return _recommendedDao;
+    } else {
+      synchronized(this) {
+        if(_recommendedDao == null) {
+          _recommendedDao = new RecommendedDao_Impl(this);
+        }
+        return _recommendedDao;
       }
     }
   }

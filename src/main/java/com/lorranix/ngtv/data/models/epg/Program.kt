@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
-import utils.TimeFormatter
+import formatting.TimeFormatter
 
 open class Program {
 

@@ -2,21 +2,21 @@ package com.lorranix.ngtv.mediateka.data.model
 
 import java.util.HashMap
 
-import q6.a_2
-import q6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 open class Channel {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     var id = -1
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     var name: String? = null
 
-    @c_2("logo")
-    @a_2
+    @SerializedName("logo")
+    @Expose
     var logo: String? = null
 
     val localizeName : String

@@ -5,8 +5,8 @@ import android.content.Context
 import com.lorranix.ngtv.data.models.channel.ChannelDivider
 import com.lorranix.ngtv.data.models.channel.ChannelItem
 
-import q6.a_2
-import q6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import ua.timomega.tv.R
 
@@ -74,22 +74,22 @@ open class Genre {
         }
     }
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     var id = -1
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     var name = "Genre"
 
     var nameId : Int? = null
 
-    @c_2("priority")
-    @a_2
+    @SerializedName("priority")
+    @Expose
     var priority = 0
 
-    @c_2("image")
-    @a_2
+    @SerializedName("image")
+    @Expose
     var image: Image? = null
 
     var drawableUrlSd : String?= null
@@ -102,20 +102,20 @@ open class Genre {
         protected set
 
     class Image(){
-        @c_2("png")
-        @a_2
+        @SerializedName("png")
+        @Expose
         var png : String? = null
 
-        @c_2("svg")
-        @a_2
+        @SerializedName("svg")
+        @Expose
         var svg : String? = null
 
-        @c_2("low")
-        @a_2
+        @SerializedName("low")
+        @Expose
         var low : String? = null
 
-        @c_2("high")
-        @a_2
+        @SerializedName("high")
+        @Expose
         var high : String? = null
     }
 
@@ -138,7 +138,6 @@ open class Genre {
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + name.hashCode()
         return result
     }
 

@@ -15,7 +15,7 @@ open class MediatekaEpisode : MediatekaProgram() {
         this.categoryId = program?.categoryId ?: this.categoryId
         this.ratingImdb = if (this.ratingImdb == null) program?.ratingImdb else this.ratingImdb
         this.ratingKinopoisk = if (this.ratingKinopoisk == null) program?.ratingKinopoisk else this.ratingKinopoisk
-        this.rootProgram = if (program?.rootProgram == null) rootProgram else program?.rootProgram
+        this.rootProgram = program?.rootProgram ?: rootProgram
     }
 
     override fun equals(other: Any?): Boolean {

@@ -241,8 +241,8 @@ open class MediatekaProgram : Serializable {
             it.stopAt = stopAt
             it.detailUrl = detailUrl
             it.id = id
-            it.filmOnTv = true
-            it.shows = hasEpisodes
+            it.isFilmOnTv = true
+            it.isShows = hasEpisodes
             it.mediatekaProgram = this
             it.storageTimeSec = storageTimeSec
             it

@@ -1,6 +1,6 @@
 package com.lorranix.ngtv.mediateka.data.model
 
-open class MediatekaSeason : MediatekaProgram() {
+open class MediatekaSeason() : MediatekaProgram() {
 
     private var storedTimeAvailableSec = System.currentTimeMillis()
 

@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.lorranix.ngtv.kinozal.data.model.Filter
 import com.lorranix.ngtv.kinozal.ui.presenters.FilterView
-import q6.a_2
-import q6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import ua.timomega.tv.R
 import java.util.Locale
 
 open class MediatekaSortType(
-    @c_2("sort_query")
-    @a_2
+    @SerializedName("sort_query")
+    @Expose
     val typeName: String? = null,
 
     val resIdName: Int? = null,
 
-    @c_2("title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     val title: String
 ) {
     object DEFAULT : MediatekaSortType(resIdName = null, typeName = null, title = "-")
@@ -65,8 +65,8 @@ open class MediatekaSortType(
                 val list = (items.toFilters(selectorItem) as List<Filter<Any>>).toMutableList()
                 // Each insert goes at index 0, so the sort header ends up first and this selector
                 // row ends up second.
-                list.add(0, Filter<Any>(id = -2, isSelectorVisible = true))
-                list.add(0, Filter<Any>(titleIdFilter = R.string.mediateka_sort, selected = true, id = -2, iconRes = R.drawable.ic_sort))
+                list.add(0, Filter<Any>(typeId = -2, isSelectorVisible = true))
+                list.add(0, Filter<Any>(titleIdFilter = R.string.mediateka_sort, isSelected = true, typeId = -2, resIdIcon = R.drawable.ic_sort))
                 view.adapter.setItems(list)
                 val window = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
                 window.setBackgroundDrawable(ColorDrawable(0xFF222222.toInt()))

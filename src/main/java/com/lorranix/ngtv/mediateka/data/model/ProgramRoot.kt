@@ -5,7 +5,7 @@ import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-open class ProgramRoot: MediatekaProgram() {
+open class ProgramRoot(): MediatekaProgram() {
     /**
      * Copies only the four identifying ids. channelId comes from program.channel, so it stays null
      * when there is no channel.
@@ -48,14 +48,14 @@ open class ProgramRoot: MediatekaProgram() {
 
     override fun equals(other: Any?): Boolean {
         /**
-         * Accepts any MediatekaProgram, comparing channelId with the other's channel id, so a root
+         * Accepts any MediatekaProgram, comparing channelId with the other's channelId, so a root
          * equals the program it was built from.
          */
         if (other !is MediatekaProgram) return false
         if (this.seasonListId != other.seasonListId) return false
         if (this.seasonId != other.seasonId) return false
         if (this.programId != other.programId) return false
-        if (this.channelId != other.channel?.id) return false
+        if (this.channelId != other.channelId) return false
 
         return true
     }

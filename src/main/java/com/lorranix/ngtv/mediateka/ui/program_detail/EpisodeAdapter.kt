@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.lorranix.ngtv.kinozal.ui.adapters.SelectableListAdapter
 import com.lorranix.ngtv.kinozal.ui.viewholders.BaseViewHolder
-import viewutils.ViewUtils
+import utils.ViewUtils
 import ua.timomega.tv.R
 
 /**

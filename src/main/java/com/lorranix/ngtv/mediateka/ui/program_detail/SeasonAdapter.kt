@@ -77,11 +77,11 @@ open class SeasonAdapter(open val columnCount: Float) : SelectableListAdapter<Me
             // A width of 0 in resize keeps the aspect ratio and scales to maxHeightPoster.
             Picasso.get()
                 .load(item.poster)
-                .a()
-                .e(R.drawable.mediateka_stub_program_posrter)
-                .n(R.drawable.mediateka_stub_program_posrter)
+                .noFade()
+                .error(R.drawable.mediateka_stub_program_posrter)
+                .placeholder(R.drawable.mediateka_stub_program_posrter)
                 .resize(0, item.maxHeightPoster)
-                .m()
+                .centerInside()
                 .into(ivProgramPoster)
 
             // A null isFilm is treated as not a film.
@@ -96,7 +96,7 @@ open class SeasonAdapter(open val columnCount: Float) : SelectableListAdapter<Me
 
                     Picasso.get()
                         .load(logoUri)
-                        .n(R.drawable.ngd_transparent)
+                        .placeholder(R.drawable.ngd_transparent)
                         .into(ivChannelLogo)
                 }
             }

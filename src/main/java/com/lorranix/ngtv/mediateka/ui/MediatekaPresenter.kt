@@ -1,0 +1,68 @@
+package com.lorranix.ngtv.mediateka.ui
+
+import com.lorranix.ngtv.mediateka.MediatekaStore
+import com.lorranix.ngtv.mediateka.data.model.Genre
+import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
+import com.lorranix.ngtv.mediateka.data.model.MediatekaSortType
+import com.lorranix.ngtv.mvp.base.BasePresenter
+import schedulers.SchedulerProvider
+
+/**
+ * The archive screen: genres, the chosen genre's programs in the chosen order, a program's detail.
+ */
+class MediatekaPresenter(
+    private val store: MediatekaStore,
+    private val schedulers: SchedulerProvider
+) : BasePresenter<MediatekaView>() {
+
+    val isActive: Boolean
+        get() = store.isActive
+
+    val sortTypes: List<MediatekaSortType>
+        get() = MediatekaSortType.defaultSortList
+
+    val sortType: MediatekaSortType
+        get() = store.filters?.sortType ?: MediatekaSortType.DEFAULT
+
+    fun loadGenres() {
+        addDisposable(store.getListGenreExtended()
+            .observeOn(schedulers.mainThread())
+            .subscribe({ genres ->
+                view?.showGenres(genres)
+                selectGenre(store.selectedGenre ?: Genre.All)
+            }, { view?.showError(it) }))
+    }
+
+    fun selectGenre(genre: Genre) {
+        if (genre == Genre.BackToTV) return close()
+        if (genre is Genre.Divider) return
+        store.selectGenre(genre)
+        loadPrograms()
+    }
+
+    fun selectSort(sortType: MediatekaSortType) {
+        store.setSortType(sortType)
+        loadPrograms()
+    }
+
+    fun openProgram(program: MediatekaProgram) {
+        store.selectProgram(program)
+        view?.showProgramDetail(program)
+    }
+
+    fun close() {
+        store.clear()
+        view?.close()
+    }
+
+    private fun loadPrograms() {
+        val genre = store.selectedGenre ?: return
+        addDisposable(store.getListPrograms(genre, MIN_COUNT)
+            .observeOn(schedulers.mainThread())
+            .subscribe({ view?.showPrograms(genre, it) }, { view?.showError(it) }))
+    }
+
+    companion object {
+        const val MIN_COUNT = 20
+    }
+}
