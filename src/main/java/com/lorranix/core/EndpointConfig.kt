@@ -14,7 +14,8 @@ class EndpointConfig(
     private val epgBaseUrl: String = "${server()}epg/",
     private val timeshiftBaseUrl: String = "${server()}timeshift/",
     private val qrAuthUrl: String = "${server()}qr",
-    private val dynamicLinkUrl: String = "${server()}link"
+    private val dynamicLinkUrl: String = "${server()}link",
+    private val mediatekaBaseUrl: String = "${server()}mediateka/"
 ) {
     fun getB2cBaseUrl() = b2cBaseUrl
 
@@ -25,6 +26,8 @@ class EndpointConfig(
     fun getIpCheckUrl() = ipCheckUrl
 
     fun getSpeedTestUrl() = speedTestUrl
+
+    fun getMediatekaBaseUrl() = mediatekaBaseUrl
 
     fun getPlaylistBaseUrl() = playlistBaseUrl
 
