@@ -5,10 +5,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-/**
- * Keyboard and text-field helpers.
- */
 object ViewUtils {
+
+    @JvmStatic
+    fun isAttached(view: View): Boolean = view.isAttachedToWindow
 
     @JvmStatic
     fun hideKeyboard(view: View) {
@@ -19,6 +19,6 @@ object ViewUtils {
     /** Keeps the cursor after the last character typed. */
     @JvmStatic
     fun updateInput(editText: EditText) {
-        editText.setSelection(editText.text.length)
+        editText.setSelection(editText.text?.length ?: 0)
     }
 }
