@@ -33,6 +33,9 @@ class App : Application(), androidx.work.Configuration.Provider {
 
 
         // --- support ---
+        appComponent.loggerManager
+        com.google.firebase.FirebaseApp.initializeApp(this)
+        app.remoteconfig.RemoteConfigs.getInstance()
 
     }
 
