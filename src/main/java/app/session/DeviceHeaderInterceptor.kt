@@ -3,8 +3,8 @@ package app.session
 import android.content.Context
 import android.net.TrafficStats
 import android.os.Build
-import appdata.AppSignatureChecker
-import appdata.AppStorage
+import security.AppSignatureChecker
+import storage.AppStorage
 import com.google.gson.Gson
 import javax.inject.Inject
 import okhttp3.Interceptor
@@ -17,7 +17,7 @@ class DeviceHeaderInterceptor @Inject constructor(
 
     private val packageId: String
         get() = if (context.packageName == "tv.mystery.android" &&
-            AppSignatureChecker().checkSignature(context, "SHA", context.packageName)
+            AppSignatureChecker().verify(context, "SHA", context.packageName)
         ) {
             context.packageName + ".self"
         } else {

@@ -25,7 +25,7 @@ class SessionInterceptor @Inject constructor(
             "GET" -> {
                 val url = request.url
                 request.newBuilder()
-                    .url(url.newBuilder().addQueryParameter("token", "app").build())
+                    .url(url.newBuilder().addQueryParameter("token", session.token).build())
                     .build()
             }
             "POST" -> {

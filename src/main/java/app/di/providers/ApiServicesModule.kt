@@ -18,11 +18,11 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import rxadapter.RxUtils
+import utils.RxUtils
 import schedulers.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
-class ApiServicesModule {
+class ApiServicesModule(private val endpoints: EndpointConfig) {
 
 
     /**
@@ -46,9 +46,9 @@ class ApiServicesModule {
 
         return Retrofit.Builder()
             .baseUrl(endpointConfig.getB2cBaseUrl())
-            .g(okHttpClient)
-            .a(RxUtils.callAdapterFactory())
-            .b(ConverterFactories.defaultFactory())
+            .client(okHttpClient)
+            .addCallAdapterFactory(RxUtils.callAdapterFactory())
+            .addConverterFactory(ConverterFactories.defaultFactory())
             .build()
             .create(AuthB2CService::class.java)
     }
@@ -70,11 +70,11 @@ class ApiServicesModule {
     ): OkHttpClient.Builder {
         return OkHttpClient
             .Builder()
-            .a(b2cLoggingInterceptor)
-            .a(headerRequestInterceptor)
-            .f(10, TimeUnit.SECONDS)
-            .M(10, TimeUnit.SECONDS)
-            .e(10, TimeUnit.SECONDS)
+            .addInterceptor(b2cLoggingInterceptor)
+            .addInterceptor(headerRequestInterceptor)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
     }
 
 
@@ -87,10 +87,10 @@ class ApiServicesModule {
         val okHttpClient = okHttpClientBuilder.build()
 
         return Retrofit.Builder()
-            .baseUrl("https://www.liqpay.ua")
-            .g(okHttpClient)
-            .a(RxUtils.callAdapterFactory())
-            .b(ConverterFactories.defaultFactory())
+            .baseUrl(endpoints.getLiqpayBaseUrl())
+            .client(okHttpClient)
+            .addCallAdapterFactory(RxUtils.callAdapterFactory())
+            .addConverterFactory(ConverterFactories.defaultFactory())
             .build()
             .create(LiqpayService::class.java)
     }
@@ -106,15 +106,15 @@ class ApiServicesModule {
         interceptors: Set<@JvmSuppressWildcards Interceptor>,
     ): OkHttpClient.Builder {
         return OkHttpClient.Builder()
-            .a(authTokenInterceptor)
-            .a(b2cLoggingInterceptor)
-            .a(loggerInterceptor)
-            .a(headerRequestInterceptor)
-            .f(10, TimeUnit.SECONDS)
-            .M(10, TimeUnit.SECONDS)
-            .e(10, TimeUnit.SECONDS)
+            .addInterceptor(authTokenInterceptor)
+            .addInterceptor(b2cLoggingInterceptor)
+            .addInterceptor(loggerInterceptor)
+            .addInterceptor(headerRequestInterceptor)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
             .apply {
-                K().addAll(interceptors)
+                interceptors().addAll(interceptors)
             }
     }
 
@@ -137,9 +137,9 @@ class ApiServicesModule {
     ): MysteryService {
         return Retrofit.Builder()
             .baseUrl(endpointConfig.getMysteryBaseUrl())
-            .g(okHttpClientBuilder.build())
-            .a(RxUtils.callAdapterFactory())
-            .b(ConverterFactories.defaultFactory())
+            .client(okHttpClientBuilder.build())
+            .addCallAdapterFactory(RxUtils.callAdapterFactory())
+            .addConverterFactory(ConverterFactories.defaultFactory())
             .build()
             .create(MysteryService::class.java)
     }
@@ -156,15 +156,15 @@ class ApiServicesModule {
     ): OkHttpClient.Builder {
         return OkHttpClient
             .Builder()
-            .a(authTokenInterceptor)
-            .a(b2cLoggingInterceptor)
-            .a(loggerInterceptor)
-            .a(headerRequestInterceptor)
-            .f(10, TimeUnit.SECONDS)
-            .M(10, TimeUnit.SECONDS)
-            .e(10, TimeUnit.SECONDS)
+            .addInterceptor(authTokenInterceptor)
+            .addInterceptor(b2cLoggingInterceptor)
+            .addInterceptor(loggerInterceptor)
+            .addInterceptor(headerRequestInterceptor)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
             .apply {
-                K().addAll(interceptors)
+                interceptors().addAll(interceptors)
             }
     }
 

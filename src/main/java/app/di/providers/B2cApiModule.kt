@@ -1,6 +1,6 @@
 package app.di.providers
 
-import api.ApiB2CService
+import api.ApiService as ApiB2CService
 import app.session.DeviceHeaderInterceptor
 import app.session.SessionInterceptor
 import com.google.gson.GsonBuilder
@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import rx.RxSchedulers
-import rxadapter.RxUtils
+import utils.RxUtils
 import typeadapters.BooleanTypeAdapter
 import typeadapters.LongTypeAdapter
 import java.util.concurrent.TimeUnit
@@ -27,21 +27,21 @@ class B2cApiModule {
         authTokenInterceptor: SessionInterceptor,
         endpointConfig: EndpointConfig,
     ): ApiB2CService {
-        okHttpClientBuilder.a(authTokenInterceptor)
+        okHttpClientBuilder.addInterceptor(authTokenInterceptor)
         val okHttpClient = okHttpClientBuilder.build()
 
         val gson = GsonBuilder()
-            .e(Long::class.java, LongTypeAdapter())
-            .e(Boolean::class.java, BooleanTypeAdapter())
+            .registerTypeAdapter(Long::class.java, LongTypeAdapter())
+            .registerTypeAdapter(Boolean::class.java, BooleanTypeAdapter())
             .create()
 
         RxUtils.withScheduler(RxSchedulers.defaultScheduler())
 
         return Retrofit.Builder()
             .baseUrl(endpointConfig.getB2cBaseUrl())
-            .g(okHttpClient)
-            .a(RxUtils.callAdapterFactory())
-            .b(ConverterFactories.gsonFactory(gson))
+            .client(okHttpClient)
+            .addCallAdapterFactory(RxUtils.callAdapterFactory())
+            .addConverterFactory(ConverterFactories.gsonFactory(gson))
             .build()
             .create(ApiB2CService::class.java)
     }
@@ -65,14 +65,14 @@ class B2cApiModule {
     ): OkHttpClient.Builder {
         return OkHttpClient
             .Builder()
-            .a(loggingInterceptor)
-            .a(loggerInterceptor)
-            .a(headersRequestInterceptor)
-            .e(10, TimeUnit.SECONDS)
-            .M(10, TimeUnit.SECONDS)
-            .T(10, TimeUnit.SECONDS)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(loggerInterceptor)
+            .addInterceptor(headersRequestInterceptor)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
             .apply {
-                L().addAll(interceptors)
+                networkInterceptors().addAll(interceptors)
             }
     }
 

@@ -2,31 +2,31 @@ package app.di.providers;
 
 import com.lorranix.omegatvb2c.domain.repositories.AuthRepository;
 
-import app.api.AuthB2cService;
-import app.di.inject.InstanceProvider;
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import api.AuthB2CService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import app.schedulers.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Supplies an AuthRepository from provideAuthRepository, using an AuthB2cService and a
  * SchedulerProvider taken fresh on each get().
  */
-public final class ProvideAccountRepositoryFactory implements ProvisionFactory<AuthRepository> {
+public final class ProvideAccountRepositoryFactory implements Factory<AuthRepository> {
     private final ApiServicesModule module;
 
     /**
      * Yields the AuthB2cService argument.
      */
-    private final InstanceProvider<AuthB2cService> repositoryProvider;
+    private final Provider<AuthB2CService> repositoryProvider;
 
     /**
      * Yields the SchedulerProvider argument.
      */
-    private final InstanceProvider<SchedulerProvider> apiProvider;
+    private final Provider<SchedulerProvider> apiProvider;
 
-    public ProvideAccountRepositoryFactory(ApiServicesModule module, InstanceProvider<AuthB2cService> repositoryProvider, InstanceProvider<SchedulerProvider> apiProvider) {
+    public ProvideAccountRepositoryFactory(ApiServicesModule module, Provider<AuthB2CService> repositoryProvider, Provider<SchedulerProvider> apiProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.apiProvider = apiProvider;
@@ -37,11 +37,11 @@ public final class ProvideAccountRepositoryFactory implements ProvisionFactory<A
         return proxyProvideAccountRepository(module, repositoryProvider.get(), apiProvider.get());
     }
 
-    public static ProvideAccountRepositoryFactory create(ApiServicesModule module, InstanceProvider<AuthB2cService> repositoryProvider, InstanceProvider<SchedulerProvider> apiProvider) {
+    public static ProvideAccountRepositoryFactory create(ApiServicesModule module, Provider<AuthB2CService> repositoryProvider, Provider<SchedulerProvider> apiProvider) {
         return new ProvideAccountRepositoryFactory(module, repositoryProvider, apiProvider);
     }
 
-    public static AuthRepository proxyProvideAccountRepository(ApiServicesModule instance, AuthB2cService authService, SchedulerProvider schedulerProvider) {
-        return ProvisionChecks.checkNotNull(instance.provideAuthRepository(authService, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    public static AuthRepository proxyProvideAccountRepository(ApiServicesModule instance, AuthB2CService authService, SchedulerProvider schedulerProvider) {
+        return Preconditions.checkNotNull(instance.provideAuthRepository(authService, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

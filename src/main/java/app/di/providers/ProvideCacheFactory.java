@@ -1,22 +1,22 @@
 package app.di.providers;
 
-import app.api.LiqpayService;
-import app.di.inject.InstanceProvider;
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import api.LiqpayService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies a LiqpayService from provideLiqpayService. It is built on a y_2.a_2 that
  * retrofitProvider supplies anew on each get().
  */
-public final class ProvideCacheFactory implements ProvisionFactory<LiqpayService> {
+public final class ProvideCacheFactory implements Factory<LiqpayService> {
     private final ApiServicesModule module;
 
-    private final InstanceProvider<y_2.a_2> retrofitProvider;
+    private final Provider<OkHttpClient.Builder> retrofitProvider;
 
-    public ProvideCacheFactory(ApiServicesModule module, InstanceProvider<y_2.a_2> retrofitProvider) {
+    public ProvideCacheFactory(ApiServicesModule module, Provider<OkHttpClient.Builder> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -26,14 +26,14 @@ public final class ProvideCacheFactory implements ProvisionFactory<LiqpayService
         return proxyProvideCache(module, retrofitProvider.get());
     }
 
-    public static ProvideCacheFactory create(ApiServicesModule module, InstanceProvider<y_2.a_2> retrofitProvider) {
+    public static ProvideCacheFactory create(ApiServicesModule module, Provider<OkHttpClient.Builder> retrofitProvider) {
         return new ProvideCacheFactory(module, retrofitProvider);
     }
 
     /**
      * A null service from the module is reported here.
      */
-    public static LiqpayService proxyProvideCache(ApiServicesModule instance, y_2.a_2 retrofit) {
-        return ProvisionChecks.checkNotNull(instance.provideLiqpayService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    public static LiqpayService proxyProvideCache(ApiServicesModule instance, OkHttpClient.Builder retrofit) {
+        return Preconditions.checkNotNull(instance.provideLiqpayService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

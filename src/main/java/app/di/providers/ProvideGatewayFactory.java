@@ -1,47 +1,47 @@
 package app.di.providers;
 
-import com.lorranix.omegatvb2c.domain.repositories.PhoneAuthRepository;
+import com.lorranix.omegatvb2c.domain.repositories.MysteryRepository;
 
-import app.api.PhoneAuthService;
-import app.di.inject.InstanceProvider;
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import api.MysteryService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import app.schedulers.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Supplies a PhoneAuthRepository from providePhoneAuthRepository, using a PhoneAuthService and a
  * SchedulerProvider fetched on every get().
  */
-public final class ProvideGatewayFactory implements ProvisionFactory<PhoneAuthRepository> {
+public final class ProvideGatewayFactory implements Factory<MysteryRepository> {
     private final ApiServicesModule module;
 
     /**
      * Yields the PhoneAuthService argument.
      */
-    private final InstanceProvider<PhoneAuthService> localStoreProvider;
+    private final Provider<MysteryService> localStoreProvider;
 
     /**
      * Yields the SchedulerProvider argument.
      */
-    private final InstanceProvider<SchedulerProvider> coreProvider;
+    private final Provider<SchedulerProvider> coreProvider;
 
-    public ProvideGatewayFactory(ApiServicesModule module, InstanceProvider<PhoneAuthService> localStoreProvider, InstanceProvider<SchedulerProvider> coreProvider) {
+    public ProvideGatewayFactory(ApiServicesModule module, Provider<MysteryService> localStoreProvider, Provider<SchedulerProvider> coreProvider) {
         this.module = module;
         this.localStoreProvider = localStoreProvider;
         this.coreProvider = coreProvider;
     }
 
     @Override
-    public PhoneAuthRepository get() {
+    public MysteryRepository get() {
         return proxyProvideGateway(module, localStoreProvider.get(), coreProvider.get());
     }
 
-    public static ProvideGatewayFactory create(ApiServicesModule module, InstanceProvider<PhoneAuthService> localStoreProvider, InstanceProvider<SchedulerProvider> coreProvider) {
+    public static ProvideGatewayFactory create(ApiServicesModule module, Provider<MysteryService> localStoreProvider, Provider<SchedulerProvider> coreProvider) {
         return new ProvideGatewayFactory(module, localStoreProvider, coreProvider);
     }
 
-    public static PhoneAuthRepository proxyProvideGateway(ApiServicesModule instance, PhoneAuthService localStoreService, SchedulerProvider schedulerProvider) {
-        return ProvisionChecks.checkNotNull(instance.providePhoneAuthRepository(localStoreService, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    public static MysteryRepository proxyProvideGateway(ApiServicesModule instance, MysteryService localStoreService, SchedulerProvider schedulerProvider) {
+        return Preconditions.checkNotNull(instance.provideMysteryRepository(localStoreService, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,15 +1,15 @@
 package app.di.providers;
 
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import okhttp3.v_2;
+import okhttp3.Interceptor;
 
 /**
  * Supplies a v_2 from createAuthLoggingInterceptor. With no dependencies, each get() simply calls
  * the module again.
  */
-public final class ProvideInterceptorFactory implements ProvisionFactory<v_2> {
+public final class ProvideInterceptorFactory implements Factory<Interceptor> {
     private final ApiServicesModule module;
 
     public ProvideInterceptorFactory(ApiServicesModule module) {
@@ -17,7 +17,7 @@ public final class ProvideInterceptorFactory implements ProvisionFactory<v_2> {
     }
 
     @Override
-    public v_2 get() {
+    public Interceptor get() {
         return proxyProvideInterceptor(module);
     }
 
@@ -28,7 +28,7 @@ public final class ProvideInterceptorFactory implements ProvisionFactory<v_2> {
     /**
      * A null from the module is reported here instead of being returned.
      */
-    public static v_2 proxyProvideInterceptor(ApiServicesModule instance) {
-        return ProvisionChecks.checkNotNull(instance.createAuthLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    public static Interceptor proxyProvideInterceptor(ApiServicesModule instance) {
+        return Preconditions.checkNotNull(instance.createAuthLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,35 +1,35 @@
 package app.di.providers;
 
-import app.api.PhoneAuthService;
-import app.di.inject.InstanceProvider;
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import api.MysteryService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies a PhoneAuthService built from a y_2.a_2 and the core AppConfig, both taken fresh from
  * the providers on each get().
  */
-public final class ProvideLocalStoreFactory implements ProvisionFactory<PhoneAuthService> {
+public final class ProvideLocalStoreFactory implements Factory<MysteryService> {
     private final ApiServicesModule module;
 
-    private final InstanceProvider<y_2.a_2> retrofitProvider;
+    private final Provider<OkHttpClient.Builder> retrofitProvider;
 
-    private final InstanceProvider<com.lorranix.core.AppConfig> coreProvider;
+    private final Provider<com.lorranix.core.EndpointConfig> coreProvider;
 
-    public ProvideLocalStoreFactory(ApiServicesModule module, InstanceProvider<y_2.a_2> retrofitProvider, InstanceProvider<com.lorranix.core.AppConfig> coreProvider) {
+    public ProvideLocalStoreFactory(ApiServicesModule module, Provider<OkHttpClient.Builder> retrofitProvider, Provider<com.lorranix.core.EndpointConfig> coreProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
         this.coreProvider = coreProvider;
     }
 
     @Override
-    public PhoneAuthService get() {
+    public MysteryService get() {
         return proxyProvideLocalStore(module, retrofitProvider.get(), coreProvider.get());
     }
 
-    public static ProvideLocalStoreFactory create(ApiServicesModule module, InstanceProvider<y_2.a_2> retrofitProvider, InstanceProvider<com.lorranix.core.AppConfig> coreProvider) {
+    public static ProvideLocalStoreFactory create(ApiServicesModule module, Provider<OkHttpClient.Builder> retrofitProvider, Provider<com.lorranix.core.EndpointConfig> coreProvider) {
         return new ProvideLocalStoreFactory(module, retrofitProvider, coreProvider);
     }
 
@@ -37,7 +37,7 @@ public final class ProvideLocalStoreFactory implements ProvisionFactory<PhoneAut
      * A null from providePhoneAuthService is reported here rather than reaching the injection
      * site.
      */
-    public static PhoneAuthService proxyProvideLocalStore(ApiServicesModule instance, y_2.a_2 retrofit, com.lorranix.core.AppConfig core) {
-        return ProvisionChecks.checkNotNull(instance.providePhoneAuthService(retrofit, core), "Cannot return null from a non-@Nullable @Provides method");
+    public static MysteryService proxyProvideLocalStore(ApiServicesModule instance, OkHttpClient.Builder retrofit, com.lorranix.core.EndpointConfig core) {
+        return Preconditions.checkNotNull(instance.provideMysteryService(retrofit, core), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

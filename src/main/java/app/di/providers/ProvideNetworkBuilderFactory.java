@@ -2,12 +2,12 @@ package app.di.providers;
 
 import java.util.Set;
 
-import okhttp3.v_2;
-import okhttp3.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import app.di.inject.InstanceProvider;
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.session.DeviceHeaderInterceptor;
 import app.session.SessionInterceptor;
 
@@ -15,24 +15,24 @@ import app.session.SessionInterceptor;
  * Produces a y_2.a_2 through createSecondaryClientBuilder. It takes the same kinds of inputs as
  * the authenticated builder but in a different order.
  */
-public final class ProvideNetworkBuilderFactory implements ProvisionFactory<y_2.a_2> {
+public final class ProvideNetworkBuilderFactory implements Factory<OkHttpClient.Builder> {
     private final ApiServicesModule module;
 
-    private final InstanceProvider<SessionInterceptor> adapterProvider;
+    private final Provider<SessionInterceptor> adapterProvider;
 
     /**
      * This and clientProvider both yield v_2. This one becomes sessionAdapter and clientProvider
      * becomes loggingInterceptor, so swapping them still compiles but crosses the roles.
      */
-    private final InstanceProvider<v_2> loggerProvider;
+    private final Provider<Interceptor> loggerProvider;
 
-    private final InstanceProvider<v_2> clientProvider;
+    private final Provider<Interceptor> clientProvider;
 
-    private final InstanceProvider<Set<v_2>> interceptorsProvider;
+    private final Provider<Set<Interceptor>> interceptorsProvider;
 
-    private final InstanceProvider<DeviceHeaderInterceptor> converterProvider;
+    private final Provider<DeviceHeaderInterceptor> converterProvider;
 
-    public ProvideNetworkBuilderFactory(ApiServicesModule module, InstanceProvider<SessionInterceptor> adapterProvider, InstanceProvider<v_2> loggerProvider, InstanceProvider<v_2> clientProvider, InstanceProvider<Set<v_2>> interceptorsProvider, InstanceProvider<DeviceHeaderInterceptor> converterProvider) {
+    public ProvideNetworkBuilderFactory(ApiServicesModule module, Provider<SessionInterceptor> adapterProvider, Provider<Interceptor> loggerProvider, Provider<Interceptor> clientProvider, Provider<Set<Interceptor>> interceptorsProvider, Provider<DeviceHeaderInterceptor> converterProvider) {
         this.module = module;
         this.adapterProvider = adapterProvider;
         this.loggerProvider = loggerProvider;
@@ -42,11 +42,11 @@ public final class ProvideNetworkBuilderFactory implements ProvisionFactory<y_2.
     }
 
     @Override
-    public y_2.a_2 get() {
+    public OkHttpClient.Builder get() {
         return proxyProvideNetworkBuilder(module, adapterProvider.get(), loggerProvider.get(), clientProvider.get(), interceptorsProvider.get(), converterProvider.get());
     }
 
-    public static ProvideNetworkBuilderFactory create(ApiServicesModule module, InstanceProvider<SessionInterceptor> adapterProvider, InstanceProvider<v_2> loggerProvider, InstanceProvider<v_2> clientProvider, InstanceProvider<Set<v_2>> interceptorsProvider, InstanceProvider<DeviceHeaderInterceptor> converterProvider) {
+    public static ProvideNetworkBuilderFactory create(ApiServicesModule module, Provider<SessionInterceptor> adapterProvider, Provider<Interceptor> loggerProvider, Provider<Interceptor> clientProvider, Provider<Set<Interceptor>> interceptorsProvider, Provider<DeviceHeaderInterceptor> converterProvider) {
         return new ProvideNetworkBuilderFactory(module, adapterProvider, loggerProvider, clientProvider, interceptorsProvider, converterProvider);
     }
 
@@ -55,7 +55,7 @@ public final class ProvideNetworkBuilderFactory implements ProvisionFactory<y_2.
      * createAuthenticatedClientBuilder. Copying arguments between the two methods needs care. A
      * null result is reported here.
      */
-    public static y_2.a_2 proxyProvideNetworkBuilder(ApiServicesModule instance, SessionInterceptor sessionInterceptor, v_2 sessionAdapter, v_2 loggingInterceptor, Set<v_2> interceptors, DeviceHeaderInterceptor deviceInterceptor) {
-        return ProvisionChecks.checkNotNull(instance.createSecondaryClientBuilder(sessionInterceptor, sessionAdapter, loggingInterceptor, interceptors, deviceInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    public static OkHttpClient.Builder proxyProvideNetworkBuilder(ApiServicesModule instance, SessionInterceptor sessionInterceptor, Interceptor sessionAdapter, Interceptor loggingInterceptor, Set<Interceptor> interceptors, DeviceHeaderInterceptor deviceInterceptor) {
+        return Preconditions.checkNotNull(instance.createMysteryClientBuilder(sessionInterceptor, sessionAdapter, loggingInterceptor, interceptors, deviceInterceptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,33 +2,33 @@ package app.di.providers;
 
 import java.util.Set;
 
-import okhttp3.v_2;
-import okhttp3.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import app.di.inject.InstanceProvider;
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.session.DeviceHeaderInterceptor;
 
 /**
  * Builds a y_2.a_2 from a set of v_2, two single v_2 values and a DeviceHeaderInterceptor.
  */
-public final class ProvideOkHttpBuilderFactory implements ProvisionFactory<y_2.a_2> {
+public final class ProvideOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
     private final B2cApiModule module;
 
-    private final InstanceProvider<Set<v_2>> interceptorsProvider;
+    private final Provider<Set<Interceptor>> interceptorsProvider;
 
-    private final InstanceProvider<v_2> firstInterceptorProvider;
+    private final Provider<Interceptor> firstInterceptorProvider;
 
-    private final InstanceProvider<v_2> secondInterceptorProvider;
+    private final Provider<Interceptor> secondInterceptorProvider;
 
-    private final InstanceProvider<DeviceHeaderInterceptor> loggerProvider;
+    private final Provider<DeviceHeaderInterceptor> loggerProvider;
 
     /**
      * Both single v_2 providers have the same type, so only their position tells them apart.
      * Swapping them still compiles but crosses the wiring.
      */
-    public ProvideOkHttpBuilderFactory(B2cApiModule module, InstanceProvider<Set<v_2>> interceptorsProvider, InstanceProvider<v_2> firstInterceptorProvider, InstanceProvider<v_2> secondInterceptorProvider, InstanceProvider<DeviceHeaderInterceptor> loggerProvider) {
+    public ProvideOkHttpBuilderFactory(B2cApiModule module, Provider<Set<Interceptor>> interceptorsProvider, Provider<Interceptor> firstInterceptorProvider, Provider<Interceptor> secondInterceptorProvider, Provider<DeviceHeaderInterceptor> loggerProvider) {
         this.module = module;
         this.interceptorsProvider = interceptorsProvider;
         this.firstInterceptorProvider = firstInterceptorProvider;
@@ -37,12 +37,12 @@ public final class ProvideOkHttpBuilderFactory implements ProvisionFactory<y_2.a
     }
 
     @Override
-    public y_2.a_2 get() {
+    public OkHttpClient.Builder get() {
         // Providers are queried in argument order, once per get().
         return proxyProvideOkHttpBuilder(module, interceptorsProvider.get(), firstInterceptorProvider.get(), secondInterceptorProvider.get(), loggerProvider.get());
     }
 
-    public static ProvideOkHttpBuilderFactory create(B2cApiModule module, InstanceProvider<Set<v_2>> interceptorsProvider, InstanceProvider<v_2> firstInterceptorProvider, InstanceProvider<v_2> secondInterceptorProvider, InstanceProvider<DeviceHeaderInterceptor> loggerProvider) {
+    public static ProvideOkHttpBuilderFactory create(B2cApiModule module, Provider<Set<Interceptor>> interceptorsProvider, Provider<Interceptor> firstInterceptorProvider, Provider<Interceptor> secondInterceptorProvider, Provider<DeviceHeaderInterceptor> loggerProvider) {
         return new ProvideOkHttpBuilderFactory(module, interceptorsProvider, firstInterceptorProvider, secondInterceptorProvider, loggerProvider);
     }
 
@@ -50,7 +50,7 @@ public final class ProvideOkHttpBuilderFactory implements ProvisionFactory<y_2.a
      * The first single v_2 becomes sessionInterceptor and the second becomes deviceInterceptor.
      * The DeviceHeaderInterceptor is passed last.
      */
-    public static y_2.a_2 proxyProvideOkHttpBuilder(B2cApiModule instance, Set<v_2> interceptors, v_2 sessionInterceptor, v_2 deviceInterceptor, DeviceHeaderInterceptor loggerInterceptor) {
-        return ProvisionChecks.checkNotNull(instance.createOkHttpClientBuilder(interceptors, sessionInterceptor, deviceInterceptor, loggerInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    public static OkHttpClient.Builder proxyProvideOkHttpBuilder(B2cApiModule instance, Set<Interceptor> interceptors, Interceptor sessionInterceptor, Interceptor deviceInterceptor, DeviceHeaderInterceptor loggerInterceptor) {
+        return Preconditions.checkNotNull(instance.createOkHttpClientBuilder(interceptors, sessionInterceptor, deviceInterceptor, loggerInterceptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,15 +1,15 @@
 package app.di.providers;
 
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import okhttp3.v_2;
+import okhttp3.Interceptor;
 
 /**
  * Supplies a v_2 from createLoggingInterceptor. It has no dependencies, so each get() simply calls
  * the module again.
  */
-public final class ProvideOkHttpClientFactory implements ProvisionFactory<v_2> {
+public final class ProvideOkHttpClientFactory implements Factory<Interceptor> {
     private final B2cApiModule module;
 
     public ProvideOkHttpClientFactory(B2cApiModule module) {
@@ -17,7 +17,7 @@ public final class ProvideOkHttpClientFactory implements ProvisionFactory<v_2> {
     }
 
     @Override
-    public v_2 get() {
+    public Interceptor get() {
         return proxyProvideOkHttpClient(module);
     }
 
@@ -28,7 +28,7 @@ public final class ProvideOkHttpClientFactory implements ProvisionFactory<v_2> {
     /**
      * A null from the module is reported here instead of being returned.
      */
-    public static v_2 proxyProvideOkHttpClient(B2cApiModule instance) {
-        return ProvisionChecks.checkNotNull(instance.createLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    public static Interceptor proxyProvideOkHttpClient(B2cApiModule instance) {
+        return Preconditions.checkNotNull(instance.createLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

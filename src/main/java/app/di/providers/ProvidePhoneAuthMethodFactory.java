@@ -2,27 +2,27 @@ package app.di.providers;
 
 import com.lorranix.omegatvb2c.PhoneAuthMethod;
 import com.lorranix.omegatvb2c.domain.repositories.AuthRepository;
-import com.lorranix.omegatvb2c.domain.repositories.PhoneAuthRepository;
+import com.lorranix.omegatvb2c.domain.repositories.MysteryRepository;
 
-import app.di.inject.InstanceProvider;
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.session.SessionManager2;
 
 /**
  * Supplies a PhoneAuthMethod composed of a PhoneAuthRepository, an AuthRepository and a
  * SessionManager2.
  */
-public final class ProvidePhoneAuthMethodFactory implements ProvisionFactory<PhoneAuthMethod> {
+public final class ProvidePhoneAuthMethodFactory implements Factory<PhoneAuthMethod> {
     private final ApiServicesModule module;
 
-    private final InstanceProvider<PhoneAuthRepository> gatewayProvider;
+    private final Provider<MysteryRepository> gatewayProvider;
 
-    private final InstanceProvider<AuthRepository> repositoryProvider;
+    private final Provider<AuthRepository> repositoryProvider;
 
-    private final InstanceProvider<SessionManager2> tokenProvider;
+    private final Provider<SessionManager2> tokenProvider;
 
-    public ProvidePhoneAuthMethodFactory(ApiServicesModule module, InstanceProvider<PhoneAuthRepository> gatewayProvider, InstanceProvider<AuthRepository> repositoryProvider, InstanceProvider<SessionManager2> tokenProvider) {
+    public ProvidePhoneAuthMethodFactory(ApiServicesModule module, Provider<MysteryRepository> gatewayProvider, Provider<AuthRepository> repositoryProvider, Provider<SessionManager2> tokenProvider) {
         this.module = module;
         this.gatewayProvider = gatewayProvider;
         this.repositoryProvider = repositoryProvider;
@@ -36,11 +36,11 @@ public final class ProvidePhoneAuthMethodFactory implements ProvisionFactory<Pho
         return proxyProvidePhoneAuthMethod(module, gatewayProvider.get(), repositoryProvider.get(), tokenProvider.get());
     }
 
-    public static ProvidePhoneAuthMethodFactory create(ApiServicesModule module, InstanceProvider<PhoneAuthRepository> gatewayProvider, InstanceProvider<AuthRepository> repositoryProvider, InstanceProvider<SessionManager2> tokenProvider) {
+    public static ProvidePhoneAuthMethodFactory create(ApiServicesModule module, Provider<MysteryRepository> gatewayProvider, Provider<AuthRepository> repositoryProvider, Provider<SessionManager2> tokenProvider) {
         return new ProvidePhoneAuthMethodFactory(module, gatewayProvider, repositoryProvider, tokenProvider);
     }
 
-    public static PhoneAuthMethod proxyProvidePhoneAuthMethod(ApiServicesModule instance, PhoneAuthRepository gateway, AuthRepository repository, SessionManager2 tokenManager) {
-        return ProvisionChecks.checkNotNull(instance.providePhoneAuthMethod(gateway, repository, tokenManager), "Cannot return null from a non-@Nullable @Provides method");
+    public static PhoneAuthMethod proxyProvidePhoneAuthMethod(ApiServicesModule instance, MysteryRepository gateway, AuthRepository repository, SessionManager2 tokenManager) {
+        return Preconditions.checkNotNull(instance.providePhoneAuthMethod(gateway, repository, tokenManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

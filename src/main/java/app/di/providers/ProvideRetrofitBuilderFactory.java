@@ -2,12 +2,12 @@ package app.di.providers;
 
 import java.util.Set;
 
-import okhttp3.v_2;
-import okhttp3.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import app.di.inject.InstanceProvider;
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.session.DeviceHeaderInterceptor;
 import app.session.SessionInterceptor;
 
@@ -15,28 +15,28 @@ import app.session.SessionInterceptor;
  * Produces a y_2.a_2 through createAuthenticatedClientBuilder from a SessionInterceptor, two v_2
  * values, a DeviceHeaderInterceptor and a set of v_2.
  */
-public final class ProvideRetrofitBuilderFactory implements ProvisionFactory<y_2.a_2> {
+public final class ProvideRetrofitBuilderFactory implements Factory<OkHttpClient.Builder> {
     private final ApiServicesModule module;
 
-    private final InstanceProvider<SessionInterceptor> adapterProvider;
+    private final Provider<SessionInterceptor> adapterProvider;
 
     /**
      * This and clientProvider both yield v_2, so only their order separates them. This one becomes
      * the sessionAdapter argument.
      */
-    private final InstanceProvider<v_2> loggerProvider;
+    private final Provider<Interceptor> loggerProvider;
 
     /**
      * Becomes the loggingInterceptor argument. Swapping it with loggerProvider still compiles but
      * exchanges the two roles.
      */
-    private final InstanceProvider<v_2> clientProvider;
+    private final Provider<Interceptor> clientProvider;
 
-    private final InstanceProvider<DeviceHeaderInterceptor> converterProvider;
+    private final Provider<DeviceHeaderInterceptor> converterProvider;
 
-    private final InstanceProvider<Set<v_2>> interceptorsProvider;
+    private final Provider<Set<Interceptor>> interceptorsProvider;
 
-    public ProvideRetrofitBuilderFactory(ApiServicesModule module, InstanceProvider<SessionInterceptor> adapterProvider, InstanceProvider<v_2> loggerProvider, InstanceProvider<v_2> clientProvider, InstanceProvider<DeviceHeaderInterceptor> converterProvider, InstanceProvider<Set<v_2>> interceptorsProvider) {
+    public ProvideRetrofitBuilderFactory(ApiServicesModule module, Provider<SessionInterceptor> adapterProvider, Provider<Interceptor> loggerProvider, Provider<Interceptor> clientProvider, Provider<DeviceHeaderInterceptor> converterProvider, Provider<Set<Interceptor>> interceptorsProvider) {
         this.module = module;
         this.adapterProvider = adapterProvider;
         this.loggerProvider = loggerProvider;
@@ -46,11 +46,11 @@ public final class ProvideRetrofitBuilderFactory implements ProvisionFactory<y_2
     }
 
     @Override
-    public y_2.a_2 get() {
+    public OkHttpClient.Builder get() {
         return proxyProvideRetrofitBuilder(module, adapterProvider.get(), loggerProvider.get(), clientProvider.get(), converterProvider.get(), interceptorsProvider.get());
     }
 
-    public static ProvideRetrofitBuilderFactory create(ApiServicesModule module, InstanceProvider<SessionInterceptor> adapterProvider, InstanceProvider<v_2> loggerProvider, InstanceProvider<v_2> clientProvider, InstanceProvider<DeviceHeaderInterceptor> converterProvider, InstanceProvider<Set<v_2>> interceptorsProvider) {
+    public static ProvideRetrofitBuilderFactory create(ApiServicesModule module, Provider<SessionInterceptor> adapterProvider, Provider<Interceptor> loggerProvider, Provider<Interceptor> clientProvider, Provider<DeviceHeaderInterceptor> converterProvider, Provider<Set<Interceptor>> interceptorsProvider) {
         return new ProvideRetrofitBuilderFactory(module, adapterProvider, loggerProvider, clientProvider, converterProvider, interceptorsProvider);
     }
 
@@ -58,7 +58,7 @@ public final class ProvideRetrofitBuilderFactory implements ProvisionFactory<y_2
      * Argument order must match createAuthenticatedClientBuilder, which takes
      * DeviceHeaderInterceptor before the set. A null result is reported here.
      */
-    public static y_2.a_2 proxyProvideRetrofitBuilder(ApiServicesModule instance, SessionInterceptor sessionInterceptor, v_2 sessionAdapter, v_2 loggingInterceptor, DeviceHeaderInterceptor deviceInterceptor, Set<v_2> interceptors) {
-        return ProvisionChecks.checkNotNull(instance.createAuthenticatedClientBuilder(sessionInterceptor, sessionAdapter, loggingInterceptor, deviceInterceptor, interceptors), "Cannot return null from a non-@Nullable @Provides method");
+    public static OkHttpClient.Builder proxyProvideRetrofitBuilder(ApiServicesModule instance, SessionInterceptor sessionInterceptor, Interceptor sessionAdapter, Interceptor loggingInterceptor, DeviceHeaderInterceptor deviceInterceptor, Set<Interceptor> interceptors) {
+        return Preconditions.checkNotNull(instance.createAuthenticatedClientBuilder(sessionInterceptor, sessionAdapter, loggingInterceptor, deviceInterceptor, interceptors), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,49 +1,49 @@
 package app.di.providers;
 
-import okhttp3.v_2;
-import okhttp3.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import app.di.inject.InstanceProvider;
-import app.di.internal.ProvisionChecks;
-import app.di.internal.ProvisionFactory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.session.DeviceHeaderInterceptor;
 
 /**
  * Produces a y_2.a_2 through createBaseClientBuilder from a single v_2 and a
  * DeviceHeaderInterceptor.
  */
-public final class ProvideRetrofitFactory implements ProvisionFactory<y_2.a_2> {
+public final class ProvideRetrofitFactory implements Factory<OkHttpClient.Builder> {
     private final ApiServicesModule module;
 
     /**
      * Yields the v_2 passed as the client argument.
      */
-    private final InstanceProvider<v_2> clientProvider;
+    private final Provider<Interceptor> clientProvider;
 
     /**
      * Yields the DeviceHeaderInterceptor passed second.
      */
-    private final InstanceProvider<DeviceHeaderInterceptor> converterProvider;
+    private final Provider<DeviceHeaderInterceptor> converterProvider;
 
-    public ProvideRetrofitFactory(ApiServicesModule module, InstanceProvider<v_2> clientProvider, InstanceProvider<DeviceHeaderInterceptor> converterProvider) {
+    public ProvideRetrofitFactory(ApiServicesModule module, Provider<Interceptor> clientProvider, Provider<DeviceHeaderInterceptor> converterProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.converterProvider = converterProvider;
     }
 
     @Override
-    public y_2.a_2 get() {
+    public OkHttpClient.Builder get() {
         return proxyProvideRetrofit(module, clientProvider.get(), converterProvider.get());
     }
 
-    public static ProvideRetrofitFactory create(ApiServicesModule module, InstanceProvider<v_2> clientProvider, InstanceProvider<DeviceHeaderInterceptor> converterProvider) {
+    public static ProvideRetrofitFactory create(ApiServicesModule module, Provider<Interceptor> clientProvider, Provider<DeviceHeaderInterceptor> converterProvider) {
         return new ProvideRetrofitFactory(module, clientProvider, converterProvider);
     }
 
     /**
      * A null builder from the module is reported here with the contract message.
      */
-    public static y_2.a_2 proxyProvideRetrofit(ApiServicesModule instance, v_2 client, DeviceHeaderInterceptor loggerInterceptor) {
-        return ProvisionChecks.checkNotNull(instance.createBaseClientBuilder(client, loggerInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    public static OkHttpClient.Builder proxyProvideRetrofit(ApiServicesModule instance, Interceptor client, DeviceHeaderInterceptor loggerInterceptor) {
+        return Preconditions.checkNotNull(instance.createBaseClientBuilder(client, loggerInterceptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,9 +2,9 @@ package com.lorranix.omegatvb2c.data.repository
 
 import com.lorranix.omegatvb2c.domain.model.LiqpayQRResponse
 import com.lorranix.omegatvb2c.domain.repositories.LiqpayRepository
-import fc.Single
-import qb.LiqpayService
-import v7.SchedulerProvider
+import io.reactivex.Single
+import api.LiqpayService
+import schedulers.SchedulerProvider
 
 class LiqpayRepositoryImpl(
     private val liqpayService: LiqpayService,

@@ -5,10 +5,10 @@ import com.lorranix.omegatvb2c.domain.model.toUser
 import com.lorranix.omegatvb2c.domain.repositories.AuthRepository
 import com.lorranix.omegatvb2c.domain.repositories.BaseRepository
 import com.lorranix.omegatvb2c.domain.repositories.ProfileRepository
-import fc.t_2
+import io.reactivex.Single
 import api.ApiService
 import app.session.SessionManager2
-import v7.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * No observeOn is applied after the io subscription, so callers must switch threads themselves
@@ -22,9 +22,8 @@ class ProfileRepositoryImpl constructor(
 ) : BaseRepository(sessionManager, authRepository),
     ProfileRepository {
 
-    // M: subscribeOn, A: map
-    override fun getUserInfo(): t_2<User> = authenticateSingle(apiService.getUserInfo())
-        .M(schedulerProvider.io())
-        .A { it.toUser() }
+    override fun getUserInfo(): Single<User> = authenticateSingle(apiService.getUserInfo())
+        .subscribeOn(schedulerProvider.io())
+        .map { it.toUser() }
 
 }

@@ -1,13 +1,13 @@
 package com.lorranix.omegatvb2c.data.repository
 
 import com.lorranix.omegatvb2c.data.api.response.PromoActionResponse
-import fc.Single
+import io.reactivex.Single
 
 fun Single<PromoActionResponse>.withErrorFallback(): Single<PromoActionResponse> {
     return this.promoActionError()
 }
 
-// Always yields the error promo action response; the source single is not used
-private fun <T> Single<T>.promoActionError(): Single<PromoActionResponse> {
-    return Single.just(PromoActionResponse(0, "error", null))
+// Yields the error promo action response when the source single fails
+private fun Single<PromoActionResponse>.promoActionError(): Single<PromoActionResponse> {
+    return onErrorReturn { PromoActionResponse(0, "error", null) }
 }

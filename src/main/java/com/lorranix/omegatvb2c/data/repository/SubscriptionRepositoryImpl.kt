@@ -6,10 +6,10 @@ import com.lorranix.omegatvb2c.domain.model.PaymentMethodType
 import com.lorranix.omegatvb2c.domain.repositories.AuthRepository
 import com.lorranix.omegatvb2c.domain.repositories.BaseRepository
 import com.lorranix.omegatvb2c.domain.repositories.SubscriptionRepository
-import fc.t_2
+import io.reactivex.Single
 import api.ApiService
 import app.session.SessionManager2
-import v7.SchedulerProvider
+import schedulers.SchedulerProvider
 import java.util.Locale
 
 class SubscriptionRepositoryImpl constructor(
@@ -23,11 +23,11 @@ class SubscriptionRepositoryImpl constructor(
     companion object
 
     // A tariffId of -1 means a payment without a tariff.
-    private fun paymentOnPlatonOmega(amount: Int,tariffId:Int): t_2<PaymentMethodOmega> =
+    private fun paymentOnPlatonOmega(amount: Int,tariffId:Int): Single<PaymentMethodOmega> =
         if(tariffId==-1) {
             authenticateSingle(apiB2CService.paymentOnOmegaPlaton(amount))
-                .M(schedulerProvider.io())
-                .A {
+                .subscribeOn(schedulerProvider.io())
+                .map {
                     // Payments built here are always of type CARD, and orderId is passed through
                     // unchanged from the response.
                     PaymentMethodOmega(
@@ -45,8 +45,8 @@ class SubscriptionRepositoryImpl constructor(
             // Any tariffId other than -1, including 0 or other negatives, calls the tariff
             // endpoint with both amount and tariffId.
             authenticateSingle(apiB2CService.paymentOnOmegaPlatonTariff(amount,tariffId))
-                .M(schedulerProvider.io())
-                .A {
+                .subscribeOn(schedulerProvider.io())
+                .map {
                     PaymentMethodOmega(
                         PaymentMethodType.CARD, it.url, it.hashMapPostParams.apply {
                             put("formid", "TV")
@@ -60,11 +60,11 @@ class SubscriptionRepositoryImpl constructor(
      * Same requests and the same tariffId -1 rule as paymentOnPlatonOmega; only the formid value
      * differs.
      */
-    private fun paymentOnPlatonOmegaPort(amount: Int,tariffId:Int): t_2<PaymentMethodOmega> =
+    private fun paymentOnPlatonOmegaPort(amount: Int,tariffId:Int): Single<PaymentMethodOmega> =
         if(tariffId==-1) {
             authenticateSingle(apiB2CService.paymentOnOmegaPlaton(amount))
-                .M(schedulerProvider.io())
-                .A {
+                .subscribeOn(schedulerProvider.io())
+                .map {
                     PaymentMethodOmega(PaymentMethodType.CARD, it.url, it.hashMapPostParams.apply {
                         // formid is a single space here rather than "TV", so the two payment flows
                         // send different form ids.
@@ -74,8 +74,8 @@ class SubscriptionRepositoryImpl constructor(
                 }
         }else{
             authenticateSingle(apiB2CService.paymentOnOmegaPlatonTariff(amount,tariffId))
-                .M(schedulerProvider.io())
-                .A {
+                .subscribeOn(schedulerProvider.io())
+                .map {
                     PaymentMethodOmega(PaymentMethodType.CARD, it.url, it.hashMapPostParams.apply {
                         put("formid", " ")
                         put("lang", Locale.getDefault().language.toUpperCase())
@@ -83,16 +83,15 @@ class SubscriptionRepositoryImpl constructor(
                 }
         }
 
-    // B: observeOn
-    override fun getLiqpayQrInfo(amount: Int): t_2<CheckoutUrlResponseOmega> =
+    override fun getLiqpayQrInfo(amount: Int): Single<CheckoutUrlResponseOmega> =
         authenticateSingle(apiB2CService.getInfoForQRLiqpay(amount))
-            .M(schedulerProvider.io())
-            .B(schedulerProvider.mainThread())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
-    override fun getPlatonOmegaPortPayment(amount: Int,tariffId: Int): t_2<PaymentMethodOmega> =
+    override fun getPlatonOmegaPortPayment(amount: Int,tariffId: Int): Single<PaymentMethodOmega> =
         paymentOnPlatonOmegaPort(amount,tariffId)
 
 
-    override fun getPlatonOmegaPayment(amount: Int,tariffId: Int): t_2<PaymentMethodOmega> =
+    override fun getPlatonOmegaPayment(amount: Int,tariffId: Int): Single<PaymentMethodOmega> =
             paymentOnPlatonOmega(amount,tariffId)
 }

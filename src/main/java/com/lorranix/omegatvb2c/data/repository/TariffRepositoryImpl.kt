@@ -15,12 +15,12 @@ import com.lorranix.omegatvb2c.domain.model.toTariffInfo
 import com.lorranix.omegatvb2c.domain.repositories.AuthRepository
 import com.lorranix.omegatvb2c.domain.repositories.BaseRepository
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository
-import fc.Completable
-import fc.Single
-import qb.ApiService
-import rb.SharedPrefApi
+import io.reactivex.Completable
+import io.reactivex.Single
+import api.ApiService
+import repository.SharedPrefManager
 import app.session.SessionManager2
-import v7.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * Most calls wrap the request in authenticateSingle from BaseRepository and subscribe on the
@@ -31,7 +31,7 @@ class TariffRepositoryImpl(
     b2CSessionManager: SessionManager2,
     authRepository: AuthRepository,
     private val apiService: ApiService,
-    private val sharedPrefApi: SharedPrefApi,
+    private val sharedPrefApi: SharedPrefManager,
     private val schedulerProvider: SchedulerProvider,
 ) : BaseRepository(
     b2CSessionManager,

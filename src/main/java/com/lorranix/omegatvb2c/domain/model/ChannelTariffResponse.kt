@@ -1,8 +1,8 @@
 package com.lorranix.omegatvb2c.domain.model
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChannelTariffResponse(
-    @c_2("tariff_list")
+    @SerializedName("tariff_list")
     val tariffList: List<Int>
 )

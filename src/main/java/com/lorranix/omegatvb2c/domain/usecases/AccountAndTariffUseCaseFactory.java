@@ -3,25 +3,25 @@ package com.lorranix.omegatvb2c.domain.usecases;
 import com.lorranix.omegatvb2c.domain.repositories.AccountRepository;
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository;
 
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ConnectedDevicesUseCase that needs both an AccountRepository and a TariffRepository.
  */
-public final class AccountAndTariffUseCaseFactory implements dc.c_2<ConnectedDevicesUseCase> {
-  private final a_2<AccountRepository> accountRepositoryProvider;
+public final class AccountAndTariffUseCaseFactory implements dagger.internal.Factory<ConnectedDevicesUseCase> {
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final a_2<TariffRepository> tariffRepositoryProvider;
+  private final Provider<TariffRepository> tariffRepositoryProvider;
 
-  public AccountAndTariffUseCaseFactory(a_2<AccountRepository> accountRepositoryProvider,
-      a_2<TariffRepository> tariffRepositoryProvider) {
+  public AccountAndTariffUseCaseFactory(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<TariffRepository> tariffRepositoryProvider) {
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.tariffRepositoryProvider = tariffRepositoryProvider;
   }
 
   public static AccountAndTariffUseCaseFactory create(
-      a_2<AccountRepository> accountRepositoryProvider,
-      a_2<TariffRepository> tariffRepositoryProvider) {
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<TariffRepository> tariffRepositoryProvider) {
     return new AccountAndTariffUseCaseFactory(accountRepositoryProvider, tariffRepositoryProvider);
   }
 

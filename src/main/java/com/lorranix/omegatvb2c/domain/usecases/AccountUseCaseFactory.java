@@ -2,19 +2,19 @@ package com.lorranix.omegatvb2c.domain.usecases;
 
 import com.lorranix.omegatvb2c.domain.repositories.AccountRepository;
 
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a DeactivateDeviceUseCase from an AccountRepository.
  */
-public final class AccountUseCaseFactory implements dc.c_2<DeactivateDeviceUseCase> {
-  private final a_2<AccountRepository> repositoryProvider;
+public final class AccountUseCaseFactory implements dagger.internal.Factory<DeactivateDeviceUseCase> {
+  private final Provider<AccountRepository> repositoryProvider;
 
-  public AccountUseCaseFactory(a_2<AccountRepository> repositoryProvider) {
+  public AccountUseCaseFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AccountUseCaseFactory create(a_2<AccountRepository> repositoryProvider) {
+  public static AccountUseCaseFactory create(Provider<AccountRepository> repositoryProvider) {
     return new AccountUseCaseFactory(repositoryProvider);
   }
 

@@ -2,19 +2,19 @@ package com.lorranix.omegatvb2c.domain.usecases;
 
 import com.lorranix.omegatvb2c.domain.repositories.AccountRepository;
 
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a DeviceCommentUseCase from an AccountRepository.
  */
-public final class AccountUseCaseFactory2 implements dc.c_2<DeviceCommentUseCase> {
-  private final a_2<AccountRepository> repositoryProvider;
+public final class AccountUseCaseFactory2 implements dagger.internal.Factory<DeviceCommentUseCase> {
+  private final Provider<AccountRepository> repositoryProvider;
 
-  public AccountUseCaseFactory2(a_2<AccountRepository> repositoryProvider) {
+  public AccountUseCaseFactory2(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AccountUseCaseFactory2 create(a_2<AccountRepository> repositoryProvider) {
+  public static AccountUseCaseFactory2 create(Provider<AccountRepository> repositoryProvider) {
     return new AccountUseCaseFactory2(repositoryProvider);
   }
 

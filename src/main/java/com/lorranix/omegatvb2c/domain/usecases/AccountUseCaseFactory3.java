@@ -2,19 +2,19 @@ package com.lorranix.omegatvb2c.domain.usecases;
 
 import com.lorranix.omegatvb2c.domain.repositories.AccountRepository;
 
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an ActivationCodeUseCase from an AccountRepository.
  */
-public final class AccountUseCaseFactory3 implements dc.c_2<ActivationCodeUseCase> {
-  private final a_2<AccountRepository> repositoryProvider;
+public final class AccountUseCaseFactory3 implements dagger.internal.Factory<ActivationCodeUseCase> {
+  private final Provider<AccountRepository> repositoryProvider;
 
-  public AccountUseCaseFactory3(a_2<AccountRepository> repositoryProvider) {
+  public AccountUseCaseFactory3(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AccountUseCaseFactory3 create(a_2<AccountRepository> repositoryProvider) {
+  public static AccountUseCaseFactory3 create(Provider<AccountRepository> repositoryProvider) {
     return new AccountUseCaseFactory3(repositoryProvider);
   }
 

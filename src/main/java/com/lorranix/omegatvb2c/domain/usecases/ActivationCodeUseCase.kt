@@ -2,7 +2,7 @@ package com.lorranix.omegatvb2c.domain.usecases
 
 import com.lorranix.omegatvb2c.domain.model.DeviceActivationCode
 import com.lorranix.omegatvb2c.domain.repositories.AccountRepository
-import fc.Single
+import io.reactivex.Single
 
 class ActivationCodeUseCase(
     private val deviceRepository: AccountRepository

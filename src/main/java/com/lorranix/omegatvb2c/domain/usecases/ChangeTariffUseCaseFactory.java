@@ -3,27 +3,27 @@ package com.lorranix.omegatvb2c.domain.usecases;
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository;
 
 import schedulers.SchedulerProvider;
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ChangeTariffUseCase from a TariffRepository and a SchedulerProvider.
  */
-public final class ChangeTariffUseCaseFactory implements dc.c_2<ChangeTariffUseCase> {
-  private final a_2<TariffRepository> repositoryProvider;
+public final class ChangeTariffUseCaseFactory implements dagger.internal.Factory<ChangeTariffUseCase> {
+  private final Provider<TariffRepository> repositoryProvider;
 
   /**
    * Holds the SchedulerProvider source, which is passed to the use case second.
    */
-  private final a_2<SchedulerProvider> userSessionProvider;
+  private final Provider<SchedulerProvider> userSessionProvider;
 
-  public ChangeTariffUseCaseFactory(a_2<TariffRepository> repositoryProvider,
-      a_2<SchedulerProvider> userSessionProvider) {
+  public ChangeTariffUseCaseFactory(Provider<TariffRepository> repositoryProvider,
+      Provider<SchedulerProvider> userSessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.userSessionProvider = userSessionProvider;
   }
 
-  public static ChangeTariffUseCaseFactory create(a_2<TariffRepository> repositoryProvider,
-      a_2<SchedulerProvider> userSessionProvider) {
+  public static ChangeTariffUseCaseFactory create(Provider<TariffRepository> repositoryProvider,
+      Provider<SchedulerProvider> userSessionProvider) {
     return new ChangeTariffUseCaseFactory(repositoryProvider, userSessionProvider);
   }
 

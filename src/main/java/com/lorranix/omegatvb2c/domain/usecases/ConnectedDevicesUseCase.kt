@@ -4,7 +4,7 @@ import com.lorranix.omegatvb2c.domain.model.Device
 import com.lorranix.omegatvb2c.domain.model.Tariff
 import com.lorranix.omegatvb2c.domain.repositories.AccountRepository
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository
-import fc.Single
+import io.reactivex.Single
 
 class ConnectedDevicesUseCase(
     private val deviceRepository: AccountRepository,

@@ -2,7 +2,7 @@ package com.lorranix.omegatvb2c.domain.usecases
 
 import com.lorranix.omegatvb2c.domain.model.Device
 import com.lorranix.omegatvb2c.domain.repositories.AccountRepository
-import fc.Completable
+import io.reactivex.Completable
 
 class DeactivateDeviceUseCase(
     private val deviceRepository: AccountRepository

@@ -3,7 +3,7 @@ package com.lorranix.omegatvb2c.domain.usecases
 import com.lorranix.omegatvb2c.domain.model.Device
 import com.lorranix.omegatvb2c.domain.model.DeviceComment
 import com.lorranix.omegatvb2c.domain.repositories.AccountRepository
-import fc.Single
+import io.reactivex.Single
 
 class DeviceCommentUseCase(
     private val deviceRepository: AccountRepository

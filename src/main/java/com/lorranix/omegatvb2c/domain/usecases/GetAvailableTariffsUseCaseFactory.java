@@ -4,30 +4,30 @@ import com.lorranix.omegatvb2c.domain.repositories.TariffRepository;
 
 import schedulers.SchedulerProvider;
 import storage.AppStorage;
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a GetAvailableTariffsUseCase from a TariffRepository, a SchedulerProvider and AppStorage.
  */
-public final class GetAvailableTariffsUseCaseFactory implements dc.c_2<GetAvailableTariffsUseCase> {
-  private final a_2<TariffRepository> repositoryProvider;
+public final class GetAvailableTariffsUseCaseFactory implements dagger.internal.Factory<GetAvailableTariffsUseCase> {
+  private final Provider<TariffRepository> repositoryProvider;
 
-  private final a_2<SchedulerProvider> userSessionProvider;
+  private final Provider<SchedulerProvider> userSessionProvider;
 
   /**
    * Holds the AppStorage source, which is passed last.
    */
-  private final a_2<AppStorage> tariffProvider;
+  private final Provider<AppStorage> tariffProvider;
 
-  public GetAvailableTariffsUseCaseFactory(a_2<TariffRepository> repositoryProvider, a_2<SchedulerProvider> userSessionProvider,
-       a_2<AppStorage> tariffProvider) {
+  public GetAvailableTariffsUseCaseFactory(Provider<TariffRepository> repositoryProvider, Provider<SchedulerProvider> userSessionProvider,
+       Provider<AppStorage> tariffProvider) {
     this.repositoryProvider = repositoryProvider;
     this.userSessionProvider = userSessionProvider;
     this.tariffProvider = tariffProvider;
   }
 
-  public static GetAvailableTariffsUseCaseFactory create(a_2<TariffRepository> repositoryProvider,
-      a_2<SchedulerProvider> userSessionProvider, a_2<AppStorage> tariffProvider) {
+  public static GetAvailableTariffsUseCaseFactory create(Provider<TariffRepository> repositoryProvider,
+      Provider<SchedulerProvider> userSessionProvider, Provider<AppStorage> tariffProvider) {
     return new GetAvailableTariffsUseCaseFactory(repositoryProvider, userSessionProvider, tariffProvider);
   }
 

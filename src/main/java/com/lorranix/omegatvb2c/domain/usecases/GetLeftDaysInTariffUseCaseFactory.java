@@ -3,35 +3,35 @@ package com.lorranix.omegatvb2c.domain.usecases;
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository;
 
 import schedulers.SchedulerProvider;
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a GetLeftDaysInTariffUseCase from a TariffRepository, a GetUserInfoUseCase and a
  * SchedulerProvider.
  */
 public final class GetLeftDaysInTariffUseCaseFactory
-    implements dc.c_2<GetLeftDaysInTariffUseCase> {
-  private final a_2<TariffRepository> repositoryProvider;
+    implements dagger.internal.Factory<GetLeftDaysInTariffUseCase> {
+  private final Provider<TariffRepository> repositoryProvider;
 
-  private final a_2<GetUserInfoUseCase> getUserInfoUseCaseProvider;
+  private final Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider;
 
   /**
    * Holds the SchedulerProvider source, which is passed last.
    */
-  private final a_2<SchedulerProvider> userSessionProvider;
+  private final Provider<SchedulerProvider> userSessionProvider;
 
-  public GetLeftDaysInTariffUseCaseFactory(a_2<TariffRepository> repositoryProvider,
-      a_2<GetUserInfoUseCase> getUserInfoUseCaseProvider,
-      a_2<SchedulerProvider> userSessionProvider) {
+  public GetLeftDaysInTariffUseCaseFactory(Provider<TariffRepository> repositoryProvider,
+      Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
+      Provider<SchedulerProvider> userSessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.getUserInfoUseCaseProvider = getUserInfoUseCaseProvider;
     this.userSessionProvider = userSessionProvider;
   }
 
   public static GetLeftDaysInTariffUseCaseFactory create(
-      a_2<TariffRepository> repositoryProvider,
-      a_2<GetUserInfoUseCase> getUserInfoUseCaseProvider,
-      a_2<SchedulerProvider> userSessionProvider) {
+      Provider<TariffRepository> repositoryProvider,
+      Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
+      Provider<SchedulerProvider> userSessionProvider) {
     return new GetLeftDaysInTariffUseCaseFactory(repositoryProvider, getUserInfoUseCaseProvider, userSessionProvider);
   }
 

@@ -3,34 +3,34 @@ package com.lorranix.omegatvb2c.domain.usecases;
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository;
 
 import schedulers.SchedulerProvider;
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SetPromocodeUseCase from a TariffRepository, a GetUserInfoUseCase and a
  * SchedulerProvider.
  */
 public final class GetUserInfoAndTariffUseCaseFactory
-    implements dc.c_2<SetPromocodeUseCase> {
-  private final a_2<TariffRepository> repositoryProvider;
+    implements dagger.internal.Factory<SetPromocodeUseCase> {
+  private final Provider<TariffRepository> repositoryProvider;
 
-  private final a_2<GetUserInfoUseCase> getUserInfoUseCaseProvider;
+  private final Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider;
 
   /**
    * Holds the SchedulerProvider source, which is passed last.
    */
-  private final a_2<SchedulerProvider> userSessionProvider;
+  private final Provider<SchedulerProvider> userSessionProvider;
 
-  public GetUserInfoAndTariffUseCaseFactory(a_2<TariffRepository> repositoryProvider,
-      a_2<GetUserInfoUseCase> getUserInfoUseCaseProvider,
-      a_2<SchedulerProvider> userSessionProvider) {
+  public GetUserInfoAndTariffUseCaseFactory(Provider<TariffRepository> repositoryProvider,
+      Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
+      Provider<SchedulerProvider> userSessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.getUserInfoUseCaseProvider = getUserInfoUseCaseProvider;
     this.userSessionProvider = userSessionProvider;
   }
 
-  public static GetUserInfoAndTariffUseCaseFactory create(a_2<TariffRepository> repositoryProvider,
-      a_2<GetUserInfoUseCase> getUserInfoUseCaseProvider,
-      a_2<SchedulerProvider> userSessionProvider) {
+  public static GetUserInfoAndTariffUseCaseFactory create(Provider<TariffRepository> repositoryProvider,
+      Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
+      Provider<SchedulerProvider> userSessionProvider) {
     return new GetUserInfoAndTariffUseCaseFactory(repositoryProvider, getUserInfoUseCaseProvider, userSessionProvider);
   }
 

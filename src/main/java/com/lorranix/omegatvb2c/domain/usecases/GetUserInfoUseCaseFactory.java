@@ -4,34 +4,34 @@ import com.lorranix.omegatvb2c.domain.repositories.ProfileRepository;
 
 import schedulers.SchedulerProvider;
 import storage.AppStorage;
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a GetUserInfoUseCase from a ProfileRepository, AppStorage and a SchedulerProvider.
  */
-public final class GetUserInfoUseCaseFactory implements dc.c_2<GetUserInfoUseCase> {
-  private final a_2<ProfileRepository> userRepositoryProvider;
+public final class GetUserInfoUseCaseFactory implements dagger.internal.Factory<GetUserInfoUseCase> {
+  private final Provider<ProfileRepository> userRepositoryProvider;
 
   /**
    * Holds the AppStorage source, which is passed second.
    */
-  private final a_2<AppStorage> sessionProvider;
+  private final Provider<AppStorage> sessionProvider;
 
   /**
    * Holds the SchedulerProvider source, which is passed third.
    */
-  private final a_2<SchedulerProvider> userSessionProvider;
+  private final Provider<SchedulerProvider> userSessionProvider;
 
-  public GetUserInfoUseCaseFactory(a_2<ProfileRepository> userRepositoryProvider,
-      a_2<AppStorage> sessionProvider, a_2<SchedulerProvider> userSessionProvider) {
+  public GetUserInfoUseCaseFactory(Provider<ProfileRepository> userRepositoryProvider,
+      Provider<AppStorage> sessionProvider, Provider<SchedulerProvider> userSessionProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.sessionProvider = sessionProvider;
     this.userSessionProvider = userSessionProvider;
   }
 
   public static GetUserInfoUseCaseFactory create(
-      a_2<ProfileRepository> userRepositoryProvider, a_2<AppStorage> sessionProvider,
-      a_2<SchedulerProvider> userSessionProvider) {
+      Provider<ProfileRepository> userRepositoryProvider, Provider<AppStorage> sessionProvider,
+      Provider<SchedulerProvider> userSessionProvider) {
     return new GetUserInfoUseCaseFactory(userRepositoryProvider, sessionProvider, userSessionProvider);
   }
 

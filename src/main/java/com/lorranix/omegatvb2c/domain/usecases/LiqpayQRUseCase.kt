@@ -3,7 +3,7 @@ package com.lorranix.omegatvb2c.domain.usecases
 import com.lorranix.omegatvb2c.data.api.response.CheckoutUrlResponseOmega
 import com.lorranix.omegatvb2c.domain.model.LiqpayQRResponse
 import com.lorranix.omegatvb2c.domain.repositories.LiqpayRepository
-import fc.Single
+import io.reactivex.Single
 
 class LiqpayQRUseCase(private val liqpayRepository: LiqpayRepository) {
 

@@ -1,7 +1,7 @@
 package com.lorranix.omegatvb2c.domain.usecases
 
 import app.session.SessionManager2
-import fc.Completable
+import io.reactivex.Completable
 
 class LogoutUseCase(
     private val sessionManager: SessionManager2

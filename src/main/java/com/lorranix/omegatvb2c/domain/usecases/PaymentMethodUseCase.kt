@@ -3,7 +3,7 @@ package com.lorranix.omegatvb2c.domain.usecases
 import com.lorranix.omegatvb2c.data.api.response.CheckoutUrlResponseOmega
 import com.lorranix.omegatvb2c.domain.model.PaymentMethodOmega
 import com.lorranix.omegatvb2c.domain.repositories.SubscriptionRepository
-import fc.Single
+import io.reactivex.Single
 
 class PaymentMethodUseCase(
     private val subscriptionRepository: SubscriptionRepository
@@ -15,11 +15,11 @@ class PaymentMethodUseCase(
      * amount is forwarded unchanged. Its units and range are not checked here.
      */
     fun getCheckoutUrl(amount: Int): Single<CheckoutUrlResponseOmega> {
-        return subscriptionRepository.getCheckoutUrl(amount)
+        return subscriptionRepository.getLiqpayQrInfo(amount)
     }
 
     fun getPaymentMethod(amount: Int, tariffId: Int): Single<PaymentMethodOmega> {
-        return subscriptionRepository.getPaymentMethod(amount, tariffId)
+        return subscriptionRepository.getPlatonOmegaPayment(amount, tariffId)
     }
 
     /**
@@ -27,7 +27,7 @@ class PaymentMethodUseCase(
      * since nothing here switches automatically.
      */
     fun getFallbackPaymentMethod(amount: Int, tariffId: Int): Single<PaymentMethodOmega> {
-        return subscriptionRepository.getFallbackPaymentMethod(amount, tariffId)
+        return subscriptionRepository.getPlatonOmegaPortPayment(amount, tariffId)
     }
 
 }

@@ -2,19 +2,19 @@ package com.lorranix.omegatvb2c.domain.usecases;
 
 import app.session.SessionManager2;
 
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LogoutUseCase from a SessionManager2.
  */
-public final class ProviderUseCaseFactory implements dc.c_2<LogoutUseCase> {
-  private final a_2<SessionManager2> providerProvider;
+public final class ProviderUseCaseFactory implements dagger.internal.Factory<LogoutUseCase> {
+  private final Provider<SessionManager2> providerProvider;
 
-  public ProviderUseCaseFactory(a_2<SessionManager2> providerProvider) {
+  public ProviderUseCaseFactory(Provider<SessionManager2> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
-  public static ProviderUseCaseFactory create(a_2<SessionManager2> providerProvider) {
+  public static ProviderUseCaseFactory create(Provider<SessionManager2> providerProvider) {
     return new ProviderUseCaseFactory(providerProvider);
   }
 

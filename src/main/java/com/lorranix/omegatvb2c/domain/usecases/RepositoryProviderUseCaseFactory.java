@@ -3,24 +3,24 @@ package com.lorranix.omegatvb2c.domain.usecases;
 import com.lorranix.omegatvb2c.domain.repositories.AuthRepository;
 
 import app.session.SessionManager2;
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthUseCase from an AuthRepository and a SessionManager2.
  */
-public final class RepositoryProviderUseCaseFactory implements dc.c_2<AuthUseCase> {
-  private final a_2<AuthRepository> repositoryProvider;
+public final class RepositoryProviderUseCaseFactory implements dagger.internal.Factory<AuthUseCase> {
+  private final Provider<AuthRepository> repositoryProvider;
 
-  private final a_2<SessionManager2> providerProvider;
+  private final Provider<SessionManager2> providerProvider;
 
-  public RepositoryProviderUseCaseFactory(a_2<AuthRepository> repositoryProvider,
-      a_2<SessionManager2> providerProvider) {
+  public RepositoryProviderUseCaseFactory(Provider<AuthRepository> repositoryProvider,
+      Provider<SessionManager2> providerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.providerProvider = providerProvider;
   }
 
-  public static RepositoryProviderUseCaseFactory create(a_2<AuthRepository> repositoryProvider,
-      a_2<SessionManager2> providerProvider) {
+  public static RepositoryProviderUseCaseFactory create(Provider<AuthRepository> repositoryProvider,
+      Provider<SessionManager2> providerProvider) {
     return new RepositoryProviderUseCaseFactory(repositoryProvider, providerProvider);
   }
 

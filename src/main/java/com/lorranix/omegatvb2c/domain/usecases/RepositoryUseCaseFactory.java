@@ -2,19 +2,19 @@ package com.lorranix.omegatvb2c.domain.usecases;
 
 import com.lorranix.omegatvb2c.domain.repositories.LiqpayRepository;
 
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LiqpayQRUseCase from a LiqpayRepository.
  */
-public final class RepositoryUseCaseFactory implements dc.c_2<LiqpayQRUseCase> {
-  private final a_2<LiqpayRepository> repositoryProvider;
+public final class RepositoryUseCaseFactory implements dagger.internal.Factory<LiqpayQRUseCase> {
+  private final Provider<LiqpayRepository> repositoryProvider;
 
-  public RepositoryUseCaseFactory(a_2<LiqpayRepository> repositoryProvider) {
+  public RepositoryUseCaseFactory(Provider<LiqpayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static RepositoryUseCaseFactory create(a_2<LiqpayRepository> repositoryProvider) {
+  public static RepositoryUseCaseFactory create(Provider<LiqpayRepository> repositoryProvider) {
     return new RepositoryUseCaseFactory(repositoryProvider);
   }
 

@@ -2,20 +2,20 @@ package com.lorranix.omegatvb2c.domain.usecases;
 
 import com.lorranix.omegatvb2c.domain.repositories.SubscriptionRepository;
 
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PaymentMethodUseCase from a SubscriptionRepository.
  */
-public final class RepositoryUseCaseFactory2 implements dc.c_2<PaymentMethodUseCase> {
-  private final a_2<SubscriptionRepository> repositoryProvider;
+public final class RepositoryUseCaseFactory2 implements dagger.internal.Factory<PaymentMethodUseCase> {
+  private final Provider<SubscriptionRepository> repositoryProvider;
 
-  public RepositoryUseCaseFactory2(a_2<SubscriptionRepository> repositoryProvider) {
+  public RepositoryUseCaseFactory2(Provider<SubscriptionRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static RepositoryUseCaseFactory2 create(
-      a_2<SubscriptionRepository> repositoryProvider) {
+      Provider<SubscriptionRepository> repositoryProvider) {
     return new RepositoryUseCaseFactory2(repositoryProvider);
   }
 

@@ -2,8 +2,8 @@ package com.lorranix.omegatvb2c.domain.usecases
 
 import com.lorranix.omegatvb2c.domain.model.Promocode
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository
-import fc.Single
-import v7.SchedulerProvider
+import io.reactivex.Single
+import schedulers.SchedulerProvider
 
 class SetPromocodeUseCase(
     private val tariffRepository: TariffRepository,

@@ -2,19 +2,19 @@ package com.lorranix.omegatvb2c.domain.usecases;
 
 import com.lorranix.omegatvb2c.domain.repositories.TariffRepository;
 
-import vc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a TariffUseCase from a TariffRepository.
  */
-public final class TariffUseCaseFactory implements dc.c_2<TariffUseCase> {
-  private final a_2<TariffRepository> repositoryProvider;
+public final class TariffUseCaseFactory implements dagger.internal.Factory<TariffUseCase> {
+  private final Provider<TariffRepository> repositoryProvider;
 
-  public TariffUseCaseFactory(a_2<TariffRepository> repositoryProvider) {
+  public TariffUseCaseFactory(Provider<TariffRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static TariffUseCaseFactory create(a_2<TariffRepository> repositoryProvider) {
+  public static TariffUseCaseFactory create(Provider<TariffRepository> repositoryProvider) {
     return new TariffUseCaseFactory(repositoryProvider);
   }
 

@@ -1,5 +1,7 @@
 package com.lorranix.omegatv.auth.domain.model
 
+import java.io.Serializable
+
 /**
  * Only customCdn and timeshiftCdn may be null.
  */
@@ -9,4 +11,4 @@ data class DataSource(
         val epgUrl: String,
         val customCdn: String?,
         val timeshiftCdn: String?
-)
+) : Serializable

@@ -1,8 +1,8 @@
 package com.lorranix.omegatv.auth.domain.model
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
-open class LicenseInfo(@c_2("lang") val lang: String, @c_2("content") val content: String) {
+open class LicenseInfo(@SerializedName("lang") val lang: String, @SerializedName("content") val content: String) {
     override fun toString() = content
 
     companion object {

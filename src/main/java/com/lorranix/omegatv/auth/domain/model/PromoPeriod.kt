@@ -2,12 +2,13 @@ package com.lorranix.omegatv.auth.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class PromoPeriod(
         val type: TypePromo? = null,
         val daysLeft: Int,
         val intervalShowMessage: Int
-) : Parcelable {
+) : Parcelable, Serializable {
     constructor(parcel: Parcel) : this(
             TypePromo.values()[parcel.readInt()],
             parcel.readInt(),

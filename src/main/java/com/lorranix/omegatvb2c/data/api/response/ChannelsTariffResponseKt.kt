@@ -13,13 +13,13 @@ fun ChannelInfoResponse.toChannelInfo(genreResponse: GenreResponse): ChannelInfo
         id = id,
         name = name,
         names = names,
-        logo = logo,
-        keyCode = keyCode.toString(),
+        logoUrl = logo,
+        keycode = keyCode.toString(),
         type = type,
-        aspectRation = aspectRation,
+        aspect = aspectRation,
         timeshift = timeshift,
         adultOnly = adultOnly,
-        active = active,
+        isActive = active,
         genre = Genre(
             genreResponse.name,
             genreResponse.id,
@@ -28,7 +28,7 @@ fun ChannelInfoResponse.toChannelInfo(genreResponse: GenreResponse): ChannelInfo
             genreResponse.icons.sd
         ),
         hd = hd,
-        storageTimeSec = storageTimeSec
+        storageTime = storageTimeSec
     )
 }
 

@@ -1,15 +1,15 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON keys url, data and signature, all non-null strings.
  */
 data class CheckoutUrlResponse(
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
-    @c_2("data")
+    @SerializedName("data")
     val data: String,
-    @c_2("signature")
+    @SerializedName("signature")
     val signature: String,
 )

@@ -1,13 +1,13 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names keep the snake_case JSON keys billing_token and phone.
  */
 data class CustomerTokenRes(
-    @c_2("billing_token")
+    @SerializedName("billing_token")
     val billing_token :String,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone :String
 )

@@ -1,17 +1,17 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The msg key maps to message, and the response object maps to customerTokenRes.
  */
 data class CustomerTokenResponse(
-    @c_2("code")
+    @SerializedName("code")
     val code: Int,
 
-    @c_2("msg")
+    @SerializedName("msg")
     val message: String,
 
-    @c_2("response")
+    @SerializedName("response")
     val customerTokenRes: CustomerTokenRes
 )

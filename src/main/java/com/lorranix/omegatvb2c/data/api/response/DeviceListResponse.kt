@@ -1,14 +1,14 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to empty when the constructor is called without them.
  */
 data class DeviceListResponse(
-    @c_2("devices")
+    @SerializedName("devices")
     val listDevices: List<DeviceResponse> = ArrayList(),
 
-    @c_2("playlists")
+    @SerializedName("playlists")
     val playlists: List<PlaylistResponse> = ArrayList()
 )

@@ -1,29 +1,29 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a String, including the amounts and the timestamp; nothing here parses them.
  */
 data class FinLog(
-    @c_2("sum_add")
+    @SerializedName("sum_add")
     val sumAdd: String,
-    @c_2("sum_before")
+    @SerializedName("sum_before")
     val sumBefore: String,
-    @c_2("sum_after")
+    @SerializedName("sum_after")
     val sumAfter: String,
-    @c_2("tarif_name")
+    @SerializedName("tarif_name")
     val tarifName: String,
-    @c_2("tarif_name_ua")
+    @SerializedName("tarif_name_ua")
     val tarifNameUA: String,
-    @c_2("tarif_name_ru")
+    @SerializedName("tarif_name_ru")
     val tarifNameRU: String,
-    @c_2("pay_method")
+    @SerializedName("pay_method")
     val payMethod: String,
-    @c_2("pay_method_ua")
+    @SerializedName("pay_method_ua")
     val payMethodUA: String,
-    @c_2("pay_method_ru")
+    @SerializedName("pay_method_ru")
     val payMethodRU: String,
-    @c_2("datetime")
+    @SerializedName("datetime")
     val dateTime: String
 )

@@ -1,13 +1,13 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike FinLog, the amounts here are Float rather than String.
  */
 data class FinTransactionResponse(
-    @c_2("sum_add") val addSum: Float,
-    @c_2("sum_before") val beforeSum: Float,
-    @c_2("after_before") val afterSum: Float,
-    @c_2("datetime") val datetimeString: String
+    @SerializedName("sum_add") val addSum: Float,
+    @SerializedName("sum_before") val beforeSum: Float,
+    @SerializedName("sum_after") val afterSum: Float,
+    @SerializedName("datetime") val datetimeString: String
 )

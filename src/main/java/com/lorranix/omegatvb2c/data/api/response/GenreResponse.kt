@@ -2,15 +2,15 @@ package com.lorranix.omegatvb2c.data.api.response
 
 import java.util.HashMap
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * names is a HashMap, so its iteration order is unspecified.
  */
 data class GenreResponse(
-    @c_2("id") val id: Int,
-    @c_2("name") val name: String,
-    @c_2("names") val names: HashMap<String, String>,
-    @c_2("priority") val priority: Int,
-    @c_2("icon") val icons: IconSetResponse
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("names") val names: HashMap<String, String>,
+    @SerializedName("priority") val priority: Int,
+    @SerializedName("icon") val icons: IconSetResponse
 )

@@ -1,11 +1,11 @@
 package com.lorranix.omegatvb2c.data.api.response
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the sd and uhd variants are mapped here.
  */
 data class IconSetResponse(
-    @c_2("sd") val sd: String,
-    @c_2("uhd") val uhd: String
+    @SerializedName("sd") val sd: String,
+    @SerializedName("uhd") val uhd: String
 )

@@ -2,20 +2,20 @@ package com.lorranix.omegatvb2c.data.api.response
 
 import java.util.HashMap
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * hashMapPostParams is a HashMap, so parameter iteration order is unspecified.
  */
 data class LiqpayOmegaUrlCheckoutResponse(
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
-    @c_2("order_id")
+    @SerializedName("order_id")
     val orderId: String,
-    @c_2("param_post")
+    @SerializedName("param_post")
     val hashMapPostParams: HashMap<String, String>,
-    @c_2("data")
+    @SerializedName("data")
     val data: String,
-    @c_2("signature")
+    @SerializedName("signature")
     val signature: String
 )

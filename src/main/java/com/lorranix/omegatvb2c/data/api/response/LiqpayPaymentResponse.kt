@@ -11,8 +11,8 @@ fun SubscriptionListResponse.toSubscriptions(): List<Subscription> {
 fun SubscriptionResponse.toSubscription(): Subscription {
     return Subscription(
         orderId = orderId,
-        pricePerPeriod = sum,
-        daysPerPeriod = day,
+        sum = sum,
+        day = day,
         status = status
     )
 }

@@ -4,43 +4,43 @@ import com.google.gson.Gson;
 
 import serializer.ObjectSerializer;
 
-import json.JsonField;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire response. "message", "token" and "uniq" can appear both at the top level and inside
  * "success". The getters below pick between the two copies.
  */
 public class ApiAnswer {
-    @JsonField
+    @Expose
     @SerializedName(value = "message")
     private Company company;
 
-    @JsonField
+    @Expose
     @SerializedName(value = "error")
     private Integer errorCode;
 
-    @JsonField
+    @Expose
     @SerializedName(value = "error_msg")
     private String errorMsg;
 
-    @JsonField
+    @Expose
     @SerializedName(value = "error_ext")
     public ErrorExt errorExt;
 
-    @JsonField
+    @Expose
     @SerializedName(value = "success")
     private SuccessApiAnswer successApiAnswer;
 
-    @JsonField
+    @Expose
     @SerializedName(value = "token")
     private String token;
 
-    @JsonField
+    @Expose
     @SerializedName(value = "trashed")
     private TypeError typeError;
 
-    @JsonField
+    @Expose
     @SerializedName(value = "uniq")
     private String uniq;
 
@@ -136,11 +136,11 @@ public class ApiAnswer {
 
     public class ErrorExt {
 
-        @JsonField
+        @Expose
         @SerializedName(value = "score-threshold-not-met")
         public String scoreThresholdNotMet;
 
-        @JsonField
+        @Expose
         @SerializedName(value = "data-score")
         public Double dataScore;
     }
@@ -153,34 +153,34 @@ public class ApiAnswer {
 
         @SerializedName("client_ip")
         private String clientIP;
-        @JsonField
+        @Expose
         @SerializedName(value = "message")
         private Company company;
-        @JsonField
+        @Expose
         @SerializedName(value = "trashed")
         private Promo promo;
-        @JsonField
+        @Expose
         @SerializedName(value = "token")
         private String token;
-        @JsonField
+        @Expose
         @SerializedName(value = "uniq")
         private String un;
-        @JsonField
+        @Expose
         @SerializedName(value = "playlist")
         private String playlistToken;
-        @JsonField
+        @Expose
         @SerializedName(value = "playlist_url")
         private String playlistUrl;
-        @JsonField
+        @Expose
         @SerializedName(value = "epg_v3")
         private String getEpgBaseUrl;
-        @JsonField
+        @Expose
         @SerializedName(value = "timeshift_cdn")
         private String timeshiftCdn;
-        @JsonField
+        @Expose
         @SerializedName(value = "custom_cdn")
         private String customCdn;
-        @JsonField
+        @Expose
         @SerializedName(value = "archive_megogo")
         private ArchiveKinozal archiveKinozal;
 

@@ -1,19 +1,21 @@
 package com.lorranix.omegatv.auth.data.api.response;
 
-import json.JsonField;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
 
 /**
  * Maps the "archive_megogo" object of a success answer. approved is boxed, so it is null when the
  * key is missing.
  */
-public class ArchiveKinozal {
+public class ArchiveKinozal implements Serializable {
 
-    @JsonField
+    @Expose
     @SerializedName(value = "approved")
     private Integer approved;
 
-    @JsonField
+    @Expose
     @SerializedName(value = "base_url")
     private String base_url;
 

@@ -30,7 +30,7 @@ class Company {
      * Splits phone on exactly ", ", so "1, 2" gives ["1", "2"]. A null phone gives null, and
      * trailing empty pieces are dropped.
      */
-    fun getContactPhones(): Array<String>? {
+    val contactPhones: Array<String>? get() {
         val phon = phone
         return if (phon == null) null else Regex(", ").split(phon)
             .dropLastWhile { it.isEmpty() }

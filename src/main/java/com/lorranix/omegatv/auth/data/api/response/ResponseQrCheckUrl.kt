@@ -31,7 +31,7 @@ class ResponseQrCheckUrl {
     /**
      * @return true if status not equals "ok" or checkLink is null/blank
      */
-    fun isError(): Boolean = status != "ok" || result?.link.isNullOrBlank()
+    val isError: Boolean get() = status != "ok" || result?.link.isNullOrBlank()
 
     /**
      * A blank link takes precedence over the server code, so an "ok" status with no link still
