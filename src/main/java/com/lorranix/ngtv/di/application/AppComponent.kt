@@ -29,6 +29,111 @@ class AppComponent(val application: Application) {
 
 
     // --- auth ---
+    val apiServicesModule by lazy { app.di.providers.ApiServicesModule(endpointConfig) }
+    val b2cApiModule by lazy { app.di.providers.B2cApiModule() }
+    val sessionManager2 by lazy { app.session.SessionManager2(app.session.SessionStorage(preferenceStore)) }
+    val sessionInterceptor by lazy { app.session.SessionInterceptor(sessionManager2, context) }
+    val deviceHeaderInterceptor by lazy { app.session.DeviceHeaderInterceptor(context, appStorage) }
+    /** The interceptors every B2C and activation client adds after its own (none yet). */
+    val authExtraInterceptors: Set<okhttp3.Interceptor> by lazy { emptySet<okhttp3.Interceptor>() }
+    /** Where the app's own HTTP log joins the B2C and activation clients; until it does, a pass-through. */
+    private val authAppLoggerProvider = javax.inject.Provider<okhttp3.Interceptor> { okhttp3.Interceptor { it.proceed(it.request()) } }
+    private val authLoggingProvider by lazy { dagger.internal.DoubleCheck.provider(app.di.providers.ProvideInterceptorFactory.create(apiServicesModule)) }
+    private val b2cLoggingProvider by lazy { dagger.internal.DoubleCheck.provider(app.di.providers.ProvideOkHttpClientFactory.create(b2cApiModule)) }
+    private val authExtraInterceptorsProvider = javax.inject.Provider { authExtraInterceptors }
+    private val sessionInterceptorProvider = javax.inject.Provider { sessionInterceptor }
+    private val deviceHeaderProvider = javax.inject.Provider { deviceHeaderInterceptor }
+    private val endpointConfigProvider = javax.inject.Provider { endpointConfig }
+    private val schedulerProviderProvider = javax.inject.Provider { schedulerProvider }
+    private val appStorageProvider = javax.inject.Provider { appStorage }
+    private val sessionManager2Provider = javax.inject.Provider { sessionManager2 }
+    private val baseClientBuilderProvider by lazy {
+        app.di.providers.ProvideRetrofitFactory.create(apiServicesModule, authLoggingProvider, deviceHeaderProvider)
+    }
+    private val mysteryClientBuilderProvider by lazy {
+        app.di.providers.ProvideNetworkBuilderFactory.create(apiServicesModule, sessionInterceptorProvider, authLoggingProvider,
+            authAppLoggerProvider, authExtraInterceptorsProvider, deviceHeaderProvider)
+    }
+    private val b2cClientBuilderProvider by lazy {
+        app.di.providers.ProvideOkHttpBuilderFactory.create(b2cApiModule, authExtraInterceptorsProvider, authAppLoggerProvider,
+            b2cLoggingProvider, deviceHeaderProvider)
+    }
+    val authB2CService: api.AuthB2CService by lazy {
+        app.di.providers.ProvideAuthServiceFactory.create(apiServicesModule, baseClientBuilderProvider, endpointConfigProvider).get()
+    }
+    val liqpayService: api.LiqpayService by lazy { app.di.providers.ProvideCacheFactory.create(apiServicesModule, baseClientBuilderProvider).get() }
+    val mysteryService: api.MysteryService by lazy {
+        app.di.providers.ProvideLocalStoreFactory.create(apiServicesModule, mysteryClientBuilderProvider, endpointConfigProvider).get()
+    }
+    val apiService: api.ApiService by lazy {
+        app.di.providers.ProvideDataSourceFactory.create(b2cApiModule, b2cClientBuilderProvider, sessionInterceptorProvider, endpointConfigProvider).get()
+    }
+    val authRepository: com.lorranix.omegatvb2c.domain.repositories.AuthRepository by lazy {
+        app.di.providers.ProvideAccountRepositoryFactory.create(apiServicesModule, javax.inject.Provider { authB2CService }, schedulerProviderProvider).get()
+    }
+    val mysteryRepository: com.lorranix.omegatvb2c.domain.repositories.MysteryRepository by lazy {
+        app.di.providers.ProvideGatewayFactory.create(apiServicesModule, javax.inject.Provider { mysteryService }, schedulerProviderProvider).get()
+    }
+    val phoneAuthMethod: com.lorranix.omegatvb2c.PhoneAuthMethod by lazy {
+        app.di.providers.ProvidePhoneAuthMethodFactory.create(apiServicesModule, javax.inject.Provider { mysteryRepository },
+            javax.inject.Provider { authRepository }, sessionManager2Provider).get()
+    }
+    val authDatabase: com.lorranix.omegatv.auth.di.AuthDatabase by lazy {
+        androidx.room.Room.databaseBuilder(context, com.lorranix.omegatv.auth.di.AuthDatabase::class.java, com.lorranix.omegatv.auth.di.AuthDatabase.NAME)
+            .fallbackToDestructiveMigration().build()
+    }
+    val authenticator by lazy {
+        com.lorranix.omegatv.auth.domain.Authenticator(context, mysteryRepository, phoneAuthMethod, authDatabase.getAuthDao(), appStorage, schedulerProvider)
+    }
+    val profileRepository: com.lorranix.omegatvb2c.domain.repositories.ProfileRepository by lazy {
+        com.lorranix.omegatvb2c.data.repository.ProfileRepositoryImpl(apiService, schedulerProvider, authRepository, sessionManager2)
+    }
+    val tariffRepository: com.lorranix.omegatvb2c.domain.repositories.TariffRepository by lazy {
+        com.lorranix.omegatvb2c.data.repository.TariffRepositoryImpl(sessionManager2, authRepository, apiService,
+            repository.SharedPrefManager(context), schedulerProvider)
+    }
+    val subscriptionRepository: com.lorranix.omegatvb2c.domain.repositories.SubscriptionRepository by lazy {
+        com.lorranix.omegatvb2c.data.repository.SubscriptionRepositoryImpl(sessionManager2, authRepository, apiService, schedulerProvider)
+    }
+    val liqpayRepository: com.lorranix.omegatvb2c.domain.repositories.LiqpayRepository by lazy {
+        com.lorranix.omegatvb2c.data.repository.LiqpayRepositoryImpl(liqpayService, schedulerProvider)
+    }
+    val accountRepository: com.lorranix.omegatvb2c.domain.repositories.AccountRepository by lazy {
+        com.lorranix.omegatvb2c.data.repository.AccountRepositoryImpl(sessionManager2, authRepository, apiService, schedulerProvider)
+    }
+    private val tariffRepositoryProvider = javax.inject.Provider { tariffRepository }
+    private val accountRepositoryProvider = javax.inject.Provider { accountRepository }
+    val getUserInfoUseCaseProvider by lazy {
+        com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCaseFactory.create(javax.inject.Provider { profileRepository }, appStorageProvider, schedulerProviderProvider)
+    }
+    val getAvailableTariffsUseCaseProvider by lazy {
+        com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCaseFactory.create(tariffRepositoryProvider, schedulerProviderProvider, appStorageProvider)
+    }
+    val changeTariffUseCaseProvider by lazy {
+        com.lorranix.omegatvb2c.domain.usecases.ChangeTariffUseCaseFactory.create(tariffRepositoryProvider, schedulerProviderProvider)
+    }
+    val getLeftDaysInTariffUseCaseProvider by lazy {
+        com.lorranix.omegatvb2c.domain.usecases.GetLeftDaysInTariffUseCaseFactory.create(tariffRepositoryProvider, getUserInfoUseCaseProvider, schedulerProviderProvider)
+    }
+    val setPromocodeUseCaseProvider by lazy {
+        com.lorranix.omegatvb2c.domain.usecases.GetUserInfoAndTariffUseCaseFactory.create(tariffRepositoryProvider, getUserInfoUseCaseProvider, schedulerProviderProvider)
+    }
+    val connectedDevicesUseCaseProvider by lazy {
+        com.lorranix.omegatvb2c.domain.usecases.AccountAndTariffUseCaseFactory.create(accountRepositoryProvider, tariffRepositoryProvider)
+    }
+    val deactivateDeviceUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.AccountUseCaseFactory.create(accountRepositoryProvider) }
+    val deviceCommentUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.AccountUseCaseFactory2.create(accountRepositoryProvider) }
+    val activationCodeUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.AccountUseCaseFactory3.create(accountRepositoryProvider) }
+    val logoutUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.ProviderUseCaseFactory.create(sessionManager2Provider) }
+    val authUseCaseProvider by lazy {
+        com.lorranix.omegatvb2c.domain.usecases.RepositoryProviderUseCaseFactory.create(javax.inject.Provider { authRepository }, sessionManager2Provider)
+    }
+    val tariffUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.TariffUseCaseFactory.create(tariffRepositoryProvider) }
+    val liqpayQRUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.RepositoryUseCaseFactory.create(javax.inject.Provider { liqpayRepository }) }
+    val paymentMethodUseCaseProvider by lazy {
+        com.lorranix.omegatvb2c.domain.usecases.RepositoryUseCaseFactory2.create(javax.inject.Provider { subscriptionRepository })
+    }
+    val checkPaymentUseCase by lazy { com.lorranix.omegatvb2c.domain.usecases.CheckPaymentUseCase(tariffRepository, schedulerProvider) }
 
 
     // --- home menu ---

@@ -1,0 +1,96 @@
+package com.lorranix.omegatv.auth
+
+import com.google.gson.Gson
+import com.lorranix.omegatv.auth.data.api.response.ApiAnswer
+import com.lorranix.omegatv.auth.data.api.response.TypeError
+import com.lorranix.omegatv.auth.data.api.response.toTVSession
+import com.lorranix.omegatv.auth.domain.Authenticator
+import com.lorranix.omegatv.auth.domain.model.TypePromo
+import com.lorranix.omegatvb2c.PHONE
+import com.lorranix.omegatvb2c.activate
+import com.lorranix.omegatvb2c.authComponent
+import com.lorranix.omegatvb2c.await
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.server.AuthRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class ActivationDataTest {
+
+    @Test
+    fun newDeviceWatchesPromoUntilThePhoneBindsItThenGetsItsSession() {
+        val component = authComponent()
+        val promo = component.authenticator.authenticate().await()
+        assertEquals(TypePromo.BIG, promo.promo!!.type)
+        assertEquals(AuthRoutes.PROMO_DAYS, promo.promo!!.daysLeft)
+        assertFalse(component.sessionManager2.hasSession())
+
+        val qr = component.phoneAuthMethod.getQrCheckUrl(promo.uniqDevice).await()
+        assertFalse(qr.isError)
+        val qrCode = qr.result.qrUniq!!
+        assertTrue(component.phoneAuthMethod.checkQrBinding(qrCode).await().isWait)
+        assertTrue(AuthRoutes.confirmQr(qrCode, PHONE))
+        assertTrue(component.phoneAuthMethod.checkQrBinding(qrCode).await().isSuccessful)
+
+        val session = component.authenticator.authenticate().await()
+        assertNull(session.promo)
+        assertEquals(promo.uniqDevice, session.uniqDevice)
+        assertTrue(session.companyInfo!!.b2c)
+        assertTrue(session.dataSource.playlistUrl.endsWith("/playlist/"))
+        assertEquals(PHONE, component.sessionManager2.getSession()!!.phone)
+
+        // The auth store keeps the last answer, the binding and the identity the device logs in with.
+        val dao = component.authDatabase.getAuthDao()
+        val stored = Single.fromCallable { Triple(dao.getApiAnswer()!!, dao.getDeviceBindInfo()!!, dao.getAuthInfo()!!) }
+            .subscribeOn(Schedulers.io()).await()
+        assertEquals(session.token, stored.first.token)
+        assertEquals("Omega TV", stored.first.company!!.name)
+        assertEquals(Authenticator.EVENT_LOGIN, stored.first.event)
+        assertEquals(1, stored.second.idCompany)
+        assertEquals(session.uniqDevice, stored.third.uniq)
+    }
+
+    @Test
+    fun refusalsCarryTheServersReason() {
+        val component = authComponent()
+        val session = component.activate()
+        AuthRoutes.setSuspended(PHONE, true)
+        val error = runCatching { component.authenticator.authenticate().await() }.exceptionOrNull()
+        assertEquals(TypeError.PAUSED, (error as Authenticator.RefusedException).answer.typeError.type)
+        assertEquals(402, error.answer.errorCode)
+
+        // The account's tariff (base) serves one device: a second one is not bound by phone.
+        AuthRoutes.setSuspended(PHONE, false)
+        assertFalse(component.phoneAuthMethod.bindDeviceByPhone("other-device", PHONE).await())
+        assertTrue(component.phoneAuthMethod.bindDeviceByPhone(session.uniqDevice, PHONE).await())
+    }
+
+    @Test
+    fun answerParsingPicksTheNestedValues() {
+        val gson = Gson()
+        val bare = gson.fromJson("""{"token":"top","uniq":"u1","success":{}}""", ApiAnswer::class.java)
+        assertEquals("top", bare.token)
+        assertNull(bare.uniq)
+        assertEquals("u1", bare.toTVSession("u1").uniqDevice)
+
+        val promo = gson.fromJson("""{"message":{"name":"Top"},"success":{"token":"t","message":{"name":"Own"},
+            "trashed":{"type":"small","expired":3,"message":{"name":"Promo","phone":"1, 2","url":"u"}}}}""", ApiAnswer::class.java)
+        assertTrue(promo.isPromo)
+        val tv = promo.toTVSession("u2")
+        assertEquals("Promo", tv.companyInfo!!.name)
+        assertEquals(listOf("1", "2"), tv.companyInfo!!.phones.toList())
+        assertEquals(TypePromo.SMALL, tv.promo!!.type)
+        assertEquals(3, tv.promo!!.daysLeft)
+
+        val refused = gson.fromJson("""{"error":403,"trashed":{"type":"no_promo"}}""", ApiAnswer::class.java)
+        assertFalse(refused.isResponseSuccessful)
+        assertEquals(TypeError.NO_PROMO, refused.typeError.type)
+    }
+}

@@ -1,0 +1,90 @@
+package com.lorranix.omegatvb2c
+
+import com.google.gson.Gson
+import com.lorranix.omegatvb2c.data.api.response.error.ServerInternalError
+import com.lorranix.omegatvb2c.domain.model.PaymentMethodType
+import com.lorranix.omegatvb2c.domain.model.Tariff
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import storage.AppStorage
+import stub.server.AuthRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class AccountDataTest {
+
+    private val component = authComponent()
+
+    @Test
+    fun profileTariffsPromocodeAndLogout() {
+        component.activate()
+        val user = component.getUserInfoUseCaseProvider.get().getUserInfo().await()
+        assertEquals(PHONE.toString().takeLast(9), user.userId)
+        assertTrue(user.hasBaseTariff())
+        assertEquals("Base", Gson().fromJson(component.appStorage.getString(AppStorage.KEY_TARIFF), Tariff::class.java).name)
+
+        val tariffs = component.getAvailableTariffsUseCaseProvider.get().execute().await()
+        assertEquals(listOf(2), tariffs.filter { it.isCurrent }.map { it.id })
+        assertEquals(tariffs.size, component.tariffRepository.getPriceTariffs().await().size)
+        val premium = tariffs.first { it.id == 8 }
+        val noMoney = runCatching { component.changeTariffUseCaseProvider.get().changeTariff(premium).await() }
+        assertEquals(4051, (noMoney.exceptionOrNull() as ServerInternalError).statusCode)
+
+        val promocode = component.setPromocodeUseCaseProvider.get()
+        assertEquals("50.0", promocode.setPromocode("welcome50").await().response.balance)
+        val again = runCatching { promocode.setPromocode("WELCOME50").await() }.exceptionOrNull() as ServerInternalError
+        assertEquals(409, again.statusCode)
+        assertEquals(50f, component.getUserInfoUseCaseProvider.get().getUserInfo().await().balance)
+
+        // A token the server stopped taking is renewed once and the request repeated.
+        val token = component.sessionManager2.getSession()!!.token
+        AuthRoutes.expireToken(PHONE)
+        assertEquals(PHONE.toString(), component.profileRepository.getUserInfo().await().listPhones.first())
+        assertNotEquals(token, component.sessionManager2.getSession()!!.token)
+
+        component.logoutUseCaseProvider.get().logout().toSingleDefault(Unit).await()
+        assertFalse(component.sessionManager2.hasSession())
+    }
+
+    @Test
+    fun cardAndQrPaymentsStayUnpaidUntilTheOrderIsPaid() {
+        component.activate()
+        val checks = component.checkPaymentUseCase
+        val card = component.paymentMethodUseCaseProvider.get().getPaymentMethod(199, 1).await()
+        assertEquals(PaymentMethodType.CARD, card.type)
+        assertEquals("TV", card.postParameters["formid"])
+        assertEquals(" ", component.paymentMethodUseCaseProvider.get().getFallbackPaymentMethod(199, 1).await().postParameters["formid"])
+        assertEquals("wait", checks.checkPayment(card.orderId).await().response.paymentResult)
+        AuthRoutes.markPaid(card.orderId)
+        assertEquals("success", checks.checkPayment(card.orderId).await().response.paymentResult)
+        assertEquals(1, component.tariffRepository.getCurrentTariff().await().id)
+
+        val checkout = component.paymentMethodUseCaseProvider.get().getCheckoutUrl(100).await()
+        val qr = component.liqpayQRUseCaseProvider.get().getLiqpayQR(checkout).await()
+        assertEquals("wait_qr", qr.status)
+        assertTrue(qr.qrCode.contains(checkout.orderId))
+        AuthRoutes.markPaid(checkout.orderId)
+        assertEquals("success", component.liqpayQRUseCaseProvider.get().getLiqpayQR(checkout).await().status)
+    }
+
+    @Test
+    fun devicesOfTheAccountAndUnbinding() {
+        val session = component.activate()
+        val connected = component.connectedDevicesUseCaseProvider.get().getConnectedDevices().await()
+        assertEquals(listOf(session.uniqDevice), connected.devices.map { it.uniq })
+        assertEquals(1, connected.current)
+        assertEquals(1, connected.maxCount)
+
+        val device = connected.devices.first()
+        assertEquals("TV room", component.deviceCommentUseCaseProvider.get().addComment(device, "TV room").await().response.comment)
+        assertEquals(6, component.activationCodeUseCaseProvider.get().getActivationCode().await().code.length)
+
+        component.deactivateDeviceUseCaseProvider.get().deactivate(device).toSingleDefault(Unit).await()
+        assertEquals(null, AuthRoutes.devices.getValue(session.uniqDevice).phone)
+        assertTrue(component.accountRepository.getConnectedDevices().await().isEmpty())
+    }
+}
