@@ -9,7 +9,13 @@ class EndpointConfig(
     private val mysteryBaseUrl: String = "${server()}auth/",
     private val liqpayBaseUrl: String = "${server()}liqpay/",
     private val ipCheckUrl: String = "${server()}ip",
-    private val speedTestUrl: String = "${server()}speedtest"
+    private val speedTestUrl: String = "${server()}speedtest",
+    private val playlistBaseUrl: String = "${server()}playlist/",
+    private val epgBaseUrl: String = "${server()}epg/",
+    private val timeshiftBaseUrl: String = "${server()}timeshift/",
+    private val qrAuthUrl: String = "${server()}qr",
+    private val dynamicLinkUrl: String = "${server()}link",
+    private val mediatekaBaseUrl: String = "${server()}mediateka/"
 ) {
     fun getB2cBaseUrl() = b2cBaseUrl
 
@@ -20,6 +26,20 @@ class EndpointConfig(
     fun getIpCheckUrl() = ipCheckUrl
 
     fun getSpeedTestUrl() = speedTestUrl
+
+    fun getMediatekaBaseUrl() = mediatekaBaseUrl
+
+    fun getPlaylistBaseUrl() = playlistBaseUrl
+
+    fun getEpgBaseUrl() = epgBaseUrl
+
+    fun getTimeshiftBaseUrl() = timeshiftBaseUrl
+
+    /** Where the QR auth link a phone scans leads: the device uniq is appended to it. */
+    fun getQrAuthUrl() = qrAuthUrl
+
+    /** The dynamic link domain the QR auth link is wrapped in; blank turns QR auth off. */
+    fun getDynamicLinkUrl() = dynamicLinkUrl
 
     companion object {
         const val DEFAULT_SERVER = "http://127.0.0.1:8089/"
