@@ -147,6 +147,24 @@ class AppComponent(val application: Application) {
     val activityRouter by lazy { router.ActivityRouter(context) }
     val applicationPreferences by lazy { preferences.ApplicationPreferences(context) }
     val ipUtil by lazy { com.lorranix.ngtv.ui.homemenu.settings.IpUtil(context, endpointConfig) }
+    /** The view models of the home menu's balance and profile pages. */
+    val homeMenuViewModelFactory: androidx.lifecycle.ViewModelProvider.Factory by lazy {
+        object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                com.lorranix.ngtv.ui.homemenu.profile.ProfileViewModel::class.java ->
+                    com.lorranix.ngtv.ui.homemenu.profile.ProfileViewModel(logoutUseCaseProvider.get(), sessionManager, schedulerProvider)
+                com.lorranix.ngtv.ui.homemenu.payment.PaymentViewModel::class.java ->
+                    com.lorranix.ngtv.ui.homemenu.payment.PaymentViewModel(getUserInfoUseCaseProvider.get(), setPromocodeUseCaseProvider.get(),
+                        activityRouter, schedulerProvider)
+                else -> throw IllegalArgumentException(modelClass.name)
+            } as T
+        }
+    }
+
+    fun inject(fragment: com.lorranix.ngtv.ui.homemenu.profile.ProfileFragment) {
+        fragment.viewModelFactory = homeMenuViewModelFactory
+    }
 
 
     // --- kinozal ---
