@@ -2,6 +2,7 @@ package com.lorranix.ngtv.ui.homemenu
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -77,6 +78,22 @@ open class HomeMenuTestBase {
     }
 
     fun pageRow(text: Int): View = pageRows().first { (it as? TextView)?.text == activity.getString(text) }
+
+    /** The message dialog the page shows. */
+    fun dialog(): View? = menu.currentFragment!!.childFragmentManager.findFragmentByTag("MESSAGE")?.view
+
+    /** The visible view under root that shows exactly this text. */
+    fun viewWithText(root: View, text: String): TextView? = when {
+        root is TextView && root.text.toString() == text && root.isShown -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun reopen() {
+        menu.close()
+        menu.open(activity, container)
+        idle()
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -3,8 +3,13 @@ package com.lorranix.ngtv.ui.homemenu
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
+import com.lorranix.omegatvb2c.activate
 import features.Features
+import session.Session
+import stub.server.AuthRoutes
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,12 +20,6 @@ import ua.timomega.tv.R
 class SettingsTest : HomeMenuTestBase() {
 
     private fun switches() = pageRows().filterIsInstance<Switch>()
-
-    private fun reopen() {
-        menu.close()
-        menu.open(activity, container)
-        idle()
-    }
 
     @Test
     fun switchesAreSavedShownBackAfterARestartAndReset() {
@@ -45,6 +44,21 @@ class SettingsTest : HomeMenuTestBase() {
         waitFor { pageRows().any { (it as? TextView)?.text?.contains("127.0.0.1") == true } }
         val result = pageRows().mapNotNull { (it as? TextView)?.text?.toString() }.first { it.contains("127.0.0.1") }
         assertTrue(result, result.contains("Mbit/s"))
+    }
+
+    @Test
+    fun logoutUnbindsThisDeviceAndEndsTheSession() {
+        val tv = component.activate()
+        component.sessionManager.currentSession = Session(tv.uniqDevice, Session.ContentAccessToken(tv.token), 0, null, null)
+        component.authConfig.isOmegaB2c = true
+        reopen()
+
+        pageRow(R.string.logout).performClick()
+        idle()
+        viewWithText(dialog()!!, "Yes")!!.performClick()
+        waitFor { component.sessionManager.currentSession == null }
+        assertNull(AuthRoutes.devices.getValue(tv.uniqDevice).phone)
+        assertFalse(component.sessionManager2.hasSession())
     }
 
     @Test
