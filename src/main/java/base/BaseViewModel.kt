@@ -3,6 +3,7 @@ package base
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import logging.AppLogger
 
 /**
  * Base of the view models: their subscriptions end when the view model is cleared.
@@ -13,6 +14,11 @@ abstract class BaseViewModel : ViewModel() {
 
     protected fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
+    }
+
+    /** Writes a line about this view model's work to the app log. */
+    fun log(message: String) {
+        AppLogger.debug("${javaClass.simpleName}: $message")
     }
 
     override fun onCleared() {

@@ -3,6 +3,8 @@ package com.lorranix.ngtv.di.application
 import android.app.Application
 import android.content.Context
 import com.lorranix.core.EndpointConfig
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import preferences.PreferenceStore
 import preferences.PreferencesHelper
 import resources.AppService
@@ -29,6 +31,11 @@ class AppComponent(val application: Application) {
 
 
     // --- auth ---
+
+    /** Injects the auth screens, looked up by their class (dagger-android's dispatching injector). */
+    val authInjector: DispatchingAndroidInjector<Any> by lazy {
+        DispatchingAndroidInjector_Factory.newInstance<Any>(mapOf(), emptyMap())
+    }
 
 
     // --- home menu ---

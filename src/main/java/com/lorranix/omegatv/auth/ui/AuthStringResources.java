@@ -1,7 +1,59 @@
 package com.lorranix.omegatv.auth.ui;
 
+import ua.timomega.tv.R;
+
 /** String resource identifiers of the auth UI module. */
 public final class AuthStringResources {
+
+  /** The texts the auth screens read by name. */
+  public static final int b2c_privacy_policy = R.string.b2c_privacy_policy;
+
+  public static final int channels = R.string.channels;
+
+  public static final int errorNetwork = R.string.error_network;
+
+  public static final int errorNoConnection = R.string.error_no_connection;
+
+  public static final int errorServer = R.string.error_server;
+
+  public static final int errorUnknown = R.string.error_unknown;
+
+  public static final int exit = R.string.exit;
+
+  public static final int noDeviceComment = R.string.no_device_comment;
+
+  public static final int pay = R.string.pay;
+
+  public static final int pay_with_promotion = R.string.pay_with_promotion;
+
+  public static final int paymentInfo = R.string.payment_info;
+
+  public static final int promotion_next_month_price = R.string.promotion_next_month_price;
+
+  public static final int retry = R.string.retry;
+
+  public static final int serviceSuspended = R.string.service_suspended;
+
+  public static final int startTariffChannels = R.string.start_tariff_channels;
+
+  public static final int startTariffDays = R.string.start_tariff_days;
+
+  public static final int startTariffDevices = R.string.start_tariff_devices;
+
+  public static final int startTariffPromoPrice = R.string.start_tariff_promo_price;
+
+  public static final int suspendDetails = R.string.suspend_details;
+
+  public static final int watchPromo = R.string.watch_promo;
+
+  /** The texts of the activation flow and the device list. */
+  public static final int deviceLimitTitle = R.string.device_limit_title;
+
+  public static final int devicesSubtitle = R.string.devices_subtitle;
+
+  public static final int devicesTitle = R.string.devices_title;
+
+  public static final int untrustedNetwork = R.string.untrusted_network;
 
   /**
    * Each name ends in its own value written in hex. For example, 0x7f140036 = 2132017206, because

@@ -3,6 +3,7 @@ package com.lorranix.omegatv.auth.ui.activation
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import base.BaseViewModelFragment
 import com.lorranix.core.AuthConfig
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
@@ -104,6 +105,12 @@ internal class ActivationFragment : BaseViewModelFragment<PhoneInputViewModel>()
         viewModel.dismissDialogEvent().observe(viewLifecycleOwner) {
             if (it) removeMessageFragment()
         }
+        viewModel.navigationEvent().observe(viewLifecycleOwner) { directions ->
+            directions?.let {
+                findNavController().navigate(it)
+                viewModel.onNavigated()
+            }
+        }
 
         // With no arguments, the defaults stay: no reauth, promo allowed.
         arguments?.let {
@@ -198,10 +205,10 @@ internal class ActivationFragment : BaseViewModelFragment<PhoneInputViewModel>()
     private fun removeMessageFragment() {
         childFragmentManager.findFragmentByTag(messageTag)?.let {
             childFragmentManager
-                    .p()
-                    .r(it)
-                    .j()
-            childFragmentManager.f1()
+                    .beginTransaction()
+                    .remove(it)
+                    .commit()
+            childFragmentManager.executePendingTransactions()
         }
     }
 }

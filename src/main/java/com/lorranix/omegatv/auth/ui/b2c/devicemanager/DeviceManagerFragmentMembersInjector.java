@@ -2,7 +2,7 @@ package com.lorranix.omegatv.auth.ui.b2c.devicemanager;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import appdata.AppStorage;
+import storage.AppStorage;
 
 import com.lorranix.core.AuthConfig;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.lorranix.core.SessionManager
-import com.lorranix.omegatv.auth.ui.R
+import ua.timomega.tv.R
 import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
 import com.lorranix.omegatvb2c.domain.model.Tariff
 import formatting.DeviceTextFormatter
@@ -294,14 +294,14 @@ class DialogView @JvmOverloads constructor(
         }
 
         // Buttons
-        val currentPositiveAction = dialogBundle.positiveAction
+        val currentPositiveAction = dialogBundle.positiveButton
         if (currentPositiveAction != null) {
             positiveButton.text = currentPositiveAction.first
             // The click reads dialogBundle when clicked, not currentPositiveAction, so after
             // updateBundle() it runs the newer bundle's action. A download dialog stays open and
             // shows its progress bar instead of closing.
             positiveButton.setOnClickListener {
-                dialogBundle.positiveAction?.second?.invoke()
+                dialogBundle.positiveButton?.second?.invoke()
                 if (dialogBundle.type == DialogType.DOWNLOAD_PROGRESSBAR) {
                     progressBarBlock.visibility = View.VISIBLE
                 } else {
@@ -312,11 +312,11 @@ class DialogView @JvmOverloads constructor(
             positiveButtonBlock.visibility = View.GONE
             dividerButtonBlock.visibility = View.GONE
         }
-        val currentNegativeAction = dialogBundle.negativeAction
+        val currentNegativeAction = dialogBundle.negativeButton
         if (currentNegativeAction != null) {
             negativeButton.text = currentNegativeAction.first
             negativeButton.setOnClickListener {
-                dialogBundle.negativeAction?.second?.invoke()
+                dialogBundle.negativeButton?.second?.invoke()
                 backListener.onBackPressed()
             }
         } else {
@@ -326,7 +326,7 @@ class DialogView @JvmOverloads constructor(
         }
         // The whole button row goes only when both actions are absent; a single missing action
         // just hides its own block and the divider.
-        if (dialogBundle.positiveAction == null && dialogBundle.negativeAction == null) {
+        if (dialogBundle.positiveButton == null && dialogBundle.negativeButton == null) {
             buttonsBlock.visibility = View.GONE
         }
 
@@ -427,13 +427,13 @@ class DialogView @JvmOverloads constructor(
 
             // Throws if the application context is null.
             val appPackageName = context.applicationContext?.packageName!!
-            val session = sessionManager.getSession()
+            val session = sessionManager.currentSession
             // Null when there is no session or no user id, which hides the uniq line in render().
             val formattedUniqString: String? = session?.userId?.let { DeviceTextFormatter.format(it) }
             // The tariff is kept as JSON under TARIFF. A missing value gives a null tariff name,
             // while malformed JSON makes Gson throw.
             val tariffName = Gson().fromJson(
-                appStorage.getString(AppStorage.TARIFF),
+                appStorage.getString(AppStorage.KEY_TARIFF),
                 Tariff::class.java,
             )?.name
 

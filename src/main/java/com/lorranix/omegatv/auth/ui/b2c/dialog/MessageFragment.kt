@@ -13,21 +13,21 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.lorranix.core.SessionManager
-import com.lorranix.omegatv.auth.ui.R
+import ua.timomega.tv.R
 import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
 
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 
-import di.InjectorProvider
+import dagger.android.HasAndroidInjector
 
-import injection.InjectionHelper
+import dagger.android.support.AndroidSupportInjection
 
 import javax.inject.Inject
 
 import storage.AppStorage
 
-class MessageFragment : DialogFragment(), InjectorProvider, DialogBundleListener, DialogInterface.OnKeyListener, StartListener {
+class MessageFragment : DialogFragment(), HasAndroidInjector, DialogBundleListener, DialogInterface.OnKeyListener, StartListener {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -59,7 +59,7 @@ class MessageFragment : DialogFragment(), InjectorProvider, DialogBundleListener
      * them.
      */
     override fun onAttach(context: Context) {
-        InjectionHelper.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
     }
@@ -84,7 +84,7 @@ class MessageFragment : DialogFragment(), InjectorProvider, DialogBundleListener
                 backListener = getParcelable("backListener")!!
             }
         }
-        dialogView.setup(
+        dialogView.bind(
             dialogBundle,
             appStorage,
             sessionManager,

@@ -1,6 +1,6 @@
 package com.lorranix.omegatv.auth.ui.b2c.dialog;
 
-import appdata.AppStorage;
+import storage.AppStorage;
 
 import com.lorranix.core.SessionManager;
 

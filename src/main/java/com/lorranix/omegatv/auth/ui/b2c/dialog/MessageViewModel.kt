@@ -41,14 +41,14 @@ class MessageViewModel : ViewModel() {
                     delay(1000)
                     timerSeconds--
                     val displayMinutes = timerSeconds / 60
-                    minutes.n(displayMinutes)
+                    minutes.setValue(displayMinutes)
                     // Equals timerSeconds % 60. For example, 75 gives 1 minute and 15 seconds.
                     val displaySeconds =
                         if (displayMinutes > 0) timerSeconds - displayMinutes * 60 else timerSeconds
-                    seconds.n(displaySeconds)
+                    seconds.setValue(displaySeconds)
                 }
                 setTimerRunning(false)
-                timerFinished.n(true)
+                timerFinished.setValue(true)
             }
         }
     }

@@ -14,8 +14,8 @@ import com.lorranix.core.AuthConfig
 import com.lorranix.omegatv.auth.ui.AuthStringResources
 import com.lorranix.omegatv.auth.ui.LayoutIds
 import com.lorranix.omegatv.auth.ui.ViewIds
-import device.isTablet
-import device.isTv
+import utils.isTablet
+import utils.isTv
 import storage.AppStorage
 import java.util.Locale
 
@@ -113,6 +113,8 @@ class PaymentActivity : BaseActivity(), PaymentResultListener {
      * no payment fragment attached, back does nothing.
      */
     override fun onBackPressed() {
+        // The policy page, while shown, takes back itself.
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) return super.onBackPressed()
         val activeFragment = supportFragmentManager.fragments.firstOrNull {
             it is PaymentTariffOmegaFragment
         } as PaymentTariffOmegaFragment?
@@ -141,9 +143,9 @@ class PaymentActivity : BaseActivity(), PaymentResultListener {
         val paidChannelId = intent.getIntExtra("paid_channel_id", UNDEFINED_ID)
         paidMediatekaProgram = intent.getStringExtra("paid_mediateka_program")
         // Defaults to 0, which finishFlow treats as reporting RESULT_OK.
-        launchMode = intent.getIntExtra("undefined", 0)
+        launchMode = intent.getIntExtra("launch_mode", 0)
 
-        val paymentFragment = PaymentTariffOmegaFragment.newInstance(
+        val paymentFragment = PaymentTariffOmegaFragment.create(
             object : PaymentTariffListener {
                 override fun onClose() {
                     finishFlow()

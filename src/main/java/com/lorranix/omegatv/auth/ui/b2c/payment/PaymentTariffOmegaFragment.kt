@@ -27,7 +27,7 @@ import androidx.work.WorkManager
 import base.BaseViewModelFragment
 import com.google.zxing.BarcodeFormat
 import com.lorranix.core.SessionManager
-import com.lorranix.omegatv.auth.ui.R
+import ua.timomega.tv.R
 import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogListener
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
@@ -35,13 +35,13 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import com.lorranix.omegatv.auth.ui.b2c.payment.liqpay.LiqpayWebViewClient
 import com.lorranix.omegatv.auth.ui.b2c.payment.liqpay.UtilsBitmap
 import com.lorranix.omegatvb2c.domain.model.PaymentMethodType
-import common.ActivityUtils
-import common.TagLogger
+import utils.ActivityUtils
+import logging.TagLogger
 import databinding.PaymentTariffOmegaBinding
 import extensions.applyText
 import logging.AppLogger
 import storage.AppStorage
-import utils.GsonUtils
+import json.GsonUtils
 import utils.HtmlTagFormatter
 import webclient.PaymentWebViewClient
 import webview.WebViewPackages
@@ -171,9 +171,9 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
         binding?.priceText?.text = resources.getString(R.string.payment_price, text)
     }
 
-    private fun handleViewState(state: PaymentTariffOmegaViewModel.PaymentViewState) {
+    private fun handleViewState(state: PaymentTariffOmegaViewModel.ViewState) {
         when (state) {
-            is PaymentTariffOmegaViewModel.PaymentViewState.PaymentViewStateWeb -> {
+            is PaymentTariffOmegaViewModel.ViewState.ReadyViewState -> {
                 // Layouts without a policy link only get the card page; the main page, its title
                 // and the QR page are used only in the full layout.
                 if (isLayoutMissing()) {
@@ -184,14 +184,14 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
                     loadPaymentWebView(state.platonData, state.liqpayData)
                 }
             }
-            is PaymentTariffOmegaViewModel.PaymentViewState.PaymentViewStateInfo -> {
+            is PaymentTariffOmegaViewModel.ViewState.LoadingViewState -> {
                 binding?.loadingView?.visibility =
                     if (state.showLoading) View.VISIBLE else View.GONE
                 // A null or blank message hides the label instead of showing an empty line.
                 binding?.loadingMessage?.isVisible = state.loadingMessage.isNullOrBlank().not()
                 binding?.loadingMessage?.text = state.loadingMessage
             }
-            is PaymentTariffOmegaViewModel.PaymentViewState.PaymentViewStateDialog -> showDialog(
+            is PaymentTariffOmegaViewModel.ViewState.ErrorViewState -> showDialog(
                 state.dialogBundle
             )
         }
@@ -382,7 +382,7 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
             if (paymentResult) {
                 if (reauth) {
                     appStorage.putString(
-                        AppStorage.PAID_MEDITEKA_PROGRAM,
+                        AppStorage.PAID_MEDIATEKA_PROGRAM,
                         appStorage.getString(AppStorage.MEDITEKA_PROGRAM)
                     )
                     showResultDialog(message = message, success = true)
@@ -582,7 +582,7 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
         )
     }
 
-    override fun initializeViewModel(): PaymentTariffOmegaViewModel {
+    override fun createViewModel(): PaymentTariffOmegaViewModel {
         val viewModel: PaymentTariffOmegaViewModel by viewModels { viewModelFactory }
         return viewModel
     }
@@ -615,7 +615,7 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
     override fun onResume() {
         super.onResume()
         activeFragment = this
-        activity?.requestedOrientation = activity?.resources?.configuration?.orientation ?: -1
+        activity?.requestedOrientation = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         val welcomeTexts = gsonUtils.getWelcomeTexts()
         binding?.welcomeTitle?.applyText(welcomeTexts.title)
         binding?.welcomeSubtitle?.applyText(welcomeTexts.subtitle)
@@ -665,14 +665,14 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
             setPriceText(it)
         })
 
-        viewModel.getVisibility().observe(viewLifecycleOwner, Observer{
+        viewModel.visibility.observe(viewLifecycleOwner, Observer{
             if (it) {
                 showDialog(buildExitDialog())
             }
         })
 
-        // The host activity must implement ResultPaymentDispatcher, otherwise this cast throws.
-        viewModel.attach(activity as ResultPaymentDispatcher)
+        // The host activity must implement PaymentResultListener, otherwise this cast throws.
+        viewModel.attach(activity as PaymentResultListener)
         viewModel.viewState.observe(viewLifecycleOwner, Observer {
             handleViewState(it)
         })
@@ -681,7 +681,6 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
             setViewVisible(it)
         })
 
-        viewModel.getInfoForQr()
         // A null tariff id skips loading the checkout page; the default of -1 still loads it.
         tariffId?.let {
             viewModel.loadCheckoutWebView(
@@ -709,9 +708,8 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
         binding?.loadingView?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_payment_tariff_omega
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_payment_tariff_omega
 
     /**
      * Absence of the policy link marks the compact layout that only holds the card page.

@@ -20,9 +20,9 @@ import com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCase
 import com.lorranix.omegatvb2c.domain.usecases.LiqpayQRUseCase
 import com.lorranix.omegatvb2c.domain.usecases.PaymentMethodUseCase
 
-import eb.Attribute.PaymentRequest
+import analytics.EventTracker.PaymentRequest
 
-import hb.BaseViewModel
+import base.BaseViewModel
 
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -38,13 +38,13 @@ import java.net.UnknownHostException
 
 import javax.net.ssl.SSLHandshakeException
 
-import jb.PreferencesHelper
-import kf.AppLogger
-import nb.GsonUtils
+import preferences.PreferencesHelper
+import logging.AppLogger
+import json.GsonUtils
 import retrofit2.HttpException
-import app.session.B2CSessionManager
-import w7.AppService
-import z7.Strings
+import app.session.SessionManager2
+import resources.AppService
+import utils.Strings
 
 class PaymentTariffOmegaViewModel(
     private val subscriptionUseCase: PaymentMethodUseCase,
@@ -54,7 +54,7 @@ class PaymentTariffOmegaViewModel(
     private val deviceConfigHolder: DeviceConfigHolder,
     private val getAvailableTariffsUseCase: GetAvailableTariffsUseCase,
     private val gsonUtils: GsonUtils,
-    private val b2CSessionManager: B2CSessionManager
+    private val b2CSessionManager: SessionManager2
 ) : BaseViewModel() {
 
     lateinit var resultPaymentDispatcher: PaymentResultListener
@@ -148,7 +148,7 @@ class PaymentTariffOmegaViewModel(
             is UnknownHostException -> {
                 val bundle = DialogBundle(
                     message = resourceProvider[AuthStringResources.errorNoConnection],
-                    firstButton = Pair(resourceProvider[AuthStringResources.retry]) { retryAction() },
+                    positiveButton = Pair(resourceProvider[AuthStringResources.retry]) { retryAction() },
                     type = DialogType.INFORMATION
                 )
                 postErrorState(bundle, e)
@@ -157,7 +157,7 @@ class PaymentTariffOmegaViewModel(
             is HttpException, is retrofit2.adapter.rxjava2.HttpException -> {
                 val bundle = DialogBundle(
                     message = resourceProvider[AuthStringResources.errorNetwork],
-                    firstButton = Pair(resourceProvider[AuthStringResources.retry]) { retryAction() },
+                    positiveButton = Pair(resourceProvider[AuthStringResources.retry]) { retryAction() },
                     type = DialogType.INFORMATION
                 )
                 postErrorState(bundle, e)
@@ -175,10 +175,10 @@ class PaymentTariffOmegaViewModel(
         // The cast throws ClassCastException for any other type; callers must pass a
         // ServerInternalError.
         val error = e as ServerInternalError
-        val errorInfo = AuthError(statusCode = error.statusCode)
+        val errorInfo = AuthError(errorCode = error.statusCode)
         val bundle = DialogBundle(
             message = resourceProvider[AuthStringResources.errorServer],
-            firstButton = Pair(resourceProvider[AuthStringResources.retry]) { retryAction() },
+            positiveButton = Pair(resourceProvider[AuthStringResources.retry]) { retryAction() },
             authError = errorInfo,
             type = DialogType.ERROR
         )
@@ -190,7 +190,7 @@ class PaymentTariffOmegaViewModel(
     private fun showUnknowError(e: Throwable, retryAction: () -> Unit) {
         val bundle = DialogBundle(
             message = resourceProvider[AuthStringResources.errorUnknown],
-            firstButton = Pair(resourceProvider[AuthStringResources.retry]) { retryAction() },
+            positiveButton = Pair(resourceProvider[AuthStringResources.retry]) { retryAction() },
             type = DialogType.ERROR
         )
 
@@ -206,6 +206,7 @@ class PaymentTariffOmegaViewModel(
         // Starts as a showing-loading state, so a list without a CARD method posts a spinner
         // rather than a ready screen.
         var viewState: ViewState = LoadingViewState()
+        price.postValue(amount.toString())
 
         list.firstOrNull { it.type == PaymentMethodType.CARD }?.let {
             deviceConfigHolder.deviceConfig.deviceType
@@ -244,7 +245,7 @@ class PaymentTariffOmegaViewModel(
     }
 
     fun loadUserId() {
-        val session = b2CSessionManager.session
+        val session = b2CSessionManager.getSession()
 
         // A missing session gives the string "null", because toString() on a null Kotlin value
         // returns "null"; the value is never left unset.
@@ -346,6 +347,21 @@ class PaymentTariffOmegaViewModel(
                     onSuccess = { gsonUtils.saveTariffs(it) }
                 )
         )
+    }
+
+    private val price = MutableLiveData<String>()
+
+    /** The amount to pay, shown once the payment pages are ready. */
+    fun getPages(): LiveData<String> = price
+
+    /** The payment page was left or the payment declined: loading ends, the screen says so. */
+    fun onPaymentFailed() {
+        log("onPaymentFailed")
+        hideLoading()
+    }
+
+    fun attach(dispatcher: PaymentResultListener) {
+        resultPaymentDispatcher = dispatcher
     }
 
     companion object

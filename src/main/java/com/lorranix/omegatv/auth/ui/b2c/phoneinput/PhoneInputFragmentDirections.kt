@@ -14,13 +14,12 @@ class PhoneInputFragmentDirections private constructor() {
     val freeTariff: Boolean,
     val customerBlocked: Boolean
   ) : NavDirections {
-    override val actionId: Int = ViewIds.actionToDeviceManagerFragment
+    override fun getActionId(): Int = ViewIds.actionToDeviceManagerFragment
 
     /**
      * A new Bundle is built on every read, so changes made to a returned bundle are not kept.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // WarningType goes in as Parcelable if it implements it, otherwise as Serializable; if it
         // is neither, "warning_type" is left out of the bundle.

@@ -48,6 +48,6 @@ class TariffListAdapter : RecyclerView.Adapter<TariffViewHolder>() {
     tariffs.clear()
     // At most three tariffs are kept, one per color pair; extra entries in data are dropped.
     tariffs.addAll(data.take(3))
-    notifyItemRangeChanged(0, 3)
+    notifyDataSetChanged()
   }
 }

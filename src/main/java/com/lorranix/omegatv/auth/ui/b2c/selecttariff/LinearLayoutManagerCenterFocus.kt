@@ -60,7 +60,7 @@ open class LinearLayoutManagerCenterFocus(
     val result = FocusFinder.getInstance().findNextFocus(pager, focused, direction) ?: return null
 
     // Starts scrolling toward the found view before focus moves to it.
-    this.recycler?.smoothScrollToPosition(getPosition(result))
+    recycler?.findContainingItemView(result)?.let { recycler?.smoothScrollToPosition(getPosition(it)) }
     return result
   }
 

@@ -7,17 +7,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import b8.AppStorage
-import cc.BaseDialogFragment
+import storage.AppStorage
+import base.BaseDialogFragment
 import com.lorranix.core.AuthConfig
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import com.lorranix.omegatv.auth.ui.AuthStringResources
 import com.lorranix.omegatv.auth.ui.AuthThemes
 import com.lorranix.omegatv.auth.ui.ResultDispatcher
-import hb.StartTariffEvent
 import javax.inject.Inject
-import kb.FragmentStartTariffBinding
-import nb.GsonUtils
+import databinding.FragmentStartTariffBinding
+import json.GsonUtils
 
 class StartTariffDialogFragment : BaseDialogFragment() {
 

@@ -1,12 +1,12 @@
 package com.lorranix.omegatv.auth.ui.b2c.welcome;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class WelcomePageFragmentMembersInjector {
   /**
    * Assigns the field directly, so that field must stay visible to this package.
    */
-  public static void injectViewModelFactory(WelcomePageFragment instance, i0_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(WelcomePageFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }
