@@ -25,9 +25,9 @@ class DialogProgramInfo(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readLong(),
-        parcel.readLong(),
-        parcel.readLong(),
+        parcel.readValue(Long::class.java.classLoader) as? Long,
+        parcel.readValue(Long::class.java.classLoader) as? Long,
+        parcel.readValue(Long::class.java.classLoader) as? Long,
         parcel.readLong()
     )
 
@@ -58,10 +58,10 @@ class DialogProgramInfo(
         parcel.writeString(channelImageUrl)
         parcel.writeString(programName)
 
-        // Null times are skipped, so the field count written varies with which values are present.
-        programStart?.run { parcel.writeLong(this) }
-        programStop?.run { parcel.writeLong(this) }
-        programDuration?.run { parcel.writeLong(this) }
+        // writeValue keeps a null time null, in the order the constructor reads them.
+        parcel.writeValue(programStart)
+        parcel.writeValue(programStop)
+        parcel.writeValue(programDuration)
         parcel.writeLong(progress)
     }
 
