@@ -47,6 +47,8 @@ public final class AuthStringResources {
   public static final int watchPromo = R.string.watch_promo;
 
   /** The texts of the activation flow and the device list. */
+  public static final int activationMessage = R.string.activation_message;
+
   public static final int deviceLimitTitle = R.string.device_limit_title;
 
   public static final int devicesSubtitle = R.string.devices_subtitle;

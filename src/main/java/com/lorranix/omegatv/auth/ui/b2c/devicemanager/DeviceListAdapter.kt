@@ -11,7 +11,7 @@ import com.lorranix.omegatvb2c.domain.model.Device
 import java.util.Comparator
 import databinding.LinearDeviceBinding
 import databinding.PictureDeviceBinding
-import util.DeviceTextFormatter
+import formatting.DeviceTextFormatter
 
 class DeviceListAdapter(
     private val unbindDeviceHandler: UnbindDeviceHandler,

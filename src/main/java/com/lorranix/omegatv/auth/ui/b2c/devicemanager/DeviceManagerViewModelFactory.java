@@ -10,11 +10,11 @@ import com.lorranix.omegatvb2c.domain.usecases.DeactivateDeviceUseCase;
 import com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCase;
 import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCase;
 
-import appdata.AppStorage;
+import storage.AppStorage;
 
-import dc.c_2;
+import dagger.internal.Factory;
 
-import storage.Storage;
+import com.lorranix.debuglogger.db.Storage;
 
 import preferences.PreferencesHelper;
 
@@ -22,59 +22,59 @@ import json.GsonUtils;
 
 import schedulers.SchedulerProvider;
 
-import vc.a_2;
+import javax.inject.Provider;
 
-import service.AppService;
+import resources.AppService;
 
 /**
  * Builds a DeviceManagerViewModel from fourteen providers. Construction only stores the providers,
  * and nothing is resolved until get() runs. Each get() call creates a new view model and asks
  * every provider for a value again.
  */
-public final class DeviceManagerViewModelFactory implements c_2<DeviceManagerViewModel> {
-  private final a_2<SessionManager2> repositoryProvider;
+public final class DeviceManagerViewModelFactory implements Factory<DeviceManagerViewModel> {
+  private final Provider<SessionManager2> repositoryProvider;
 
-  private final a_2<GetUserInfoUseCase> getUserInfoUseCaseProvider;
+  private final Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider;
 
-  private final a_2<ChangeTariffUseCase> changeTariffUseCaseProvider;
+  private final Provider<ChangeTariffUseCase> changeTariffUseCaseProvider;
 
-  private final a_2<DeactivateDeviceUseCase> tariffUseCaseProvider;
+  private final Provider<DeactivateDeviceUseCase> tariffUseCaseProvider;
 
-  private final a_2<GetAvailableTariffsUseCase> getAvailableTariffsUseCaseProvider;
+  private final Provider<GetAvailableTariffsUseCase> getAvailableTariffsUseCaseProvider;
 
-  private final a_2<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> settingsProvider;
 
-  private final a_2<AppService> contentProvider;
+  private final Provider<AppService> contentProvider;
 
-  private final a_2<PreferencesHelper> playbackProvider;
+  private final Provider<PreferencesHelper> playbackProvider;
 
-  private final a_2<Storage> deviceProvider;
+  private final Provider<Storage> deviceProvider;
 
-  private final a_2<AuthConfig> coreSessionProvider;
+  private final Provider<AuthConfig> coreSessionProvider;
 
-  private final a_2<Authenticator> authenticatorProvider;
+  private final Provider<Authenticator> authenticatorProvider;
 
-  private final a_2<AppStorage> profileProvider;
+  private final Provider<AppStorage> profileProvider;
 
-  private final a_2<GsonUtils> notificationProvider;
+  private final Provider<GsonUtils> notificationProvider;
 
-  private final a_2<ActivationCodeUseCase> userSettingsProvider;
+  private final Provider<ActivationCodeUseCase> userSettingsProvider;
 
   /**
    * Parameter order must stay the same as in create(), which forwards its arguments by position.
    * Nothing is checked here, so a null provider only fails with a NullPointerException when get()
    * calls it.
    */
-  public DeviceManagerViewModelFactory(a_2<SessionManager2> repositoryProvider,
-      a_2<GetUserInfoUseCase> getUserInfoUseCaseProvider,
-      a_2<ChangeTariffUseCase> changeTariffUseCaseProvider,
-      a_2<DeactivateDeviceUseCase> tariffUseCaseProvider,
-      a_2<GetAvailableTariffsUseCase> getAvailableTariffsUseCaseProvider,
-      a_2<SchedulerProvider> settingsProvider, a_2<AppService> contentProvider,
-      a_2<PreferencesHelper> playbackProvider, a_2<Storage> deviceProvider,
-      a_2<AuthConfig> coreSessionProvider, a_2<Authenticator> authenticatorProvider,
-      a_2<AppStorage> profileProvider, a_2<GsonUtils> notificationProvider,
-      a_2<ActivationCodeUseCase> userSettingsProvider) {
+  public DeviceManagerViewModelFactory(Provider<SessionManager2> repositoryProvider,
+      Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
+      Provider<ChangeTariffUseCase> changeTariffUseCaseProvider,
+      Provider<DeactivateDeviceUseCase> tariffUseCaseProvider,
+      Provider<GetAvailableTariffsUseCase> getAvailableTariffsUseCaseProvider,
+      Provider<SchedulerProvider> settingsProvider, Provider<AppService> contentProvider,
+      Provider<PreferencesHelper> playbackProvider, Provider<Storage> deviceProvider,
+      Provider<AuthConfig> coreSessionProvider, Provider<Authenticator> authenticatorProvider,
+      Provider<AppStorage> profileProvider, Provider<GsonUtils> notificationProvider,
+      Provider<ActivationCodeUseCase> userSettingsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.getUserInfoUseCaseProvider = getUserInfoUseCaseProvider;
     this.changeTariffUseCaseProvider = changeTariffUseCaseProvider;
@@ -108,16 +108,16 @@ public final class DeviceManagerViewModelFactory implements c_2<DeviceManagerVie
    * order, with no extra checks.
    */
   public static DeviceManagerViewModelFactory create(
-      a_2<SessionManager2> repositoryProvider,
-      a_2<GetUserInfoUseCase> getUserInfoUseCaseProvider,
-      a_2<ChangeTariffUseCase> changeTariffUseCaseProvider,
-      a_2<DeactivateDeviceUseCase> tariffUseCaseProvider,
-      a_2<GetAvailableTariffsUseCase> getAvailableTariffsUseCaseProvider,
-      a_2<SchedulerProvider> settingsProvider, a_2<AppService> contentProvider,
-      a_2<PreferencesHelper> playbackProvider, a_2<Storage> deviceProvider,
-      a_2<AuthConfig> coreSessionProvider, a_2<Authenticator> authenticatorProvider,
-      a_2<AppStorage> profileProvider, a_2<GsonUtils> notificationProvider,
-      a_2<ActivationCodeUseCase> userSettingsProvider) {
+      Provider<SessionManager2> repositoryProvider,
+      Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
+      Provider<ChangeTariffUseCase> changeTariffUseCaseProvider,
+      Provider<DeactivateDeviceUseCase> tariffUseCaseProvider,
+      Provider<GetAvailableTariffsUseCase> getAvailableTariffsUseCaseProvider,
+      Provider<SchedulerProvider> settingsProvider, Provider<AppService> contentProvider,
+      Provider<PreferencesHelper> playbackProvider, Provider<Storage> deviceProvider,
+      Provider<AuthConfig> coreSessionProvider, Provider<Authenticator> authenticatorProvider,
+      Provider<AppStorage> profileProvider, Provider<GsonUtils> notificationProvider,
+      Provider<ActivationCodeUseCase> userSettingsProvider) {
     return new DeviceManagerViewModelFactory(repositoryProvider, getUserInfoUseCaseProvider, changeTariffUseCaseProvider, tariffUseCaseProvider, getAvailableTariffsUseCaseProvider, settingsProvider, contentProvider, playbackProvider, deviceProvider, coreSessionProvider, authenticatorProvider, profileProvider, notificationProvider, userSettingsProvider);
   }
 }

@@ -364,7 +364,7 @@ class PaymentTariffOmegaViewModel(
         resultPaymentDispatcher = dispatcher
     }
 
-    companion object
+    companion object {}
 
     sealed class ViewState {
 

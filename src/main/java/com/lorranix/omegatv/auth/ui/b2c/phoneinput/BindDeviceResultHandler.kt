@@ -1,7 +1,7 @@
 package com.lorranix.omegatv.auth.ui.b2c.phoneinput
 
 import com.lorranix.omegatv.auth.domain.model.TVSession
-import kf.AppLogger
+import logging.AppLogger
 
 /**
  * A false result is ignored: nothing is logged and afterDeviceBound is never called.

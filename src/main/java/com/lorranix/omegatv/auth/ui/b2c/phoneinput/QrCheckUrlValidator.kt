@@ -6,7 +6,7 @@ internal object QrCheckUrlValidator : (ResponseQrCheckUrl) -> ResponseQrCheckUrl
         override fun invoke(localQrCheckUrl: ResponseQrCheckUrl): ResponseQrCheckUrl {
             // Throwing turns an error response into a failure for the caller; otherwise it passes
             // through unchanged.
-            if (localQrCheckUrl.isError()) {
+            if (localQrCheckUrl.isError) {
                 throw localQrCheckUrl.serverCheckQrException()
             } else {
                 return localQrCheckUrl

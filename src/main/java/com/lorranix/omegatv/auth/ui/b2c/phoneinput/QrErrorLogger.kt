@@ -1,6 +1,6 @@
 package com.lorranix.omegatv.auth.ui.b2c.phoneinput
 
-import kf.AppLogger
+import logging.AppLogger
 
 /**
  * Logs the error only and never rethrows it.

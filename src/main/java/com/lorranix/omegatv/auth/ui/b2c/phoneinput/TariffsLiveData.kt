@@ -2,13 +2,13 @@ package com.lorranix.omegatv.auth.ui.b2c.phoneinput
 
 import androidx.lifecycle.LiveData
 import com.lorranix.omegatvb2c.domain.model.TariffInfo
-import ic.b_2
-import z7.DisposableUtils
+import io.reactivex.disposables.Disposable
+import utils.RxUtils
 
 class TariffsLiveData(private val viewModel: PhoneInputViewModel) :
         LiveData<List<TariffInfo>>() {
 
-        private var disposable: b_2? = null
+        private var disposable: Disposable? = null
 
         override fun onActive() {
             super.onActive()
@@ -26,7 +26,7 @@ class TariffsLiveData(private val viewModel: PhoneInputViewModel) :
 
             if (tariffsValue == null || tariffsValue.isEmpty()) {
                 disposable = viewModel.interactor
-                    .tariffs()
+                    .getPriceTariffs()
                     .subscribeOn(viewModel.schedulers.io())
                     .map(TariffsFilter::invoke)
                     .onErrorReturn { emptyList() }
@@ -39,6 +39,6 @@ class TariffsLiveData(private val viewModel: PhoneInputViewModel) :
             super.onInactive()
             // Leaving the inactive state disposes an unfinished load, so its result is never
             // posted.
-            disposable?.let { DisposableUtils.disposeSafely(it) }
+            disposable?.let { RxUtils.dispose(it) }
         }
     }
