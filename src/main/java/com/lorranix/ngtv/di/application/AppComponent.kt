@@ -169,6 +169,21 @@ class AppComponent(val application: Application) {
         }
     }
 
+    fun inject(fragment: com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment) {
+        fragment.b2CSessionManager = sessionManager2
+        fragment.appStorage = appStorage
+        fragment.deviceConfigHolder = deviceConfigHolder
+        fragment.authConfig = authConfig
+        fragment.authDatabase = authDatabase
+        fragment.featuresManager = featuresManager
+        fragment.channelWorker = channelWorker
+        fragment.applicationPreferences = applicationPreferences
+        fragment.loggerManager = loggerManager
+        fragment.presenter = com.lorranix.ngtv.ui.homemenu.settings.SettingsPresenter(settingsDelegate, schedulerProvider, activityRouter,
+            sessionManager, preferencesHelper, logoutUseCaseProvider.get(), deactivateDeviceUseCaseProvider.get(), appStorage, ipUtil)
+            .also { fragment.lifecycle.addObserver(it) }
+    }
+
     fun inject(fragment: com.lorranix.ngtv.ui.homemenu.profile.ProfileFragment) {
         fragment.viewModelFactory = homeMenuViewModelFactory
     }

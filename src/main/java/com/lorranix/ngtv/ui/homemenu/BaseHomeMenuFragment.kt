@@ -7,15 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import com.lorranix.ngtv.App
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import logging.TagLogger
 
 /**
  * A page of the home menu. HomeMenu tells it when it is shown, shown again, hidden and released,
  * asks it to focus its first control or to drop its selection, and lets it take the back key.
+ * The message dialogs a page shows are injected through it.
  */
-abstract class BaseHomeMenuFragment : Fragment() {
+abstract class BaseHomeMenuFragment : Fragment(), HasAndroidInjector {
 
     protected val logger = TagLogger(javaClass.simpleName)
+
+    override fun androidInjector(): AndroidInjector<Any> = (requireActivity().application as App).appComponent.authInjector
 
     val viewContext: Context?
         get() = context
