@@ -25,6 +25,7 @@ object StubServer {
         "epg" to PlaybackRoutes,
         "timeshift" to PlaybackRoutes,
         "kinozal" to KinozalRoutes,
+        "archive_megogo" to KinozalRoutes,
         "mediateka" to MediatekaRoutes,
         "ip" to HomeMenuRoutes,
         "speedtest" to HomeMenuRoutes

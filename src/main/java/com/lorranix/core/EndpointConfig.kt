@@ -11,7 +11,8 @@ class EndpointConfig(
     private val ipCheckUrl: String = "${server()}ip",
     private val speedTestUrl: String = "${server()}speedtest",
     private val qrAuthUrl: String = "${server()}qr",
-    private val dynamicLinkUrl: String = "${server()}link"
+    private val dynamicLinkUrl: String = "${server()}link",
+    private val kinozalBaseUrl: String = "${server()}kinozal/"
 ) {
     fun getB2cBaseUrl() = b2cBaseUrl
 
@@ -28,6 +29,8 @@ class EndpointConfig(
 
     /** The dynamic link domain the QR auth link is wrapped in; blank turns QR auth off. */
     fun getDynamicLinkUrl() = dynamicLinkUrl
+
+    fun getKinozalBaseUrl() = kinozalBaseUrl
 
     companion object {
         const val DEFAULT_SERVER = "http://127.0.0.1:8089/"

@@ -26,6 +26,8 @@ class App : Application() {
 
 
         // --- kinozal ---
+        // Picasso.get() takes the app's context from its provider, which no merged manifest declares here.
+        com.squareup.picasso.PicassoProvider().attachInfo(this, null)
 
 
         // --- mediateka ---

@@ -35,6 +35,48 @@ class AppComponent(val application: Application) {
 
 
     // --- kinozal ---
+    val kinozalDb by lazy { database.KinozalDb(context) }
+    val kinozalApi: com.lorranix.ngtv.kinozal.data.service.KinozalApi by lazy {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(endpointConfig.getKinozalBaseUrl())
+            .client(okhttp3.OkHttpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(com.lorranix.ngtv.kinozal.data.service.KinozalApi::class.java)
+    }
+    val kinozalLoader: com.lorranix.ngtv.kinozal.data.service.KinozalLoader by lazy {
+        com.lorranix.ngtv.kinozal.data.service.KinozalLoaderImpl(kinozalApi, sessionManager, kinozalDb)
+    }
+    val kinozalPresenter by lazy {
+        com.lorranix.ngtv.kinozal.ui.presenters.KinozalPresenter(kinozalLoader, kinozalDb, schedulerProvider, appStorage)
+    }
+    val kinozalLeftMenuPresenter by lazy { com.lorranix.ngtv.kinozal.ui.presenters.KinozalLeftMenuPresenter(kinozalPresenter) }
+    val kinozalProgramsPresenter by lazy {
+        com.lorranix.ngtv.kinozal.ui.presenters.KinozalProgramsPresenter(kinozalPresenter, kinozalLoader, schedulerProvider)
+    }
+    val kinozalDetailProgramPresenter by lazy {
+        com.lorranix.ngtv.kinozal.ui.presenters.KinozalDetailProgramPresenter(kinozalPresenter, kinozalLoader, kinozalDb, schedulerProvider)
+    }
+    val kinozalSearchPresenter by lazy { com.lorranix.ngtv.kinozal.ui.presenters.KinozalSearchPresenter(kinozalPresenter) }
+    val kinozalFilmographyPresenter by lazy {
+        com.lorranix.ngtv.kinozal.ui.presenters.KinozalFilmographyPresenter(kinozalPresenter, kinozalLoader, schedulerProvider)
+    }
+
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalViewMembersInjector.injectPresenter(view, kinozalPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalConfirmPageView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalConfirmPageViewMembersInjector.injectPresenter(view, kinozalPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalLeftMenuView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalLeftMenuViewMembersInjector.injectPresenter(view, kinozalLeftMenuPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalProgramsView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalProgramsViewMembersInjector.injectPresenter(view, kinozalProgramsPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalDetailProgramView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalDetailProgramViewMembersInjector.injectPresenter(view, kinozalDetailProgramPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalSearchView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalSearchViewMembersInjector.injectPresenter(view, kinozalSearchPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.FilmographyView) =
+        com.lorranix.ngtv.kinozal.ui.views.FilmographyViewMembersInjector.injectPresenter(view, kinozalFilmographyPresenter)
 
 
     // --- mediateka ---

@@ -13,6 +13,7 @@ open class Filter<T>(
     var isExpanded: Boolean = false,
     var resIdIcon: Int? = null,
     var isDivider: Boolean = false,
+    var isSelectorVisible: Boolean = false,
 ) {
     /**
      * Filter type ids are negative constants, and typeId tells rows apart. For example,

@@ -1,34 +1,34 @@
 package com.lorranix.ngtv.kinozal.data.model;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field is a String with no default, so a value that is never set stays null.
  */
 public class Images {
 
-    @c_2("image_640x360")
-    @a_2
+    @SerializedName("image_640x360")
+    @Expose
     public String image640x360;
 
-    @c_2("image_800x450")
-    @a_2
+    @SerializedName("image_800x450")
+    @Expose
     public String image800x450;
 
-    @c_2("image_126x71")
-    @a_2
+    @SerializedName("image_126x71")
+    @Expose
     public String image126x71;
 
-    @c_2("image_original")
-    @a_2
+    @SerializedName("image_original")
+    @Expose
     public String imageOriginal;
 
-    @c_2("image_162x100")
-    @a_2
+    @SerializedName("image_162x100")
+    @Expose
     public String image162x100;
 
-    @c_2("image_115x120")
-    @a_2
+    @SerializedName("image_115x120")
+    @Expose
     public String image115x120;
 }

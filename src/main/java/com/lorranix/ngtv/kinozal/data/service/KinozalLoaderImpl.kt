@@ -12,7 +12,7 @@ import com.lorranix.ngtv.kinozal.data.model.VideoPlaylists
 import com.lorranix.ngtv.kinozal.data.model.VideosPage
 import com.lorranix.ngtv.kinozal.data.model.convertToSuccess
 import database.KinozalDb
-import fc.t_2
+import io.reactivex.Single
 import java.util.regex.Pattern
 
 class KinozalLoaderImpl(
@@ -25,27 +25,27 @@ class KinozalLoaderImpl(
      * its content holder or the token is null, so a URL is never built without a token.
      */
     val playlistToken: () -> String = {
-        sessionManager.session?.contentHolder?.playlistToken ?: throw UnsupportedOperationException("playlistToken is null")
+        sessionManager.currentSession?.contentHolder?.playlistToken ?: throw UnsupportedOperationException("playlistToken is null")
     }
     private val urlCreator by lazy { UrlCreator() }
 
-    override fun loadFilters(language: String): t_2<AllFilters> {
+    override fun loadFilters(language: String): Single<AllFilters> {
         return convertToSuccess(service.getAllFilters(urlCreator.getAllFiltersUrl(), language))
     }
 
-    override fun loadVideoItems(category: Category, page: Int, filters: SearchFilters?): t_2<VideosPage> {
+    override fun loadVideoItems(category: Category, page: Int, filters: SearchFilters?): Single<VideosPage> {
         // Watched and favourite lists come from the local kinozalDb, and any filters are ignored
         // for them. Only other categories go to the network.
         if (category == Category.WatchedMe) {
             val pageNumber = page
             return kinozalDb.getWatched(page)
-                .A(WatchedItemsMapper)
-                .A(WatchedPageMapper(pageNumber))
+                .map(WatchedItemsMapper)
+                .map(WatchedPageMapper(pageNumber))
         } else if (category == Category.Favorite) {
             val pageNumber = page
             return kinozalDb.getFavorites(page)
-                .A(FavoriteItemsMapper)
-                .A(FavoritePageMapper(pageNumber))
+                .map(FavoriteItemsMapper)
+                .map(FavoritePageMapper(pageNumber))
         } else {
             // With no filters the request sorts by POPULAR and passes null years and ids. Empty id
             // arrays are also passed as null. Ids are joined with ", ", so genres [3, 7] become
@@ -63,34 +63,34 @@ class KinozalLoaderImpl(
         }
     }
 
-    override fun searchVideos(query: String, page: Int): t_2<VideosPage> {
+    override fun searchVideos(query: String, page: Int): Single<VideosPage> {
         return convertToSuccess(service.searchVideos(urlCreator.getSearchListUrl(), query, page))
     }
 
-    override fun loadPlaylist(videoItemId: Int): t_2<VideoPlaylists> {
+    override fun loadPlaylist(videoItemId: Int): Single<VideoPlaylists> {
         // A playlist with any restriction is turned into an error by PlaylistMapper.
         return convertToSuccess(service.getVideoPlaylist(urlCreator.getVideoStreamUrl(videoItemId)))
-            .t(PlaylistMapper)
+            .flatMap(PlaylistMapper::invoke)
     }
 
-    override fun loadEpisodes(seasonId: Int): t_2<List<Episode>> {
+    override fun loadEpisodes(seasonId: Int): Single<List<Episode>> {
         return convertToSuccess(service.getEpisodes(urlCreator.getSeasonListUrl(seasonId)))
     }
 
-    override fun loadPersonFilmography(personId: Int): t_2<PersonFilmography> {
+    override fun loadPersonFilmography(personId: Int): Single<PersonFilmography> {
         return convertToSuccess(service.getPersonFilmography(urlCreator.getPersonInfoUrl(personId)))
     }
 
-    override fun loadApprove(): t_2<Approve> {
+    override fun loadApprove(): Single<Approve> {
         return convertToSuccess(service.approve(buildApproveUrl()))
     }
 
-    override fun loadVideoDetail(videoItemId: Int): t_2<VideoDetail> {
+    override fun loadVideoDetail(videoItemId: Int): Single<VideoDetail> {
         return convertToSuccess(service.getVideoDetail(urlCreator.getVideoInfoUrl(videoItemId)))
     }
 
     private fun buildApproveUrl(): String {
-        val url = sessionManager.session?.contentHolder?.kinozalUrl
+        val url = sessionManager.currentSession?.contentHolder?.kinozalUrl
         var rootUrl = url
         // keep only the scheme and host of the kinozal url
         val pattern = Pattern.compile("(https?://).*?(?=/)")
@@ -137,7 +137,7 @@ class KinozalLoaderImpl(
         }
 
         fun getBaseUrl(): String {
-            return sessionManager.session?.contentHolder?.kinozalUrl + "/" + playlistToken()
+            return sessionManager.currentSession?.contentHolder?.kinozalUrl + "/" + playlistToken()
         }
     }
 }

@@ -55,7 +55,7 @@ abstract class SelectableListAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>
         currentItem = null
     }
 
-    protected fun isPaginationEnabled() = paginationEnabled
+    protected val isPaginationEnabled get() = paginationEnabled
 
     // Drops the trailing loading placeholder while more pages can be loaded.
     open fun removeLoadingItem() {

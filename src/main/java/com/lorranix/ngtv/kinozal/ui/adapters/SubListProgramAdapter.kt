@@ -37,6 +37,8 @@ class SubListProgramAdapter(private val actionListener: ActionListener<Category>
 		notifyItemInserted(items.lastIndex)
 	}
 
+	override fun canLoadMore(): Boolean = items.lastOrNull() === SubListData.Empty
+
 	/**
 	 * Assumes the last item is the placeholder. On an empty list removeAt throws.
 	 */

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorranix.ngtv.kinozal.ui.views.SimpleRecyclerView
-import ec.Logger
+import logging.Logger
 
 class FocusableGridLayoutManager(
     private val context: Context,
@@ -36,13 +36,13 @@ class FocusableGridLayoutManager(
     var recyclerView: RecyclerView? = null
         private set
 
-    override fun onAttachedToRecyclerView(view: RecyclerView?) {
-        super.onAttachedToRecyclerView(view)
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
         recyclerView = view
     }
 
-    override fun onDetachedFromRecyclerView(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
-        super.onDetachedFromRecyclerView(view, recycler)
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
+        super.onDetachedFromWindow(view, recycler)
         recyclerView = null
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorranix.ngtv.kinozal.ui.views.SimpleRecyclerView
-import ec.Logger
+import logging.Logger
 
 class FocusableLinearLayoutManager : LinearLayoutManager {
     private var nextFocusView: View? = null
@@ -55,13 +55,13 @@ class FocusableLinearLayoutManager : LinearLayoutManager {
         setReverseLayout(reverseLayout)
     }
 
-    override fun onAttachedToRecyclerView(view: RecyclerView?) {
-        super.onAttachedToRecyclerView(view)
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
         recyclerView = view
     }
 
-    override fun onDetachedFromRecyclerView(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
-        super.onDetachedFromRecyclerView(view, recycler)
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
+        super.onDetachedFromWindow(view, recycler)
         recyclerView = null
     }
 

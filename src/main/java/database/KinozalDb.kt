@@ -1,0 +1,74 @@
+package database
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import com.google.gson.Gson
+import com.lorranix.ngtv.kinozal.data.model.KinozalPosition
+import com.lorranix.ngtv.kinozal.data.model.VideoItem
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * The kinozal's local store: favourite videos and watched positions (percent), newest first, read
+ * in pages of PAGE_SIZE starting at page 1. Each row keeps the video item as JSON; saving a video
+ * again replaces its row, which moves it to the front.
+ */
+class KinozalDb(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSION) {
+
+    private val gson = Gson()
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL("CREATE TABLE favorites (video_id INTEGER NOT NULL UNIQUE, video TEXT NOT NULL)")
+        db.execSQL("CREATE TABLE watched (video_id INTEGER NOT NULL UNIQUE, video TEXT NOT NULL, progress INTEGER)")
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+
+    fun getFavorites(page: Int): Single<List<KinozalPosition>> = Single.fromCallable { readPage("favorites", "NULL", page) }
+
+    fun getWatched(page: Int): Single<List<KinozalPosition>> = Single.fromCallable { readPage("watched", "progress", page) }
+
+    fun isFavorite(videoId: Int): Single<Boolean> = Single.fromCallable {
+        readableDatabase.rawQuery("SELECT 1 FROM favorites WHERE video_id = ?", arrayOf(videoId.toString()))
+            .use { it.moveToFirst() }
+    }
+
+    fun addFavorite(videoItem: VideoItem): Completable = Completable.fromAction { save("favorites", videoItem, null) }
+
+    fun removeFavorite(videoId: Int): Completable = Completable.fromAction {
+        writableDatabase.delete("favorites", "video_id = ?", arrayOf(videoId.toString()))
+    }
+
+    fun savePosition(videoItem: VideoItem, progress: Int): Completable =
+        Completable.fromAction { save("watched", videoItem, progress) }
+
+    private fun save(table: String, videoItem: VideoItem, progress: Int?) {
+        val values = ContentValues().apply {
+            put("video_id", videoItem.id)
+            put("video", gson.toJson(videoItem, VideoItem::class.java))
+            if (table == "watched") put("progress", progress)
+        }
+        writableDatabase.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    private fun readPage(table: String, progressColumn: String, page: Int): List<KinozalPosition> =
+        readableDatabase.rawQuery(
+            "SELECT video, $progressColumn FROM $table ORDER BY rowid DESC LIMIT ? OFFSET ?",
+            arrayOf(PAGE_SIZE.toString(), ((page - 1) * PAGE_SIZE).toString())
+        ).use { cursor ->
+            generateSequence { if (cursor.moveToNext()) cursor else null }.map {
+                KinozalPosition(
+                    gson.fromJson(it.getString(0), VideoItem::class.java),
+                    if (it.isNull(1)) null else it.getInt(1)
+                )
+            }.toList()
+        }
+
+    companion object {
+        const val NAME = "kinozal.db"
+        const val VERSION = 1
+        const val PAGE_SIZE = 24
+    }
+}
