@@ -10,8 +10,12 @@ class EndpointConfig(
     private val liqpayBaseUrl: String = "${server()}liqpay/",
     private val ipCheckUrl: String = "${server()}ip",
     private val speedTestUrl: String = "${server()}speedtest",
+    private val playlistBaseUrl: String = "${server()}playlist/",
+    private val epgBaseUrl: String = "${server()}epg/",
+    private val timeshiftBaseUrl: String = "${server()}timeshift/",
     private val qrAuthUrl: String = "${server()}qr",
     private val dynamicLinkUrl: String = "${server()}link",
+    private val mediatekaBaseUrl: String = "${server()}mediateka/",
     private val kinozalBaseUrl: String = "${server()}kinozal/"
 ) {
     fun getB2cBaseUrl() = b2cBaseUrl
@@ -23,6 +27,14 @@ class EndpointConfig(
     fun getIpCheckUrl() = ipCheckUrl
 
     fun getSpeedTestUrl() = speedTestUrl
+
+    fun getMediatekaBaseUrl() = mediatekaBaseUrl
+
+    fun getPlaylistBaseUrl() = playlistBaseUrl
+
+    fun getEpgBaseUrl() = epgBaseUrl
+
+    fun getTimeshiftBaseUrl() = timeshiftBaseUrl
 
     /** Where the QR auth link a phone scans leads: the device uniq is appended to it. */
     fun getQrAuthUrl() = qrAuthUrl

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import stub.server.KinozalRoutes
+import stub.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class KinozalLoaderTest {
@@ -53,7 +54,7 @@ class KinozalLoaderTest {
         assertTrue(loader.loadPersonFilmography(person.id).blockingGet().videoItems.any { it.id == 12 })
 
         val stream = loader.loadPlaylist(episodes.first().id!!).blockingGet()
-        assertEquals("http://127.0.0.1:8089/kinozal/kinozal-token/media/${episodes.first().id}.m3u8", stream.src)
+        assertEquals("${StubServer.url}kinozal/kinozal-token/media/${episodes.first().id}.m3u8", stream.src)
     }
 
     @Test
