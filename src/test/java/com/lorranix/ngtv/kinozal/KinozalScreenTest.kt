@@ -77,7 +77,8 @@ class KinozalScreenTest {
         assertTrue(played.last().url.endsWith("/trailers/${grid.items.first().id}.m3u8"))
 
         detail.findViewById<View>(R.id.btn_back_list).performClick()
-        assertEquals(View.GONE, detail.visibility)
+        // Idling also runs the re-enabling of ButterKnife's debounced clicks, which other tests share.
+        waitFor { detail.visibility == View.GONE }
         assertEquals(listOf(grid.items.first().id), component.kinozalLoader
             .loadVideoItems(Category.WatchedMe, 1, null).blockingGet().videoItems.map { it.id })
     }
