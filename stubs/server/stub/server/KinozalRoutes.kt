@@ -3,13 +3,17 @@ package stub.server
 import com.google.gson.Gson
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /**
  * The stand-in server's answers for the online cinema: a catalogue of VIDEO_COUNT videos (films,
  * and every third one a series with two seasons of three episodes) made from their ids, served
  * under kinozal/<token>/ in pages of PAGE_SIZE with sorting and filters applied, and the approval
  * of the kinozal's terms (archive_megogo/client/<token>/approve) that every token needs before
- * the catalogue answers (403 until then). Every seventh video's stream is refused for the region.
+ * the catalogue answers (403 until then). Every seventh video's stream is refused for the region;
+ * the others (and the films' trailers) play a one-second tone, WAV, pitched by the id.
  */
 object KinozalRoutes : Routes {
 
@@ -27,6 +31,7 @@ object KinozalRoutes : Routes {
 
     private class Video(val id: Int) {
         val isSeries = id % 3 == 0
+        val isRestricted = id % 7 == 0
         val genreId = id % 5 + 1
         val countryId = id % 4 + 1
         val ageLimitId = id % 4 + 1
@@ -67,6 +72,12 @@ object KinozalRoutes : Routes {
             else -> {
                 val parts = route.split("/")
                 when {
+                    parts.size == 2 && parts[0] in listOf("media", "trailers") && parts[1].endsWith(".wav") -> {
+                        val id = parts[1].removeSuffix(".wav").toIntOrNull() ?: return null
+                        val video = videoOf(id) ?: return null
+                        val playable = if (parts[0] == "media") !video.isRestricted else !video.isSeries && video.id == id
+                        if (playable) tone(id) else null
+                    }
                     parts.size == 4 && parts[0] == "category" && parts[3] == "list.json" ->
                         category(parts[1].toIntOrNull() ?: return null, parts[2].toIntOrNull() ?: 1, url)
                     parts.size == 4 && parts[0] == "video" && parts[1] == "season" && parts[3] == "list.json" ->
@@ -134,7 +145,7 @@ object KinozalRoutes : Routes {
     private fun detail(video: Video, base: String) = item(video) + mapOf(
         "title_original" to "Original ${video.title}",
         "description" to "${video.title}: ${genres[video.genreId - 1].first}, ${countries[video.countryId - 1]}, ${video.year}, ${ageLimits[video.ageLimitId - 1]}.",
-        "trailer_url" to (if (video.isSeries) null else "${base}trailers/${video.id}.m3u8"),
+        "trailer_url" to (if (video.isSeries) null else "${base}trailers/${video.id}.wav"),
         "people" to video.peopleIds.map(::personOf),
         "seasons" to video.seasonIds.mapIndexed { i, id -> mapOf("id" to id, "title" to "Season ${i + 1}") },
         "recommendations" to videos.filter { it.genreId == video.genreId && it.id != video.id }.take(6).map(::item),
@@ -146,14 +157,17 @@ object KinozalRoutes : Routes {
         if (videos.none { seasonId in it.seasonIds }) emptyList()
         else episodeIds(seasonId).mapIndexed { i, id -> mapOf("id" to id, "order" to i + 1, "title" to "Episode ${i + 1}") }
 
+    /** The video of a video id or of an episode id. */
+    private fun videoOf(id: Int) = videos.find { it.id == id } ?: videos.find { v -> v.seasonIds.any { id in episodeIds(it) } }
+
     /** A video's or an episode's stream; the video's restriction applies to its episodes too. */
     private fun stream(id: Int, base: String): Map<String, Any?>? {
-        val video = videos.find { it.id == id } ?: videos.find { v -> v.seasonIds.any { id in episodeIds(it) } } ?: return null
-        val restricted = video.id % 7 == 0
+        val video = videoOf(id) ?: return null
+        val restricted = video.isRestricted
         return mapOf(
             "id" to id,
             "title" to video.title,
-            "src" to (if (restricted) null else "${base}media/$id.m3u8"),
+            "src" to (if (restricted) null else "${base}media/$id.wav"),
             "restrictions" to if (restricted) listOf(mapOf("message" to "Not available in your region", "code" to RESTRICTION_CODE)) else emptyList(),
         )
     }
@@ -162,4 +176,15 @@ object KinozalRoutes : Routes {
         "person" to personOf(id),
         "videos" to videos.filter { id in it.peopleIds }.map(::item),
     )
+
+    private fun tone(id: Int): MockResponse {
+        val rate = 8000
+        val samples = ShortArray(rate) { (Math.sin(2 * Math.PI * (200 + id % 100 * 5) * it / rate) * 8000).toInt().toShort() }
+        val data = ByteBuffer.allocate(44 + samples.size * 2).order(ByteOrder.LITTLE_ENDIAN)
+        data.put("RIFF".toByteArray()).putInt(36 + samples.size * 2).put("WAVE".toByteArray())
+        data.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
+        data.put("data".toByteArray()).putInt(samples.size * 2)
+        samples.forEach { data.putShort(it) }
+        return MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(data.array()))
+    }
 }

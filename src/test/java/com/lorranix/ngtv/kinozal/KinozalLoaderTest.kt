@@ -54,7 +54,7 @@ class KinozalLoaderTest {
         assertTrue(loader.loadPersonFilmography(person.id).blockingGet().videoItems.any { it.id == 12 })
 
         val stream = loader.loadPlaylist(episodes.first().id!!).blockingGet()
-        assertEquals("${StubServer.url}kinozal/kinozal-token/media/${episodes.first().id}.m3u8", stream.src)
+        assertEquals("${StubServer.url}kinozal/kinozal-token/media/${episodes.first().id}.wav", stream.src)
     }
 
     @Test

@@ -65,7 +65,7 @@ class KinozalScreenTest {
 
         detail.findViewById<View>(R.id.btn_watch_now).performClick()
         waitFor { played.isNotEmpty() }
-        assertTrue(played.single().url.endsWith("/media/${grid.items.first().id}.m3u8"))
+        assertTrue(played.single().url.endsWith("/media/${grid.items.first().id}.wav"))
 
         detail.findViewById<View>(R.id.btn_favorite).performClick()
         waitFor { detailPresenter.isFavorite }
@@ -74,7 +74,7 @@ class KinozalScreenTest {
 
         detail.findViewById<View>(R.id.btn_trailer).performClick()
         waitFor { played.last().isTrailer }
-        assertTrue(played.last().url.endsWith("/trailers/${grid.items.first().id}.m3u8"))
+        assertTrue(played.last().url.endsWith("/trailers/${grid.items.first().id}.wav"))
 
         detail.findViewById<View>(R.id.btn_back_list).performClick()
         // Idling also runs the re-enabling of ButterKnife's debounced clicks, which other tests share.

@@ -44,7 +44,7 @@ class AppComponent(val application: Application) {
     val kinozalApi: com.lorranix.ngtv.kinozal.data.service.KinozalApi by lazy {
         retrofit2.Retrofit.Builder()
             .baseUrl(endpointConfig.getKinozalBaseUrl())
-            .client(okhttp3.OkHttpClient())
+            .client(okhttp3.OkHttpClient.Builder().addInterceptor(headerInterceptor).build())
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .build()
