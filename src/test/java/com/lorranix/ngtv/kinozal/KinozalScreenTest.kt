@@ -1,6 +1,14 @@
 package com.lorranix.ngtv.kinozal
 
 import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.lorranix.ngtv.kinozal.data.model.VideoItem
+import com.lorranix.ngtv.kinozal.ui.adapters.VideoItemAdapter
+import com.lorranix.ngtv.kinozal.ui.layoutmanager.FocusableLinearLayoutManager
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import com.lorranix.ngtv.kinozal.data.model.Category
@@ -81,6 +89,27 @@ class KinozalScreenTest {
         waitFor { detail.visibility == View.GONE }
         assertEquals(listOf(grid.items.first().id), component.kinozalLoader
             .loadVideoItems(Category.WatchedMe, 1, null).blockingGet().videoItems.map { it.id })
+    }
+
+    @Test
+    fun rowScrollsOnToItemsOffScreen() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = SimpleRecyclerView(activity)
+        row.layoutManager = FocusableLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        row.adapter = VideoItemAdapter(RecyclerView.HORIZONTAL).apply {
+            setItems((1..20).map { id -> VideoItem().also { it.id = id } })
+        }
+        activity.setContentView(row, ViewGroup.LayoutParams(1000, ViewGroup.LayoutParams.WRAP_CONTENT))
+        shadowOf(Looper.getMainLooper()).idle()
+        val lastShown = row.childCount - 1
+        row.getChildAt(lastShown).requestFocus()
+
+        // The first press at the edge scrolls the row by one card, the next one moves onto it.
+        repeat(2) {
+            row.findFocus().focusSearch(View.FOCUS_RIGHT)?.requestFocus()
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        }
+        assertEquals(lastShown + 1, row.getChildAdapterPosition(row.focusedChild))
     }
 
     private inline fun <reified T> waitForAdapter(list: SimpleRecyclerView): T {

@@ -72,8 +72,8 @@ class FocusableGridLayoutManager(
                         direction
                     )
                 )
-                // This always scrolls vertically by one item height, whatever the orientation.
-                recyclerView?.smoothScrollBy(0, focused.measuredHeight)
+                // Scrolls one item along the list, so the key finds the next item after layout.
+                if (orientation == RecyclerView.HORIZONTAL) recyclerView?.smoothScrollBy(focused.measuredWidth, 0) else recyclerView?.smoothScrollBy(0, focused.measuredHeight)
             }
         }
         // For directions in directionFocusForExit, a null result lets focus leave the list.

@@ -88,8 +88,8 @@ class FocusableLinearLayoutManager : LinearLayoutManager {
                         direction
                     )
                 )
-                // This always scrolls vertically by one item height, even for horizontal lists.
-                recyclerView?.smoothScrollBy(0, focused.measuredHeight)
+                // Scrolls one item along the list, so the key finds the next item after layout.
+                if (orientation == RecyclerView.HORIZONTAL) recyclerView?.smoothScrollBy(focused.measuredWidth, 0) else recyclerView?.smoothScrollBy(0, focused.measuredHeight)
             }
         }
         // For directions in directionFocusForExit, a null result lets focus leave the list.
