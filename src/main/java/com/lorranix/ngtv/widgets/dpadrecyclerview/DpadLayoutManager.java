@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class DpadLayoutManager extends LinearLayoutManager {
   /**
    * Negative markers kept apart from NO_POSITION (-1). They are resolved against the child count
-   * on the next r1 pass.
+   * on the next layout pass.
    */
   private static final int PENDING_FOCUS_FIRST = -2;
 
@@ -33,13 +33,21 @@ public class DpadLayoutManager extends LinearLayoutManager {
     super(context, attrs, defStyle, defStyleRes);
   }
 
+  public void setDpadNavigationEnabled(boolean enabled) {
+    dpadNavigationEnabled = enabled;
+  }
+
+  public void setScrollToCenter(boolean scrollToCenter) {
+    this.scrollToCenter = scrollToCenter;
+  }
+
   /**
    * Offset that puts an item's center on the list center. For example, listCenter 540 and item
    * height 120 give 540 - 60 = 480. The result is 0 when no height is known.
    */
   private int computeCenterOffset() {
-    final View first = Z(q2());
-    final int listCenter = t0() / 2;
+    final View first = findViewByPosition(findFirstVisibleItemPosition());
+    final int listCenter = getHeight() / 2;
     if (first != null) {
       final int itemCenter = first.getHeight() / 2;
       return listCenter - itemCenter;
@@ -52,7 +60,7 @@ public class DpadLayoutManager extends LinearLayoutManager {
   }
 
   private void scrollToRequestedPosition(int pos) {
-    S1(pos);
+    scrollToPosition(pos);
   }
 
   /**
@@ -60,15 +68,15 @@ public class DpadLayoutManager extends LinearLayoutManager {
    * through the default behavior.
    */
   @Override
-  public void S1(int position) {
+  public void scrollToPosition(int position) {
     if (scrollToCenter) {
       int offset = computeCenterOffset();
       if (offset != -1) {
-        V2(position, offset);
+        scrollToPositionWithOffset(position, offset);
         return;
       }
     }
-    super.S1(position);
+    super.scrollToPosition(position);
   }
 
   /*
@@ -76,20 +84,20 @@ public class DpadLayoutManager extends LinearLayoutManager {
    * opposite edge instead of moving the DPAD focus out of the list
    */
   @Override
-  public View d1(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
-    final View next = super.d1(focused, direction, recycler, state);
+  public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    final View next = super.onFocusSearchFailed(focused, direction, recycler, state);
     // Acts only when no other view takes focus and wrapping is enabled.
     if ((next == null || next == focused) && dpadNavigationEnabled) {
       final int pos;
-      if ((direction == View.FOCUS_DOWN && I2() == VERTICAL) ||
-          (direction == View.FOCUS_RIGHT && I2() == HORIZONTAL)) {
+      if ((direction == View.FOCUS_DOWN && getOrientation() == VERTICAL) ||
+          (direction == View.FOCUS_RIGHT && getOrientation() == HORIZONTAL)) {
         // focus wrapped to top
         pos = 0;
         pendingFocusPosition = PENDING_FOCUS_FIRST;
-      } else if ((direction == View.FOCUS_UP && I2() == VERTICAL) ||
-          (direction == View.FOCUS_LEFT && I2() == HORIZONTAL)) {
+      } else if ((direction == View.FOCUS_UP && getOrientation() == VERTICAL) ||
+          (direction == View.FOCUS_LEFT && getOrientation() == HORIZONTAL)) {
         // focus wrapped to bottom
-        pos = v0() - 1;
+        pos = getItemCount() - 1;
         pendingFocusPosition = PENDING_FOCUS_LAST;
       } else {
         // focus moving out of list
@@ -100,23 +108,23 @@ public class DpadLayoutManager extends LinearLayoutManager {
       focused.post(() -> scrollToRequestedPosition(pos));
     }
 
-    return null;
+    return next;
   }
 
   @Override
-  public void r1(RecyclerView.Recycler recycler, RecyclerView.State state) {
-    super.r1(recycler, state);
+  public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    super.onLayoutChildren(recycler, state);
     // The marker is set by the wrap logic and cleared after one pass, whether or not a view could
     // be focused. So each wrap is attempted only once.
     if (pendingFocusPosition != RecyclerView.NO_POSITION) {
       final int targetPos = (pendingFocusPosition == PENDING_FOCUS_FIRST)
           ? 0
           : (pendingFocusPosition == PENDING_FOCUS_LAST)
-              ? g0() - 1
+              ? getChildCount() - 1
               : pendingFocusPosition;
       // Guards an empty list, where PENDING_FOCUS_LAST resolves to -1.
-      if (targetPos >= 0 && targetPos < g0()) {
-        final View target = f0(targetPos);
+      if (targetPos >= 0 && targetPos < getChildCount()) {
+        final View target = getChildAt(targetPos);
         target.requestFocus();
       }
       pendingFocusPosition = RecyclerView.NO_POSITION;

@@ -16,6 +16,8 @@ import com.lorranix.ngtv.widgets.multileveldrawer.MultiLevelDrawerView;
 
 import java.util.ArrayList;
 
+import dpad.DpadConfig;
+
 import focus.FocusableViewHolder;
 import keys.KeyCodes;
 
@@ -77,18 +79,20 @@ public class DpadRecyclerView extends MultiLevelDrawerView
 
     private boolean isDpadKey(KeyEvent event) {
         final int keyCode = event.getKeyCode();
-        // Only key-down events of D-pad keys count. Repeats of a held key are also key-down
-        // events, so they pass too.
-        return (event.getAction() == KeyEvent.ACTION_DOWN) && KeyCodes.isDpadKey(keyCode);
+        // Both the down and the up of a D-pad click key count; the caller tells them apart.
+        return KeyCodes.isDpadKey(keyCode);
     }
 
     private void onChildClicked(View child) {
         // find view holder
-        final ViewHolder holder = b0(child);
+        final ViewHolder holder = getChildViewHolder(child);
         if (holder != null) {
             // The cast assumes every holder in this list is a FocusableViewHolder. Any other type
             // throws ClassCastException.
             pressItem((FocusableViewHolder) holder);
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(this, child, holder.getAdapterPosition());
+            }
         }
     }
 
@@ -131,6 +135,9 @@ public class DpadRecyclerView extends MultiLevelDrawerView
                 newHolder.select();
                 releaseItem(newHolder);
             }
+            if (itemSelectedListener != null) {
+                itemSelectedListener.onItemSelected(this, view, newHolder.getAdapterPosition());
+            }
         }
     }
 
@@ -160,7 +167,7 @@ public class DpadRecyclerView extends MultiLevelDrawerView
 
     private void setSelectionOnLayout(int position) {
         // find view holder
-        final ViewHolder holder = g0(position);
+        final ViewHolder holder = findViewHolderForAdapterPosition(position);
         if (holder != null) {
             // Focus moves only if the list holds it. Otherwise the item is just remembered for the
             // next focus gain.
@@ -198,7 +205,7 @@ public class DpadRecyclerView extends MultiLevelDrawerView
         if (isDpadKey(event)) {
             final View view = getFocusedChild();
             if (view != null) {
-                final FocusableViewHolder holder = (FocusableViewHolder) p0(view);
+                final FocusableViewHolder holder = (FocusableViewHolder) getChildViewHolder(view);
                 if (holder != null && event.getAction() == KeyEvent.ACTION_UP
                         && isDpadKey(event) && event.getRepeatCount() == 0) {
                     pressItem(holder);
@@ -230,7 +237,7 @@ public class DpadRecyclerView extends MultiLevelDrawerView
     }
 
     public int getSelectedItemPosition() {
-        return m0(getFocusedChild());
+        return getChildAdapterPosition(getFocusedChild());
     }
 
     @Override
@@ -316,6 +323,22 @@ public class DpadRecyclerView extends MultiLevelDrawerView
         this.itemSelectedListener = listener;
     }
 
+    public boolean isRememberLastFocus() {
+        return rememberLastFocus;
+    }
+
+    /**
+     * Lays the list out as the config says: one column, wrap-around at the edges when circular,
+     * the focused item kept at the center when a focus scale is set, D-pad focus on when enabled.
+     */
+    public void applyConfig(DpadConfig config) {
+        final DpadLayoutManager layoutManager = new DpadLayoutManager(getContext(), null, 0, 0);
+        layoutManager.setDpadNavigationEnabled(config.isCircular());
+        layoutManager.setScrollToCenter(config.getFocusScale() > 0);
+        setLayoutManager(layoutManager);
+        setFocusable(config.isEnabled());
+    }
+
     public void setRememberLastFocus(boolean flag) {
         rememberLastFocus = flag;
     }
@@ -324,20 +347,22 @@ public class DpadRecyclerView extends MultiLevelDrawerView
      * pos is also kept for the next layout, where its holder is focused or remembered.
      */
     public void setSelection(int pos) {
-        w1(pos);
+        scrollToPosition(pos);
         // guarantee the selection on the next layout
         pendingLayoutSelection = pos;
     }
 
     public interface OnItemClickListener {
+        void onItemClick(DpadRecyclerView parent, View view, int position);
     }
 
     public interface OnItemSelectedListener {
+        void onItemSelected(DpadRecyclerView parent, View view, int position);
     }
 
     private class SelectionAdapterObserver extends RecyclerView.AdapterDataObserver {
         @Override
-        public void a() {
+        public void onChanged() {
             // data set modified - reset state
             if (!getAdapter().hasStableIds()) {
                 pendingLayoutSelection = getSelectedItemPosition();
@@ -351,7 +376,7 @@ public class DpadRecyclerView extends MultiLevelDrawerView
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             // items changed - determine if we need to update the current selection
             if (!getAdapter().hasStableIds()) {
                 final int currentPosition = getSelectedItemPosition();
@@ -366,13 +391,13 @@ public class DpadRecyclerView extends MultiLevelDrawerView
         }
 
         @Override
-        public void c(int positionStart, int itemCount, Object payload) {
-            // The payload is ignored. This is handled the same as b.
-            b(positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            // The payload is ignored. This is handled the same as the change without one.
+            onItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             // items inserted - validate our selection is still correct
             final int currentPosition = getSelectedItemPosition();
             // A selection inside the inserted range shifts by itemCount. For example, selection 5
@@ -384,7 +409,7 @@ public class DpadRecyclerView extends MultiLevelDrawerView
         }
 
         @Override
-        public void e(int fromPosition, int toPosition, int itemCount) {
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             // items moved - validate our position is still correct
             final int currentPosition = getSelectedItemPosition();
             // For example, 2 items moved from 3 to 10 with selection 4: the selection becomes 4 -
@@ -396,7 +421,7 @@ public class DpadRecyclerView extends MultiLevelDrawerView
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             // items removed - validate our selection is still correct
             final int currentPosition = getSelectedItemPosition();
             // A selection inside the removed range moves to positionStart. For example, removing 3

@@ -19,7 +19,7 @@ class FocusState {
     private View findViewByItemId(RecyclerView list, long itemId) {
         final RecyclerView.Adapter adapter = list.getAdapter();
         if (adapter != null && adapter.hasStableIds() && this.itemId != RecyclerView.NO_ID) {
-            final RecyclerView.ViewHolder holder = list.h0(itemId);
+            final RecyclerView.ViewHolder holder = list.findViewHolderForItemId(itemId);
             if (holder != null) {
                 // Finding the view by id also requests focus on it, so this lookup has a side
                 // effect.
@@ -32,7 +32,7 @@ class FocusState {
 
     private View findViewByPosition(RecyclerView list, int position) {
         if (position != RecyclerView.NO_POSITION) {
-            final RecyclerView.ViewHolder holder = list.g0(position);
+            final RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 return holder.itemView;
             }
@@ -43,7 +43,7 @@ class FocusState {
     private FocusableViewHolder findViewHolderById(RecyclerView list, long itemId) {
         final RecyclerView.Adapter adapter = list.getAdapter();
         if (adapter != null && adapter.hasStableIds() && this.itemId != RecyclerView.NO_ID) {
-            final RecyclerView.ViewHolder holder = list.h0(itemId);
+            final RecyclerView.ViewHolder holder = list.findViewHolderForItemId(itemId);
             // Holders of other types are treated as not found.
             if (holder != null && holder instanceof FocusableViewHolder) {
                 return (FocusableViewHolder) holder;
@@ -54,7 +54,7 @@ class FocusState {
 
     private FocusableViewHolder findViewHolderByPosition(RecyclerView list, int position) {
         if (position != RecyclerView.NO_POSITION) {
-            final RecyclerView.ViewHolder holder = list.g0(position);
+            final RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             if (holder != null && holder instanceof FocusableViewHolder) {
                 return (FocusableViewHolder) holder;
             }
@@ -65,8 +65,8 @@ class FocusState {
     void remember(RecyclerView list, View view) {
         // Both values come from the same view, so they describe one item at the moment of the
         // call.
-        position = list.m0(view);
-        itemId = list.n0(view);
+        position = list.getChildAdapterPosition(view);
+        itemId = list.getChildItemId(view);
     }
 
     View findFocusedView(RecyclerView list) {
