@@ -16,7 +16,7 @@ class QrScannerCaptureActivity : CaptureActivity() {
         val backButton = findViewById<View>(R.id.go_to_back)
         // If the layout has no back button, no back handler is set.
         backButton?.setOnClickListener { finish() }
-        return findViewById(R.id.zxing_barcode_scanner)
+        return findViewById<DecoratedBarcodeView>(R.id.zxing_barcode_scanner)!!
     }
 
     override fun onDestroy() {

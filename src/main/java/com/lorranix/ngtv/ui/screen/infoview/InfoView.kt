@@ -14,7 +14,7 @@ import butterknife.OnClick
 import com.lorranix.ngtv.ui.screen.ScreenView2
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-import drawable.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import stage.StageView
 import ua.timomega.tv.R
 
@@ -57,7 +57,7 @@ class InfoView @JvmOverloads constructor(
             // Fetched on the first call and reused after that, so the drawable is looked up only
             // once.
             if (placeholder == null) {
-                placeholder = DrawableUtils.getDrawable(
+                placeholder = AppCompatResources.getDrawable(
                     context, R.drawable.ic_tv_rotated
                 )
             }
@@ -107,14 +107,14 @@ class InfoView @JvmOverloads constructor(
     }
 
     @OnClick(R.id.info_view_btn_home)
-    internal fun onHomeBtnClick() {
+    fun onHomeBtnClick() {
         if (interactionListener != null) {
             interactionListener!!.onHomeClick()
         }
     }
 
     @OnClick(R.id.info_view_btn_menu)
-    internal fun onMenuBtnClick() {
+    fun onMenuBtnClick() {
         if (interactionListener != null) {
             interactionListener!!.onMenuClick()
         }

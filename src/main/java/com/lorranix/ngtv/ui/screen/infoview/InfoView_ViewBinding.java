@@ -32,7 +32,7 @@ public final class InfoView_ViewBinding implements Unbinder {
     target.ivDivider = Utils.findRequiredViewAsType(source, R.id.info_view_divider, "field 'ivDivider'", ImageView.class);
     // findRequiredView throws if source has no view with this id. The quoted text names the field
     // and method in that error.
-    view = Utils.findRequiredView(source, R.id.info_view_btn_home, "field 'ibHome' and method 'onHomeBtnClick$4010000_timappProdDefaulHlsauthMarketRelease'");
+    view = Utils.findRequiredView(source, R.id.info_view_btn_home, "field 'ibHome' and method 'onHomeBtnClick'");
     target.ibHome = Utils.castView(view, R.id.info_view_btn_home, "field 'ibHome'", ImageView.class);
     // Kept so unbind() can still reach the button after target's fields are nulled.
     homeButtonView = view;
@@ -40,16 +40,16 @@ public final class InfoView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onHomeBtnClick$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onHomeBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.info_view_btn_menu, "field 'ibMenu' and method 'onMenuBtnClick$4010000_timappProdDefaulHlsauthMarketRelease'");
+    view = Utils.findRequiredView(source, R.id.info_view_btn_menu, "field 'ibMenu' and method 'onMenuBtnClick'");
     target.ibMenu = Utils.castView(view, R.id.info_view_btn_menu, "field 'ibMenu'", ImageView.class);
     menuButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onMenuBtnClick$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onMenuBtnClick();
       }
     });
   }

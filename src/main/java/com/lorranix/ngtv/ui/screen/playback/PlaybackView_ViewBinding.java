@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
@@ -46,23 +47,23 @@ public final class PlaybackView_ViewBinding implements Unbinder {
     // view is reused for each clickable control. The listeners call target and never read view, so
     // reassigning it does not affect earlier handlers.
     View view;
-    view = Utils.findRequiredView(source, R.id.playback_view_btn_previous, "field 'btnPrevious' and method 'onPreviousBtnClick$4010000_timappProdDefaulHlsauthMarketRelease'");
-    // castView throws, naming btnPrevious, if the view is not an androidx.appcompat.widget.l_2.
-    target.btnPrevious = Utils.castView(view, R.id.playback_view_btn_previous, "field 'btnPrevious'", androidx.appcompat.widget.l_2.class);
+    view = Utils.findRequiredView(source, R.id.playback_view_btn_previous, "field 'btnPrevious' and method 'onPreviousBtnClick'");
+    // castView throws, naming btnPrevious, if the view is not an AppCompatImageButton.
+    target.btnPrevious = Utils.castView(view, R.id.playback_view_btn_previous, "field 'btnPrevious'", AppCompatImageButton.class);
     previousButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onPreviousBtnClick$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onPreviousBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.playback_view_btn_next, "field 'btnNext' and method 'onNextBtnClick$4010000_timappProdDefaulHlsauthMarketRelease'");
-    target.btnNext = Utils.castView(view, R.id.playback_view_btn_next, "field 'btnNext'", androidx.appcompat.widget.l_2.class);
+    view = Utils.findRequiredView(source, R.id.playback_view_btn_next, "field 'btnNext' and method 'onNextBtnClick'");
+    target.btnNext = Utils.castView(view, R.id.playback_view_btn_next, "field 'btnNext'", AppCompatImageButton.class);
     nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNextBtnClick$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onNextBtnClick();
       }
     });
     // These labels are only bound and get no listeners here.
@@ -70,13 +71,13 @@ public final class PlaybackView_ViewBinding implements Unbinder {
     target.btnNextTextMediateka = Utils.findRequiredViewAsType(source, R.id.playback_view_tv_next_mediateka, "field 'btnNextTextMediateka'", TextView.class);
     // btnPreviousMediateka is stored as a plain View, so no cast is needed. It gets both a click
     // and a focus listener.
-    view = Utils.findRequiredView(source, R.id.playback_view_btn_previous_mediateka, "field 'btnPreviousMediateka', method 'onPreviousMediateka$4010000_timappProdDefaulHlsauthMarketRelease', and method 'onFocusPreviousMediateka$4010000_timappProdDefaulHlsauthMarketRelease'");
+    view = Utils.findRequiredView(source, R.id.playback_view_btn_previous_mediateka, "field 'btnPreviousMediateka', method 'onPreviousMediateka', and method 'onFocusPreviousMediateka'");
     target.btnPreviousMediateka = view;
     previousMediatekaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onPreviousMediateka$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onPreviousMediateka();
       }
     });
     // Focus changes are not debounced. Both gaining and losing focus reach target, with hasFocus
@@ -84,72 +85,72 @@ public final class PlaybackView_ViewBinding implements Unbinder {
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusPreviousMediateka$4010000_timappProdDefaulHlsauthMarketRelease(hasFocus);
+        target.onFocusPreviousMediateka(hasFocus);
       }
     });
-    view = Utils.findRequiredView(source, R.id.playback_view_btn_next_mediateka, "field 'btnNextMediateka', method 'onNextMediateka$4010000_timappProdDefaulHlsauthMarketRelease', and method 'onFocusNextMediateka$4010000_timappProdDefaulHlsauthMarketRelease'");
+    view = Utils.findRequiredView(source, R.id.playback_view_btn_next_mediateka, "field 'btnNextMediateka', method 'onNextMediateka', and method 'onFocusNextMediateka'");
     target.btnNextMediateka = view;
     nextMediatekaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onNextMediateka$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onNextMediateka();
       }
     });
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusNextMediateka$4010000_timappProdDefaulHlsauthMarketRelease(hasFocus);
+        target.onFocusNextMediateka(hasFocus);
       }
     });
     // btnRewind and btnForward are bound without handlers in this class.
-    target.btnRewind = Utils.findRequiredViewAsType(source, R.id.playback_view_btn_rewind, "field 'btnRewind'", androidx.appcompat.widget.l_2.class);
-    view = Utils.findRequiredView(source, R.id.playback_view_btn_play_pause, "field 'btnPlayPause' and method 'onPlayPauseBtnClick$4010000_timappProdDefaulHlsauthMarketRelease'");
-    target.btnPlayPause = Utils.castView(view, R.id.playback_view_btn_play_pause, "field 'btnPlayPause'", androidx.appcompat.widget.l_2.class);
+    target.btnRewind = Utils.findRequiredViewAsType(source, R.id.playback_view_btn_rewind, "field 'btnRewind'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.playback_view_btn_play_pause, "field 'btnPlayPause' and method 'onPlayPauseBtnClick'");
+    target.btnPlayPause = Utils.castView(view, R.id.playback_view_btn_play_pause, "field 'btnPlayPause'", AppCompatImageButton.class);
     playPauseButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onPlayPauseBtnClick$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onPlayPauseBtnClick();
       }
     });
-    target.btnForward = Utils.findRequiredViewAsType(source, R.id.playback_view_btn_forward, "field 'btnForward'", androidx.appcompat.widget.l_2.class);
-    view = Utils.findRequiredView(source, R.id.playback_view_btn_block, "field 'btnBlock' and method 'onBlockBtnClick$4010000_timappProdDefaulHlsauthMarketRelease'");
-    target.btnBlock = Utils.castView(view, R.id.playback_view_btn_block, "field 'btnBlock'", androidx.appcompat.widget.l_2.class);
+    target.btnForward = Utils.findRequiredViewAsType(source, R.id.playback_view_btn_forward, "field 'btnForward'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.playback_view_btn_block, "field 'btnBlock' and method 'onBlockBtnClick'");
+    target.btnBlock = Utils.castView(view, R.id.playback_view_btn_block, "field 'btnBlock'", AppCompatImageButton.class);
     blockButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBlockBtnClick$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onBlockBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.playback_view_btn_favorite, "field 'btnFavorite' and method 'onFavoriteBtnClick$4010000_timappProdDefaulHlsauthMarketRelease'");
-    target.btnFavorite = Utils.castView(view, R.id.playback_view_btn_favorite, "field 'btnFavorite'", androidx.appcompat.widget.l_2.class);
+    view = Utils.findRequiredView(source, R.id.playback_view_btn_favorite, "field 'btnFavorite' and method 'onFavoriteBtnClick'");
+    target.btnFavorite = Utils.castView(view, R.id.playback_view_btn_favorite, "field 'btnFavorite'", AppCompatImageButton.class);
     favoriteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onFavoriteBtnClick$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onFavoriteBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.playback_view_btn_live, "field 'btnLive' and method 'onLiveBtnClick$4010000_timappProdDefaulHlsauthMarketRelease'");
-    target.btnLive = Utils.castView(view, R.id.playback_view_btn_live, "field 'btnLive'", androidx.appcompat.widget.l_2.class);
+    view = Utils.findRequiredView(source, R.id.playback_view_btn_live, "field 'btnLive' and method 'onLiveBtnClick'");
+    target.btnLive = Utils.castView(view, R.id.playback_view_btn_live, "field 'btnLive'", AppCompatImageButton.class);
     liveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onLiveBtnClick$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onLiveBtnClick();
       }
     });
     // imLiveIndicator, the seek bar, the time labels and the top line are bound as fields only.
     target.imLiveIndicator = Utils.findRequiredViewAsType(source, R.id.playback_view_live_indicator, "field 'imLiveIndicator'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, R.id.playback_view_btn_aspect, "field 'btnAspect' and method 'onAspectBtnClick$4010000_timappProdDefaulHlsauthMarketRelease'");
-    target.btnAspect = Utils.castView(view, R.id.playback_view_btn_aspect, "field 'btnAspect'", androidx.appcompat.widget.l_2.class);
+    view = Utils.findRequiredView(source, R.id.playback_view_btn_aspect, "field 'btnAspect' and method 'onAspectBtnClick'");
+    target.btnAspect = Utils.castView(view, R.id.playback_view_btn_aspect, "field 'btnAspect'", AppCompatImageButton.class);
     aspectButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAspectBtnClick$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onAspectBtnClick();
       }
     });
     target.seekBar = Utils.findRequiredViewAsType(source, R.id.playback_view_seekbar, "field 'seekBar'", CustomSeekBar.class);
@@ -159,13 +160,13 @@ public final class PlaybackView_ViewBinding implements Unbinder {
     target.view = Utils.findRequiredView(source, R.id.playback_view_top_line, "field 'view'");
     // If the layout lacks R.id.playback_bt_settings, binding fails at construction rather than at
     // click time.
-    view = Utils.findRequiredView(source, R.id.playback_bt_settings, "field 'btSettingsPlayback' and method 'onClickPlaybackSettings$4010000_timappProdDefaulHlsauthMarketRelease'");
+    view = Utils.findRequiredView(source, R.id.playback_bt_settings, "field 'btSettingsPlayback' and method 'onClickPlaybackSettings'");
     target.btSettingsPlayback = Utils.castView(view, R.id.playback_bt_settings, "field 'btSettingsPlayback'", ImageView.class);
     settingsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickPlaybackSettings$4010000_timappProdDefaulHlsauthMarketRelease();
+        target.onClickPlaybackSettings();
       }
     });
     // The badge is bound without a listener. Clicks on it are not routed to

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import time.TimeFormatter
+import formatting.TimeFormatter
 import ua.timomega.tv.R
 
 class PlaybackStateInfoOverlayView @JvmOverloads constructor(
