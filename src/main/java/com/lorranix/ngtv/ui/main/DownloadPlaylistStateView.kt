@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.LifecycleOwner
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -99,7 +100,7 @@ class DownloadPlaylistStateView @JvmOverloads constructor(
     }
 
     private fun loadDrawable(resIdDrawable: Int): Drawable? {
-        return f.a_2.b(context, resIdDrawable)
+        return AppCompatResources.getDrawable(context, resIdDrawable)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.lorranix.ngtv.ui.main
 
-import w9.BaseView
-import y9.StageView
+import base.BaseView
+import stage.StageView
 
 /**
  * Main screen view: adds loading and content switching to BaseView and StageView.
