@@ -3,8 +3,9 @@ package com.lorranix.ngtv.ui.selector
 import android.view.KeyEvent
 import android.view.MotionEvent
 import com.lorranix.ngtv.data.models.channel.ChannelItem
+import base.BaseView
 import com.lorranix.ngtv.mvp.base.BasePresenter
-import y9.StageView
+import stage.StageView
 
 /**
  * Contract between the keycode channel selector view and its presenter; both also act as a
@@ -21,7 +22,7 @@ abstract class SelectorOfChannelContract {
         abstract fun onKeyEvent(keyEvent: KeyEvent):Boolean
     }
 
-    interface View : StageView {
+    interface View : BaseView, StageView {
         /**
          * Receives a new selection for each typed number, and an empty one on reset, which hides
          * the list.

@@ -7,11 +7,11 @@ import android.view.MotionEvent
 import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.domain.analytics.AppAnalytics
 import logging.Log
-import fc.Observable
-import fc.Single
-import n8.ChannelInteractor
-import v7.SchedulerProvider
-import y9.StageView
+import io.reactivex.Observable
+import io.reactivex.Single
+import interactors.ChannelInteractor
+import schedulers.SchedulerProvider
+import stage.StageView
 
 /**
  * Maps typed digits to a channel keycode and selects a channel, either when one is picked or when
@@ -186,8 +186,8 @@ internal class SelectorOfChannelPresenter(private val interactor: ChannelInterac
             var channelList = channelList;
             // The focused channel is applied only if the item at its position still carries the
             // number currently typed.
-            if(null != channelList && !channelList.isNullOrEmpty() && channelList.size >= selectedPosition &&
-                channelList[selectedPosition].keycode == keyInput.getNumber().toString() && null != selectedChannel) {
+            if(null != channelList && !channelList.isNullOrEmpty() && channelList.size > selectedPosition &&
+                channelList[selectedPosition].keycode?.toIntOrNull() == keyInput.getNumber() && null != selectedChannel) {
                 interactor.selectChannel(selectedChannel!!)
                 Log.debug().logKeyCode(selectedChannel?.keycode)
                 channelChanged = true

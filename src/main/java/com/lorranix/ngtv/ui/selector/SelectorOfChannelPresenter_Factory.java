@@ -2,11 +2,11 @@ package com.lorranix.ngtv.ui.selector;
 
 import com.lorranix.ngtv.domain.analytics.AppAnalytics;
 
-import channel.ChannelInteractor;
+import interactors.ChannelInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Builds the selector presenter through the module on every get(). Nothing is cached here, so each

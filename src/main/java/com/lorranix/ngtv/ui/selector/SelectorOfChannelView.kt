@@ -15,12 +15,12 @@ import com.lorranix.ngtv.App
 import com.lorranix.ngtv.contracts.ParentalControl.ParentalControlManager
 import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.widgets.dpadrecyclerview.DpadRecyclerView
+import com.lorranix.ngtv.widgets.dpadrecyclerview.ListAdapter
 import javax.inject.Inject
-import na.ListAdapter
 import ua.timomega.tv.R
-import v9.LifecycleUtils
-import wa.DpadConfig
-import y9.StageView
+import extensions.findLifecycleOwner
+import dpad.DpadConfig
+import stage.StageView
 
 /**
  * Overlay with the typed number and a one-column channel list. All key and touch input goes to the
@@ -58,7 +58,7 @@ class SelectorOfChannelView @JvmOverloads constructor(context: Context, attrs: A
         // The layout editor cannot inject, so the presenter, the parental control manager and the
         // adapter setup are all skipped there.
         if (!isInEditMode) {
-            (context.applicationContext as App).appComponent().inject(this)
+            (context.applicationContext as App).appComponent.inject(this)
         }
 
         ButterKnife.bind(this, inflate(context, R.layout.view_keycode_channel_selector, this))
@@ -68,7 +68,7 @@ class SelectorOfChannelView @JvmOverloads constructor(context: Context, attrs: A
 
             with(recyclerView)
             {
-                setLayoutConfig(DpadConfig()
+                applyConfig(DpadConfig()
                         .circular(true)
                         .columns(1)
                         .focusScale(.5f))
@@ -118,9 +118,9 @@ class SelectorOfChannelView @JvmOverloads constructor(context: Context, attrs: A
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean = presenter.onKeyEvent(event) || super.dispatchKeyEvent(event)
 
-    override fun getLifecycleOwner(): LifecycleOwner =LifecycleUtils.getLifecycleOwner(context)
+    override val lifecycleOwner: LifecycleOwner get() = context.findLifecycleOwner()
 
-    override fun getViewContext(): Context = context
+    override val viewContext: Context get() = context
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean{
         // Touch only restarts the hide timer. The result is ignored, so children still receive the
