@@ -1,9 +1,9 @@
 package com.lorranix.ngtv.ui.parentalcontrol
 
 import com.lorranix.ngtv.contracts.ParentalControl
-import ic.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import ua.timomega.tv.R
-import z7.RxUtils
+import utils.RxUtils
 
 class ParentalPasswordPresenter(
     private val manager: ParentalControl.ParentalControlManager
@@ -11,14 +11,14 @@ class ParentalPasswordPresenter(
 
     private var requestType: ParentalControl.ParentalControlManager.RequestType? = null
     private var pendingPassword: String? = null
-    private var disposables: DisposableBag? = null
+    private var disposables: CompositeDisposable? = null
     private var view: ParentalPasswordView? = null
     private var target: String? = null
 
     private fun subscribe() {
         // A null or empty error clears the input. Otherwise the error text is kept as
         // pendingPassword for verifyPassword, and the prompt is shown again.
-        disposables = DisposableBag().apply {
+        disposables = CompositeDisposable().apply {
             add(manager.observeError().subscribe { error ->
                 if (error.isNullOrEmpty()) {
                     view?.clearPassword()
@@ -38,7 +38,7 @@ class ParentalPasswordPresenter(
         view = null
         RxUtils.dispose(disposables)
         disposables = null
-        manager.onRequestResult(requestType, target, false)
+        manager.requestAccess(requestType, target, false)
     }
 
     /**
@@ -70,12 +70,12 @@ class ParentalPasswordPresenter(
             view?.showErrorMessage(R.string.enter_parent_control_password)
             return
         }
-        // pendingPassword stays null until a non-empty error has arrived.
+        pendingPassword = password
         val isValid = manager.verifyPassword(password, pendingPassword)
         if (isValid) {
             view?.showSuccess()
             // Reported before close, while the view is still attached.
-            manager.onRequestResult(requestType, target, true)
+            manager.requestAccess(requestType, target, true)
             view?.close()
         } else {
             view?.showErrorMessage(R.string.error_incorrect_password)
