@@ -3,6 +3,7 @@ package com.lorranix.ngtv.ui.main
 import android.content.Intent
 import com.lorranix.core.SessionManager
 import com.lorranix.core.SessionMonitor
+import com.lorranix.debuglogger.LoggerManager
 import com.lorranix.ngtv.contracts.SourceContract
 import com.lorranix.ngtv.domain.exceptions.IncorrectGeoIpException
 import com.lorranix.ngtv.domain.exceptions.TvServiceUnavailableException
@@ -17,7 +18,9 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import interactors.ChannelInteractor
 import interactors.EpgInteractor2
 import interactors.Router
-import logging.SessionLogger
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
 import navigation.EpgStore
 import preferences.PreferencesHelper
 import resources.AppService
@@ -53,7 +56,7 @@ class PlaybackPresenter(
         private val FILE_PATH_KEY = "path_to_file"
     }
 
-    private var playlistSubscription: ic.b_2? = null
+    private var playlistSubscription: Disposable? = null
 
     /**
      * Listener for session events
@@ -89,9 +92,8 @@ class PlaybackPresenter(
         // interactors stay released until a later call.
         channelInteractor.release()
         epgInteractor.release()
-        sessionManager.addListener(sessionListener)
-        val session = sessionManager.session
-        SessionLogger.setUserId(session?.userId)
+        val session = sessionManager.currentSession
+        LoggerManager.setUserId(session?.userId)
         log("release [ChannelInteractor, EpgInteractor]")
 
         if (sessionMonitor.triggerVerification()) {
@@ -173,6 +175,7 @@ class PlaybackPresenter(
         // Earlier disposables are cleared first, so rebinding does not leave two download-state
         // subscriptions feeding the view.
         clearDisposables()
+        sessionManager.addListener(sessionListener)
         subscribeOnStateDownloadingPlaylist()
     }
 
@@ -193,10 +196,10 @@ class PlaybackPresenter(
         // nothing
     }
 
-    private fun runPermissionAction(action: kc.a_2) {
-        fc.a_2
-            .m(action)
-            .p()
+    private fun runPermissionAction(action: Action) {
+        Completable
+            .fromAction(action)
+            .subscribe()
     }
 
     /**
@@ -205,13 +208,13 @@ class PlaybackPresenter(
      * error with a null action no dialog appears, although the progress bar has already been
      * hidden.
      */
-    private fun handleDownloadError(e: Throwable, action: kc.a_2?) {
+    private fun handleDownloadError(e: Throwable, action: Action?) {
         var stringMessage: String?
         getView()?.showLoading()
         when (e) {
             is IncorrectGeoIpException -> showIncorrectIpError(e)
             is NetworkUnavailableException -> {
-                stringMessage = resourceProvider.getString(R.string.error_no_permission_for_read_file)
+                stringMessage = resourceProvider.getString(R.string.service_unavailable_contact_to_provider)
                 this.showSimpleError(e, stringMessage)
             }
             is OpenPlaylistFileException -> {
@@ -243,13 +246,13 @@ class PlaybackPresenter(
      * The positive button reruns the given action through runPermissionAction. The dialog can be
      * cancelled.
      */
-    private fun showPermissionErrorDialog(action: kc.a_2) {
+    private fun showPermissionErrorDialog(action: Action) {
         dialogManager.showDialog(
             DialogBundle(
-                message = resourceProvider.getString(R.string.service_unavailable_contact_to_provider)
+                message = resourceProvider.getString(R.string.error_no_permission_for_read_file)
                     .toString(),
-                cancellable = true,
-                positiveClick = Pair(
+                isCancelable = true,
+                positiveButton = Pair(
                     first = resourceProvider.getString(R.string.error_view_give_permission),
                     second = { runPermissionAction(action) }
                 ),
@@ -266,8 +269,8 @@ class PlaybackPresenter(
         dialogManager.showDialog(
             DialogBundle(
                 message = s1.toString(),
-                cancellable = true,
-                positiveClick = Pair(
+                isCancelable = true,
+                positiveButton = Pair(
                     first = resourceProvider.getString(R.string.exit),
                     second = { activityRouter.exit() }
                 ),
@@ -284,8 +287,8 @@ class PlaybackPresenter(
         dialogManager.showDialog(
             DialogBundle(
                 message = resourceProvider.getFormattedString(R.string.error_incorrect_ip, errorIp).toString(),
-                cancellable = true,
-                positiveClick = Pair(
+                isCancelable = true,
+                positiveButton = Pair(
                     first = resourceProvider.getString(R.string.exit),
                     second = { activityRouter.exit() }
                 ),
@@ -301,11 +304,11 @@ class PlaybackPresenter(
      * retry action to handleDownloadError.
      */
     private fun subscribeOnStateDownloadingPlaylist() {
-        val playlistSubscription =
+        playlistSubscription =
             channelInteractor.observeDownloadState()
-                .S(schedulerProvider.io())
-                .C(schedulerProvider.ui())
-                .N(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                     { state ->
                         if (state is State.Loading) {
                             val view = getView()
@@ -343,6 +346,6 @@ class PlaybackPresenter(
                 )
         // Registered here so that clearDisposables in bindView and unbindView ends this
         // subscription.
-        addDisposable(playlistSubscription)
+        addDisposable(playlistSubscription!!)
     }
 }

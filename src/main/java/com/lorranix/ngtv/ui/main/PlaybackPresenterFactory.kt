@@ -3,13 +3,13 @@ package com.lorranix.ngtv.ui.main
 import com.lorranix.core.SessionManager
 import com.lorranix.core.SessionMonitor
 import com.lorranix.ngtv.contracts.SourceContract
-import n8.ChannelInteractor
-import n8.EpgInteractor2
-import n8.Router
-import v7.SchedulerProvider
-import w7.AppService
-import jb.PreferencesHelper
-import x9.EpgStore
+import interactors.ChannelInteractor
+import interactors.EpgInteractor2
+import interactors.Router
+import schedulers.SchedulerProvider
+import resources.AppService
+import preferences.PreferencesHelper
+import navigation.EpgStore
 
 class PlaybackPresenterFactory {
 
@@ -20,7 +20,7 @@ class PlaybackPresenterFactory {
     fun createPresenter(
         interactor: ChannelInteractor,
         epgInteractor: EpgInteractor2,
-        sourceInteractor: SourceContract.Interactor,
+        sourceInteractor: SourceContract.SourceInteractor,
         schedulerProvider: SchedulerProvider,
         sessionMonitor: SessionMonitor,
         sessionManager: SessionManager,

@@ -17,7 +17,7 @@ import com.lorranix.ngtv.ui.screen.PlaybackStateViewContract
 import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogView
-import gson.GsonUtils
+import json.GsonUtils
 import stage.StageView
 import ua.timomega.tv.R
 
@@ -68,12 +68,12 @@ class PlaybackStateView @JvmOverloads constructor(
         dialogView.run {
             val dialogBundle = DialogBundle(
                 message = message,
-                dialogType = DialogType.ERROR,
+                type = DialogType.ERROR,
             )
             hideTimerAndButtons()
             // The dialog reads appStorage and sessionManager here, so both must already be
             // injected.
-            updateBundle(dialogBundle, appStorage, sessionManager)
+            bind(dialogBundle, appStorage, sessionManager)
             visibility = View.VISIBLE
         }
     }
