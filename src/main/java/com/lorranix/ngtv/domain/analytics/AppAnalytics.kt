@@ -1,20 +1,14 @@
 package com.lorranix.ngtv.domain.analytics
 
-import logging.Log
+import logging.TagLogger
 
-/**
- * Stand-in for playdata's AppAnalytics: the events playui reports, written to the debug log.
- */
-open class AppAnalytics {
-    open fun trackSelectorClosed(channelChanged: Boolean) {
-        Log.debug().log("selector closed, channel changed: $channelChanged")
-    }
+/** The app's usage events, written to the log. */
+class AppAnalytics {
+    private val logger = TagLogger("AppAnalytics")
 
-    open fun trackChannelChanged() {
-        Log.debug().log("channel changed")
-    }
+    fun trackSelectorClosed(channelChanged: Boolean) = logger.log("selector closed, channel changed: $channelChanged")
 
-    open fun logParentalControl(requestType: String) {
-        Log.debug().log("parental control: $requestType")
-    }
+    fun trackChannelChanged() = logger.log("channel changed")
+
+    fun logParentalControl(event: String) = logger.log("parental control: $event")
 }
