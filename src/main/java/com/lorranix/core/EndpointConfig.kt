@@ -10,6 +10,9 @@ class EndpointConfig(
     private val liqpayBaseUrl: String = "${server()}liqpay/",
     private val ipCheckUrl: String = "${server()}ip",
     private val speedTestUrl: String = "${server()}speedtest",
+    private val playlistBaseUrl: String = "${server()}playlist/",
+    private val epgBaseUrl: String = "${server()}epg/",
+    private val timeshiftBaseUrl: String = "${server()}timeshift/",
     private val qrAuthUrl: String = "${server()}qr",
     private val dynamicLinkUrl: String = "${server()}link"
 ) {
@@ -22,6 +25,12 @@ class EndpointConfig(
     fun getIpCheckUrl() = ipCheckUrl
 
     fun getSpeedTestUrl() = speedTestUrl
+
+    fun getPlaylistBaseUrl() = playlistBaseUrl
+
+    fun getEpgBaseUrl() = epgBaseUrl
+
+    fun getTimeshiftBaseUrl() = timeshiftBaseUrl
 
     /** Where the QR auth link a phone scans leads: the device uniq is appended to it. */
     fun getQrAuthUrl() = qrAuthUrl
