@@ -32,6 +32,12 @@ class AppComponent(val application: Application) {
     val featuresManager by lazy { features.FeaturesManager() }
     val sourcesConfig by lazy { com.lorranix.ngtv.domain.playlist.SourcesConfig() }
     val timeshiftClient by lazy { timeshift.TimeshiftClient(endpointConfig) }
+    val parentalControlModule by lazy { com.lorranix.ngtv.ui.parentalcontrol.ParentalControlModule() }
+    val parentalControlManager by lazy { parentalControlModule.createParentalControlManager(parentalStorage, appAnalytics) }
+
+    fun inject(fragment: com.lorranix.ngtv.ui.parentalcontrol.ParentalDialogFragment) {
+        fragment.presenter = parentalControlModule.createPasswordPresenter(parentalControlManager)
+    }
 
     // --- auth ---
 

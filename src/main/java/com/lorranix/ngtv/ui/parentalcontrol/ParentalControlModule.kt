@@ -3,7 +3,7 @@ package com.lorranix.ngtv.ui.parentalcontrol
 import com.lorranix.ngtv.contracts.ParentalControl
 import com.lorranix.ngtv.domain.analytics.AppAnalytics
 import com.lorranix.ngtv.domain.helpers.ParentalControlManagerImpl
-import n8.ParentalStorage
+import storage.ParentalStorage
 
 class ParentalControlModule {
 

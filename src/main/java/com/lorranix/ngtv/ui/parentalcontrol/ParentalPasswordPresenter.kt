@@ -70,7 +70,7 @@ class ParentalPasswordPresenter(
             view?.showErrorMessage(R.string.enter_parent_control_password)
             return
         }
-        pendingPassword = password
+        // pendingPassword stays null until a non-empty error has arrived.
         val isValid = manager.verifyPassword(password, pendingPassword)
         if (isValid) {
             view?.showSuccess()
