@@ -37,7 +37,7 @@ import utils.RxUtils
 class PlaybackPresenter(
     private val channelInteractor: ChannelInteractor,
     private val epgInteractor: EpgInteractor2,
-    private val sourceInteractor: SourceContract.SourceInteractor,
+    private val sourceInteractor: SourceContract.SourceProvider,
     private val schedulerProvider: SchedulerProvider,
     private val sessionMonitor: SessionMonitor,
     private val sessionManager: SessionManager,

@@ -20,7 +20,7 @@ class PlaybackPresenterFactory {
     fun createPresenter(
         interactor: ChannelInteractor,
         epgInteractor: EpgInteractor2,
-        sourceInteractor: SourceContract.SourceInteractor,
+        sourceInteractor: SourceContract.SourceProvider,
         schedulerProvider: SchedulerProvider,
         sessionMonitor: SessionMonitor,
         sessionManager: SessionManager,
