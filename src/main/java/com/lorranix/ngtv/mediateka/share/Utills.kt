@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * True when view lies somewhere under parent.
+ * True when view is this group or lies anywhere inside it.
  */
-fun containsView(parent: ViewGroup, view: View): Boolean {
-    var current = view.parent
+fun ViewGroup.containsView(view: View): Boolean {
+    var current: View? = view
     while (current != null) {
-        if (current === parent) return true
-        current = current.parent
+        if (current === this) return true
+        current = current.parent as? View
     }
     return false
 }
