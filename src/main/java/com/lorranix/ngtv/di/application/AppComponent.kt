@@ -34,6 +34,10 @@ class AppComponent(val application: Application) {
     val featuresManager by lazy { features.FeaturesManager() }
     val sourcesConfig by lazy { com.lorranix.ngtv.domain.playlist.SourcesConfig() }
     val timeshiftClient by lazy { timeshift.TimeshiftClient(endpointConfig) }
+    val networkModule by lazy { NetworkModule() }
+    val gsonUtils: json.GsonUtils by lazy {
+        ServiceFactory.create(networkModule, javax.inject.Provider { context }, javax.inject.Provider { appStorage }).get()
+    }
     val parentalControlModule by lazy { com.lorranix.ngtv.ui.parentalcontrol.ParentalControlModule() }
     val parentalControlManager by lazy { parentalControlModule.createParentalControlManager(parentalStorage, appAnalytics) }
 

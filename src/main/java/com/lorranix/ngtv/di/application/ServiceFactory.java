@@ -2,6 +2,11 @@ package com.lorranix.ngtv.di.application;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import json.GsonUtils;
 import storage.AppStorage;
 
@@ -9,18 +14,18 @@ import storage.AppStorage;
  * Supplies GsonUtils from NetworkModule using a Context and an AppStorage. get() reads both
  * providers on each call and calls provideGsonUtils again.
  */
-public final class ServiceFactory implements dc.c_2<GsonUtils> {
+public final class ServiceFactory implements Factory<GsonUtils> {
     private final NetworkModule module;
-    private final vc.a_2<Context> contextProvider;
-    private final vc.a_2<AppStorage> settingsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AppStorage> settingsProvider;
 
-    public ServiceFactory(NetworkModule module, vc.a_2<Context> contextProvider, vc.a_2<AppStorage> settingsProvider) {
+    public ServiceFactory(NetworkModule module, Provider<Context> contextProvider, Provider<AppStorage> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static ServiceFactory create(NetworkModule module, vc.a_2<Context> contextProvider, vc.a_2<AppStorage> settingsProvider) {
+    public static ServiceFactory create(NetworkModule module, Provider<Context> contextProvider, Provider<AppStorage> settingsProvider) {
         return new ServiceFactory(module, contextProvider, settingsProvider);
     }
 
@@ -29,7 +34,7 @@ public final class ServiceFactory implements dc.c_2<GsonUtils> {
      * it returns GsonUtils.
      */
     public static GsonUtils proxyProvideNetworkService(NetworkModule instance, Context appContext, AppStorage settings) {
-        return dc.e_2.c(instance.provideGsonUtils(appContext, settings),
+        return Preconditions.checkNotNull(instance.provideGsonUtils(appContext, settings),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
