@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorranix.ngtv.kinozal.ui.views.SimpleRecyclerView
-import ec.Logger
+import logging.Logger
 
 class FocusableLinearLayoutManager : LinearLayoutManager {
     private var nextFocusView: View? = null
@@ -55,13 +55,13 @@ class FocusableLinearLayoutManager : LinearLayoutManager {
         setReverseLayout(reverseLayout)
     }
 
-    override fun onAttachedToRecyclerView(view: RecyclerView?) {
-        super.onAttachedToRecyclerView(view)
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
         recyclerView = view
     }
 
-    override fun onDetachedFromRecyclerView(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
-        super.onDetachedFromRecyclerView(view, recycler)
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
+        super.onDetachedFromWindow(view, recycler)
         recyclerView = null
     }
 
@@ -88,8 +88,8 @@ class FocusableLinearLayoutManager : LinearLayoutManager {
                         direction
                     )
                 )
-                // This always scrolls vertically by one item height, even for horizontal lists.
-                recyclerView?.smoothScrollBy(0, focused.measuredHeight)
+                // Scrolls one item along the list, so the key finds the next item after layout.
+                if (orientation == RecyclerView.HORIZONTAL) recyclerView?.smoothScrollBy(focused.measuredWidth, 0) else recyclerView?.smoothScrollBy(0, focused.measuredHeight)
             }
         }
         // For directions in directionFocusForExit, a null result lets focus leave the list.
