@@ -194,6 +194,10 @@ class AppComponent(val application: Application) {
             .also { fragment.lifecycle.addObserver(it) }
     }
 
+    fun inject(fragment: com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlFragment) {
+        fragment.presenter = com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlPresenter(parentalControlManager)
+    }
+
     fun inject(fragment: com.lorranix.ngtv.ui.homemenu.profile.ProfileFragment) {
         fragment.viewModelFactory = homeMenuViewModelFactory
     }
