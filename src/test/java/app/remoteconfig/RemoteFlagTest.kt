@@ -14,7 +14,7 @@ class RemoteFlagTest {
     @Test
     fun flagsReadTheInAppDefaultsOnceTheAppHasStarted() {
         val context = RuntimeEnvironment.getApplication()
-        assertTrue(RemoteFlag.of("debug_logger_enabled").isEnabled(context))
+        assertTrue(RemoteFlag.of("debug_logger").isEnabled(context))
         assertFalse(RemoteFlag.of("two_transcoder").isEnabled(context))
         assertEquals("false", RemoteFlag.of("two_transcoder").getValue(context))
         assertFalse(RemoteFlag.of("no_such_flag").isEnabled(context))
