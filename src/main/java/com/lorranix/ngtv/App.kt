@@ -20,6 +20,10 @@ class App : Application(), androidx.work.Configuration.Provider {
         com.lorranix.ngtv.domain.helpers.EventHelper.init(this)
 
         // --- auth ---
+        // The payment check runs in WorkManager, which nothing in the manifest sets up.
+        if (androidx.work.impl.WorkManagerImpl.getInstance() == null) {
+            androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
+        }
 
 
         // --- home menu ---

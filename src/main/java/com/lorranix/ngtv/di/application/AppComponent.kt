@@ -142,9 +142,114 @@ class AppComponent(val application: Application) {
     }
     val checkPaymentUseCase by lazy { com.lorranix.omegatvb2c.domain.usecases.CheckPaymentUseCase(tariffRepository, schedulerProvider) }
 
+    /** The auth screens' view models, each made by its factory. */
+    private val authViewModels: Map<Class<*>, javax.inject.Provider<out androidx.lifecycle.ViewModel>> by lazy {
+        mapOf(
+            com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputViewModel::class.java to javax.inject.Provider {
+                com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputViewModel(tariffRepository, schedulerProvider, authenticator,
+                    phoneAuthMethod, getUserInfoUseCaseProvider.get(), appService)
+            },
+            com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerViewModel::class.java to
+                com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerViewModelFactory.create(sessionManager2Provider,
+                    getUserInfoUseCaseProvider, changeTariffUseCaseProvider, deactivateDeviceUseCaseProvider,
+                    getAvailableTariffsUseCaseProvider, schedulerProviderProvider, javax.inject.Provider { appService },
+                    javax.inject.Provider { preferencesHelper }, javax.inject.Provider { authLoggerStorage },
+                    javax.inject.Provider { authConfig }, javax.inject.Provider { authenticator }, appStorageProvider,
+                    javax.inject.Provider { authGsonUtils }, activationCodeUseCaseProvider),
+            com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffViewModel::class.java to javax.inject.Provider {
+                com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffViewModel()
+            },
+            com.lorranix.omegatv.auth.ui.b2c.payment.PaymentTariffOmegaViewModel::class.java to javax.inject.Provider {
+                com.lorranix.omegatv.auth.ui.b2c.payment.PaymentTariffOmegaViewModel(paymentMethodUseCaseProvider.get(),
+                    liqpayQRUseCaseProvider.get(), preferencesHelper, appService, deviceConfigHolder,
+                    getAvailableTariffsUseCaseProvider.get(), authGsonUtils, sessionManager2)
+            }
+        )
+    }
+    val authViewModelFactory = object : androidx.lifecycle.ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = authViewModels.getValue(modelClass).get() as T
+    }
+    val authGsonUtils by lazy { json.GsonUtils(context, appStorage) }
+    val eventTracker by lazy { analytics.EventTracker() }
+    private val authLoggerStorage by lazy { com.lorranix.debuglogger.db.Storage(application) }
+
     /** Injects the auth screens, looked up by their class (dagger-android's dispatching injector). */
     val authInjector: DispatchingAndroidInjector<Any> by lazy {
-        DispatchingAndroidInjector_Factory.newInstance<Any>(mapOf(), emptyMap())
+        DispatchingAndroidInjector_Factory.newInstance<Any>(mapOf(
+            authInjectorOf<com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity> { inject(it) },
+            authInjectorOf<com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity> { inject(it) },
+            authInjectorOf<com.lorranix.omegatv.auth.ui.activation.ActivationFragment> { inject(it) },
+            authInjectorOf<com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment> { inject(it) },
+            authInjectorOf<com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragment> { inject(it) },
+            authInjectorOf<com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragment> { inject(it) },
+            authInjectorOf<com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragment> { inject(it) },
+            authInjectorOf<com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment> { inject(it) },
+            authInjectorOf<com.lorranix.omegatv.auth.ui.b2c.payment.PaymentTariffOmegaFragment> { inject(it) }
+        ), emptyMap())
+    }
+
+    private inline fun <reified T : Any> authInjectorOf(crossinline inject: (T) -> Unit):
+        Pair<Class<*>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<*>>> =
+        T::class.java to javax.inject.Provider { dagger.android.AndroidInjector.Factory<T> { dagger.android.AndroidInjector { inject(it) } } }
+
+    fun inject(instance: com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity) {
+        instance.sessionManager = sessionManager
+        instance.authConfig = authConfig
+        instance.tariffRepository = tariffRepository
+        instance.schedulers = schedulerProvider
+    }
+
+    fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity) {
+        instance.viewModelFactory = authViewModelFactory
+        instance.eventTracker = eventTracker
+        instance.authConfig = authConfig
+        instance.appStorage = appStorage
+    }
+
+    internal fun inject(instance: com.lorranix.omegatv.auth.ui.activation.ActivationFragment) {
+        com.lorranix.omegatv.auth.ui.activation.ActivationFragmentMembersInjector.injectViewModelFactory(instance, authViewModelFactory)
+        com.lorranix.omegatv.auth.ui.activation.ActivationFragmentMembersInjector.injectCoreDependency(instance, authConfig)
+    }
+
+    fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment) {
+        com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectAndroidInjector(instance, authInjector)
+        com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectSessionManager(instance, sessionManager)
+        com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectAppDependency(instance, appStorage)
+    }
+
+    fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragment) {
+        com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectViewModelFactory(instance, authViewModelFactory)
+        com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectSessionManager(instance, sessionManager)
+        com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectAppDependency(instance, appStorage)
+        com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectAndroidInjector(instance, authInjector)
+    }
+
+    fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragment) {
+        instance.viewModelFactory = authViewModelFactory
+        instance.coreModule = authConfig
+        instance.settingsStore = authGsonUtils
+        instance.analyticsTracker = appStorage
+    }
+
+    fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragment) {
+        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectViewModelFactory(instance, authViewModelFactory)
+        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectCoreDependency(instance, authConfig)
+        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectAppDependency(instance, appStorage)
+        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectNotificationDependency(instance, authGsonUtils)
+    }
+
+    fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment) {
+        com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragmentMembersInjector.injectViewModelFactory(instance, authViewModelFactory)
+    }
+
+    /** Each payment screen gets its own check of the order it starts. */
+    fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.payment.PaymentTariffOmegaFragment) {
+        instance.paymentChecker = androidx.work.OneTimeWorkRequest.Builder(com.lorranix.omegatv.auth.ui.b2c.payment.PaymentCheckWorker::class.java).build()
+        instance.appStorage = appStorage
+        instance.gsonUtils = authGsonUtils
+        instance.sessionManager = sessionManager
+        instance.viewModelFactory = authViewModelFactory
     }
 
 

@@ -1,0 +1,77 @@
+package com.lorranix.omegatv.auth.ui
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragment
+import com.lorranix.omegatv.auth.ui.b2c.devicemanager.WarningType
+import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputFragmentDirections
+import com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.AuthRoutes
+import stub.server.StubServer
+import ua.timomega.tv.R
+
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+
+    private fun start(): NavHostFragment {
+        val activity = Robolectric.buildActivity(AuthOmegaTvActivity::class.java).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.auth_nav_host) as NavHostFragment
+    }
+
+    private fun RecyclerView.rows(): List<List<String>> {
+        waitUntil { adapter!!.itemCount > 0 && childCount == adapter!!.itemCount }
+        return (0 until childCount).map { getChildAt(it).texts() }
+    }
+
+    /** A TV the account's phone bound before this one: it logs in once and opens its QR link. */
+    private fun bindOtherDevice(uniq: String) {
+        val client = OkHttpClient()
+        fun get(path: String) = client.newCall(Request.Builder().url(StubServer.url + path).build()).execute().body!!.string()
+        client.newCall(Request.Builder().url(StubServer.url + "auth/login")
+            .post(okhttp3.FormBody.Builder().add("uniq", uniq).add("model", "Living room TV").build()).build()).execute().close()
+        val code = Regex("\"qr_code\":\"([^\"]+)\"").find(get("auth/qr/link?uniq=$uniq"))!!.groupValues[1]
+        AuthRoutes.confirmQr(code, ACCOUNT_PHONE)
+    }
+
+    @Test
+    fun deviceListPutsThisDeviceFirstAndUnbindsAnotherOnTheServer() {
+        val component = uiComponent()
+        bindOtherDevice("living-room")
+        AuthRoutes.accounts.getValue(ACCOUNT_PHONE).tariffId = 1
+        val uniq = component.bindThisDevice()
+        AuthRoutes.setSuspended(ACCOUNT_PHONE, true)
+        val host = start()
+        host.navController.navigate(PhoneInputFragmentDirections.actionToDeviceManagerFragment(WarningType.NONE, uniq))
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is DeviceManagerFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.device_list)
+        val rows = list.rows()
+        assertEquals(listOf("This device", "Living room TV"), rows.map { it.firstOrNull { t -> t == "This device" } ?: it.first() })
+
+        list.getChildAt(1).findViewById<View>(R.id.btn_unbind_device).performClick()
+        waitUntil { AuthRoutes.devices.getValue("living-room").phone == null && list.adapter!!.itemCount == 1 }
+        assertNull(AuthRoutes.devices.getValue("living-room").phone)
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    fun tariffCardsShowTheThreeTariffsOnOfferByMonthlyPrice() {
+        uiComponent()
+        val host = start()
+        host.navController.navigate(R.id.welcomePageFragment)
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is WelcomePageFragment }
+        val cards = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.tariff_list)
+        // The Sport tariff (id 5) is not offered; the others go from the free one up.
+        assertEquals(listOf("Base", "Maximum", "Premium"), cards.rows().map { it.first() })
+        assertEquals(listOf("Base", "4 channels", "1 HD", "0"), cards.rows().first())
+    }
+}

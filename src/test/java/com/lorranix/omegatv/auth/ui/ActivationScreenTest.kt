@@ -1,0 +1,135 @@
+package com.lorranix.omegatv.auth.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragment
+import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
+import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputViewModel
+import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stub.server.AuthRoutes
+import ua.timomega.tv.R
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ActivationScreenTest {
+
+    private lateinit var controller: ActivityController<AuthOmegaTvActivity>
+
+    private val activity get() = controller.get()
+
+    /** The screen the navigation shows: the activation screen first. */
+    private val screen: Fragment
+        get() = activity.supportFragmentManager.findFragmentById(R.id.auth_nav_host)!!.childFragmentManager.fragments.first()
+
+    private fun start() {
+        controller = Robolectric.buildActivity(AuthOmegaTvActivity::class.java).setup()
+    }
+
+    private inline fun <reified T : DialogFragment> awaitDialog(): T {
+        waitUntil { screen.childFragmentManager.findFragmentByTag("MESSAGE") is T }
+        return screen.childFragmentManager.findFragmentByTag("MESSAGE") as T
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("omegatv.server")
+    }
+
+    @Test
+    fun unboundDeviceShowsItsQrLinkAndTakesItsSessionOnceThePhoneOpensIt() {
+        val component = uiComponent()
+        start()
+        val dialog = awaitDialog<ActivationMessageFragment>()
+        waitUntil { dialog.requireView().findViewById<View>(R.id.activation_qr).visibility == View.VISIBLE }
+        val texts = dialog.requireView().texts()
+        assertTrue(texts.any { it.contains("Promo days left: ${AuthRoutes.PROMO_DAYS}") })
+        assertTrue(texts.containsAll(listOf("Watch promo", "Exit")))
+
+        val link = ViewModelProvider(screen)[PhoneInputViewModel::class.java].qrUrl.value!!
+        assertTrue(AuthRoutes.confirmQr(Uri.parse(link).getQueryParameter("qr_code")!!, ACCOUNT_PHONE))
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val session = component.sessionManager.currentSession!!
+        assertEquals(0, session.sessionTimeoutSeconds)
+        assertTrue(session.contentHolder!!.playlistUrl.endsWith("/playlist/"))
+        assertEquals(ACCOUNT_PHONE, component.sessionManager2.getSession()!!.phone)
+    }
+
+    @Test
+    fun suspendedAccountIsRefusedWithTheSuspensionAndExitCancels() {
+        val component = uiComponent()
+        component.bindThisDevice()
+        AuthRoutes.setSuspended(ACCOUNT_PHONE, true)
+        start()
+        val dialog = awaitDialog<ActivationMessageFragment>()
+        val texts = dialog.requireView().texts()
+        assertTrue(texts.any { it.startsWith(activity.getString(AuthStringResources.serviceSuspended)) })
+        dialog.requireView().findViewById<View>(R.id.dialog_negative_button).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertEquals(null, component.sessionManager.currentSession)
+    }
+
+    @Test
+    fun watchingThePromoOffersTheStartTariffWhoseSubmitTakesThePromoSession() {
+        val component = uiComponent()
+        start()
+        awaitDialog<ActivationMessageFragment>().requireView().findViewById<View>(R.id.dialog_positive_button).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.auth_nav_host)!!
+        waitUntil { host.childFragmentManager.fragments.any { it is StartTariffDialogFragment } }
+        val offer = host.childFragmentManager.fragments.first { it is StartTariffDialogFragment }.requireView()
+        // The cheapest tariff on offer (Base: 4 channels, 1 device, free) for the promo's 7 days.
+        assertEquals(listOf("4+", "4 channels in your tariff", "Up to 1 devices", "7 days free", "Then 0 UAH a month", "Start watching"),
+            offer.texts())
+        offer.findViewById<View>(R.id.btn_submit).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(600, component.sessionManager.currentSession!!.sessionTimeoutSeconds)
+    }
+
+    @Test
+    fun networkErrorCountsDownAMinuteThenTriesAgain() {
+        uiComponent()
+        System.setProperty("omegatv.server", "http://127.0.0.1:9/")
+        start()
+        val first = awaitDialog<MessageFragment>()
+        val view = first.requireView()
+        assertTrue(view.texts().contains(activity.getString(AuthStringResources.errorNetwork)))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue(view.findViewById<android.widget.TextView>(R.id.dialog_timer_seconds).text.toString().toInt() in 29..31)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        // The countdown's end closes the dialog and checks the token again: it fails again, so a new one opens.
+        waitUntil { screen.childFragmentManager.findFragmentByTag("MESSAGE").let { it is MessageFragment && it !== first } }
+    }
+
+    @Test
+    fun losingEveryNetworkIsEmittedAndTold() {
+        uiComponent()
+        start()
+        val emitted = activity.networkChangeReceiver.connectivitySubject.test()
+        val connectivity = shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        listOf(ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_ETHERNET)
+            .forEach { connectivity.setNetworkInfo(it, null) }
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("CONNECTION") != null }
+        emitted.assertValue(true)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CONNECTION")!!.requireView().texts()
+            .contains(activity.getString(AuthStringResources.errorNoConnection)))
+    }
+}
