@@ -34,6 +34,16 @@ class AppComponent(val application: Application) {
     val featuresManager by lazy { features.FeaturesManager() }
     val sourcesConfig by lazy { com.lorranix.ngtv.domain.playlist.SourcesConfig() }
     val timeshiftClient by lazy { timeshift.TimeshiftClient(endpointConfig) }
+    val networkModule by lazy { NetworkModule() }
+    val gsonUtils: json.GsonUtils by lazy {
+        ServiceFactory.create(networkModule, javax.inject.Provider { context }, javax.inject.Provider { appStorage }).get()
+    }
+    val parentalControlModule by lazy { com.lorranix.ngtv.ui.parentalcontrol.ParentalControlModule() }
+    val parentalControlManager by lazy { parentalControlModule.createParentalControlManager(parentalStorage, appAnalytics) }
+
+    fun inject(fragment: com.lorranix.ngtv.ui.parentalcontrol.ParentalDialogFragment) {
+        fragment.presenter = parentalControlModule.createPasswordPresenter(parentalControlManager)
+    }
 
     // --- auth ---
     val apiServicesModule by lazy { app.di.providers.ApiServicesModule(endpointConfig) }
@@ -254,9 +264,74 @@ class AppComponent(val application: Application) {
 
 
     // --- home menu ---
+    val settingsStore by lazy { com.lorranix.ngtv.ui.homemenu.settings.PreferencesSettingsStore(context, appStorage) }
+    val settingsDelegate by lazy { com.lorranix.ngtv.domain.interactors.SettingsDelegate(settingsStore) }
+    val activityRouter by lazy { router.ActivityRouter(context) }
+    val applicationPreferences by lazy { preferences.ApplicationPreferences(context) }
+    val ipUtil by lazy { com.lorranix.ngtv.ui.homemenu.settings.IpUtil(context, endpointConfig) }
+    /** The view models of the home menu's balance and profile pages. */
+    val homeMenuViewModelFactory: androidx.lifecycle.ViewModelProvider.Factory by lazy {
+        object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                com.lorranix.ngtv.ui.homemenu.profile.ProfileViewModel::class.java ->
+                    com.lorranix.ngtv.ui.homemenu.profile.ProfileViewModel(logoutUseCaseProvider.get(), sessionManager, schedulerProvider)
+                com.lorranix.ngtv.ui.homemenu.payment.PaymentViewModel::class.java ->
+                    com.lorranix.ngtv.ui.homemenu.payment.PaymentViewModel(getUserInfoUseCaseProvider.get(), setPromocodeUseCaseProvider.get(),
+                        activityRouter, schedulerProvider)
+                else -> throw IllegalArgumentException(modelClass.name)
+            } as T
+        }
+    }
+
+    fun inject(fragment: com.lorranix.ngtv.ui.homemenu.profile.ProfileFragment) {
+        fragment.viewModelFactory = homeMenuViewModelFactory
+    }
 
 
     // --- kinozal ---
+    val kinozalDb by lazy { database.KinozalDb(context) }
+    val kinozalApi: com.lorranix.ngtv.kinozal.data.service.KinozalApi by lazy {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(endpointConfig.getKinozalBaseUrl())
+            .client(okhttp3.OkHttpClient.Builder().addInterceptor(headerInterceptor).build())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .build()
+            .create(com.lorranix.ngtv.kinozal.data.service.KinozalApi::class.java)
+    }
+    val kinozalLoader: com.lorranix.ngtv.kinozal.data.service.KinozalLoader by lazy {
+        com.lorranix.ngtv.kinozal.data.service.KinozalLoaderImpl(kinozalApi, sessionManager, kinozalDb)
+    }
+    val kinozalPresenter by lazy {
+        com.lorranix.ngtv.kinozal.ui.presenters.KinozalPresenter(kinozalLoader, kinozalDb, schedulerProvider, appStorage)
+    }
+    val kinozalLeftMenuPresenter by lazy { com.lorranix.ngtv.kinozal.ui.presenters.KinozalLeftMenuPresenter(kinozalPresenter) }
+    val kinozalProgramsPresenter by lazy {
+        com.lorranix.ngtv.kinozal.ui.presenters.KinozalProgramsPresenter(kinozalPresenter, kinozalLoader, schedulerProvider)
+    }
+    val kinozalDetailProgramPresenter by lazy {
+        com.lorranix.ngtv.kinozal.ui.presenters.KinozalDetailProgramPresenter(kinozalPresenter, kinozalLoader, kinozalDb, schedulerProvider)
+    }
+    val kinozalSearchPresenter by lazy { com.lorranix.ngtv.kinozal.ui.presenters.KinozalSearchPresenter(kinozalPresenter) }
+    val kinozalFilmographyPresenter by lazy {
+        com.lorranix.ngtv.kinozal.ui.presenters.KinozalFilmographyPresenter(kinozalPresenter, kinozalLoader, schedulerProvider)
+    }
+
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalViewMembersInjector.injectPresenter(view, kinozalPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalConfirmPageView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalConfirmPageViewMembersInjector.injectPresenter(view, kinozalPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalLeftMenuView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalLeftMenuViewMembersInjector.injectPresenter(view, kinozalLeftMenuPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalProgramsView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalProgramsViewMembersInjector.injectPresenter(view, kinozalProgramsPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalDetailProgramView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalDetailProgramViewMembersInjector.injectPresenter(view, kinozalDetailProgramPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.KinozalSearchView) =
+        com.lorranix.ngtv.kinozal.ui.views.KinozalSearchViewMembersInjector.injectPresenter(view, kinozalSearchPresenter)
+    fun inject(view: com.lorranix.ngtv.kinozal.ui.views.FilmographyView) =
+        com.lorranix.ngtv.kinozal.ui.views.FilmographyViewMembersInjector.injectPresenter(view, kinozalFilmographyPresenter)
 
 
     // --- mediateka ---
