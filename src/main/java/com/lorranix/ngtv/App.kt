@@ -20,10 +20,8 @@ class App : Application(), androidx.work.Configuration.Provider {
         com.lorranix.ngtv.domain.helpers.EventHelper.init(this)
 
         // --- auth ---
-        // The payment check runs in WorkManager, which nothing in the manifest sets up.
-        if (androidx.work.impl.WorkManagerImpl.getInstance() == null) {
-            androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
-        }
+        // The payment screen finds WorkManager without a context, which starts none: start it here.
+        androidx.work.WorkManager.getInstance(this)
 
 
         // --- home menu ---
