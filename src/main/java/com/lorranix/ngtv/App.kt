@@ -20,6 +20,8 @@ class App : Application(), androidx.work.Configuration.Provider {
         com.lorranix.ngtv.domain.helpers.EventHelper.init(this)
 
         // --- auth ---
+        // The payment screen finds WorkManager without a context, which starts none: start it here.
+        androidx.work.WorkManager.getInstance(this)
 
 
         // --- home menu ---
