@@ -32,6 +32,7 @@ class App : Application(), androidx.work.Configuration.Provider {
 
         // --- mediateka ---
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater.startUpdates(this, androidx.lifecycle.ProcessLifecycleOwner.get())
+        registerReceiver(app.hdmi.HdmiPlugReceiver(), android.content.IntentFilter("android.intent.action.HDMI_PLUGGED"))
 
 
         // --- support ---

@@ -265,6 +265,10 @@ class AppComponent(val application: Application) {
         view.presenter = mediatekaPresenter
     }
 
+    fun inject(receiver: app.hdmi.HdmiPlugReceiver) {
+        receiver.parentalControlManager = parentalControlManager
+    }
+
 
     // --- support ---
     val loggerManager by lazy { com.lorranix.debuglogger.LoggerManager(application) }

@@ -2,6 +2,7 @@ package com.lorranix.ngtv.playdata
 
 import api.EpgApi
 import com.lorranix.core.EndpointConfig
+import com.lorranix.ngtv.App
 import com.lorranix.ngtv.data.models.epg.Program
 import com.lorranix.ngtv.data.models.epg.getProgramByTimestamp
 import com.lorranix.ngtv.data.repository.timeshift.DefaultTimeshiftRepository
@@ -11,7 +12,6 @@ import com.lorranix.ngtv.domain.epg.EpgHolder
 import com.lorranix.ngtv.domain.helpers.ContextHolder
 import com.lorranix.ngtv.domain.interactors.EpgInteractor
 import com.lorranix.ngtv.domain.interactors.SourceDataHolder
-import com.lorranix.ngtv.domain.playlist.SourcesConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,19 +21,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import resources.AppService
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import schedulers.SchedulerProvider
 import stub.server.StubServer
-import timeshift.TimeshiftClient
 
 /** P8 timeshift source and its 404 error; P9 the EPG's current program and the archive rules. */
 @RunWith(RobolectricTestRunner::class)
 class TimeshiftAndEpgTest {
 
-    private val context = RuntimeEnvironment.getApplication()
+    private val component = (RuntimeEnvironment.getApplication() as App).appComponent
     private val now get() = System.currentTimeMillis() / 1000
 
     @Before
@@ -43,10 +41,10 @@ class TimeshiftAndEpgTest {
 
     @Test
     fun timeshiftSourceIsTheCdnPathAndA404IsTheServersError() {
-        val sessionManager = playbackSessionManager()
+        val sessionManager = component.sessionManager.startPlaybackSession()
         val repository = DefaultTimeshiftRepository(
-            TimeshiftClient(EndpointConfig()), AppService(context), SourceDataHolder(sessionManager),
-            ContextHolder(context), SourcesConfig(), sessionManager
+            component.timeshiftClient, component.appService, SourceDataHolder(sessionManager),
+            ContextHolder(component.context), component.sourcesConfig, sessionManager
         )
         val ts = now - 3600
         assertEquals("http://cdn.test/101/$ts/index.m3u8", repository.getSource(101, ts).blockingGet())
@@ -60,7 +58,7 @@ class TimeshiftAndEpgTest {
 
     @Test
     fun epgGivesTheCurrentProgramAndRecordRules() {
-        val sessionManager = playbackSessionManager()
+        val sessionManager = component.sessionManager.startPlaybackSession()
         val api = Retrofit.Builder().baseUrl(EndpointConfig().getEpgBaseUrl())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(EpgApi::class.java)
