@@ -20,6 +20,8 @@ class App : Application(), androidx.work.Configuration.Provider {
         com.lorranix.ngtv.domain.helpers.EventHelper.init(this)
 
         // --- auth ---
+        // The payment screen finds WorkManager without a context, which starts none: start it here.
+        androidx.work.WorkManager.getInstance(this)
 
 
         // --- home menu ---
@@ -32,6 +34,7 @@ class App : Application(), androidx.work.Configuration.Provider {
 
         // --- mediateka ---
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater.startUpdates(this, androidx.lifecycle.ProcessLifecycleOwner.get())
+        registerReceiver(app.hdmi.HdmiPlugReceiver(), android.content.IntentFilter("android.intent.action.HDMI_PLUGGED"))
 
 
         // --- support ---
