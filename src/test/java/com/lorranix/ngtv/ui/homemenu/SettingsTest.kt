@@ -113,6 +113,21 @@ class SettingsTest {
     }
 
     @Test
+    fun logoutUnbindsThisDeviceAndEndsTheSession() {
+        val tv = component.activate()
+        component.sessionManager.currentSession = Session(tv.uniqDevice, Session.ContentAccessToken(tv.token), 0, null, null)
+        component.authConfig.isOmegaB2c = true
+        open()
+
+        row(R.string.logout).performClick()
+        idle()
+        viewWithText(page!!.childFragmentManager.findFragmentByTag("MESSAGE")!!.requireView(), "Yes")!!.performClick()
+        waitFor { component.sessionManager.currentSession == null }
+        assertNull(AuthRoutes.devices.getValue(tv.uniqDevice).phone)
+        assertFalse(component.sessionManager2.hasSession())
+    }
+
+    @Test
     fun languageChoiceReachesTheScreen() {
         open()
         page!!.requireView().findViewById<View>(R.id.lang_en).performClick()
