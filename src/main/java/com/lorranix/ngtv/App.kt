@@ -7,7 +7,7 @@ import com.lorranix.ngtv.di.application.AppComponent
  * The application: builds the object graph when the process starts and starts what runs beside
  * the screens.
  */
-class App : Application(), androidx.work.Configuration.Provider {
+class App : Application(), androidx.work.Configuration.Provider, dagger.android.HasAndroidInjector {
 
     lateinit var appComponent: AppComponent
         private set
@@ -43,6 +43,9 @@ class App : Application(), androidx.work.Configuration.Provider {
         app.remoteconfig.RemoteConfigs.getInstance()
 
     }
+
+    /** Injects the message dialogs shown over screens that have no injector of their own. */
+    override fun androidInjector(): dagger.android.AndroidInjector<Any> = appComponent.authInjector
 
     /** WorkManager starts on first use with the default configuration. */
     override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
