@@ -269,6 +269,7 @@ class AppComponent(val application: Application) {
     val activityRouter by lazy { router.ActivityRouter(context) }
     val applicationPreferences by lazy { preferences.ApplicationPreferences(context) }
     val ipUtil by lazy { com.lorranix.ngtv.ui.homemenu.settings.IpUtil(context, endpointConfig) }
+    val homeMenu by lazy { com.lorranix.ngtv.ui.homemenu.HomeMenu { authConfig.isOmegaB2c } }
     /** The view models of the home menu's balance and profile pages. */
     val homeMenuViewModelFactory: androidx.lifecycle.ViewModelProvider.Factory by lazy {
         object : androidx.lifecycle.ViewModelProvider.Factory {
@@ -301,6 +302,12 @@ class AppComponent(val application: Application) {
 
     fun inject(fragment: com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlFragment) {
         fragment.presenter = com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlPresenter(parentalControlManager)
+    }
+
+    fun inject(fragment: com.lorranix.ngtv.ui.homemenu.payment.PaymentFragment) {
+        fragment.viewModelFactory = homeMenuViewModelFactory
+        fragment.b2CSessionManager = sessionManager2
+        fragment.coreComponent = authConfig
     }
 
     fun inject(fragment: com.lorranix.ngtv.ui.homemenu.profile.ProfileFragment) {
