@@ -21,10 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stub.server.StubServer
 import ua.timomega.tv.R
 
-/** Opens the home menu over a screen the way playback does and works its pages. */
+/** Opens the home menu over a screen the way playback does and works its pages, on a screen tall enough for every row. */
+@Config(qualifiers = "w960dp-h2000dp")
 open class HomeMenuTestBase {
 
     class Host : AppCompatActivity(), SettingsFragment.LanguageChangeListener {

@@ -1,36 +1,27 @@
 package com.lorranix.ngtv.ui.homemenu
 
-import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.alimuzaffar.lib.pin.PinEntryEditText
-import com.lorranix.ngtv.App
 import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import storage.ParentalStorage
 
 @RunWith(RobolectricTestRunner::class)
-class ParentalPinTest {
-
-    private val component = (RuntimeEnvironment.getApplication() as App).appComponent
+class ParentalPinTest : HomeMenuTestBase() {
 
     private fun enter(field: PinEntryEditText, pin: String) {
         field.setText(pin)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     @Test
     fun pinChangeChecksTheOldPinAndTheConfirmation() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = SettingParentalControlFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        clickMenuRow(2)
+        val page = menu.currentFragment as SettingParentalControlFragment
 
         enter(page.etOldPassword, "1111")
         assertEquals("Wrong PIN", page.tilOldPassword.error)
