@@ -45,6 +45,54 @@ class AppComponent(val application: Application) {
         fragment.presenter = parentalControlModule.createPasswordPresenter(parentalControlManager)
     }
 
+    /** The playback screen on show: the playlist download shows its dialogs there. */
+    var playbackScreen: interactors.Router? = null
+    private val playbackDialogs = object : interactors.Router {
+        override fun showDialog(bundle: com.lorranix.omegatv.auth.ui.b2c.DialogBundle) { playbackScreen?.showDialog(bundle) }
+        override fun hideDialog() { playbackScreen?.hideDialog() }
+        override fun showError(message: String) { playbackScreen?.showError(message) }
+    }
+    val sessionMonitor by lazy { com.lorranix.core.SessionMonitor(sessionManager) }
+    val sourceDataHolder by lazy { com.lorranix.ngtv.domain.interactors.SourceDataHolder(sessionManager) }
+    val sourceInteractor by lazy { com.lorranix.ngtv.domain.interactors.SourceInteractor(sourceDataHolder) }
+    val sharedPrefManager by lazy { repository.SharedPrefManager(context) }
+    val defaultPlaylistClient by lazy { api.DefaultPlaylistClient(endpointConfig, sessionManager) }
+    val playlistRepository by lazy {
+        com.lorranix.ngtv.data.repository.playlist.PlaylistRepository(appDatabase, sharedPrefManager, schedulerProvider, sourceDataHolder,
+            com.lorranix.ngtv.data.repository.playlist.DefaultPlaylistRepository(defaultPlaylistClient, tariffRepository, sourceDataHolder,
+                com.lorranix.ngtv.domain.helpers.ContextHolder(context), authConfig, appStorage, sourcesConfig, featuresManager,
+                sessionManager, sharedPrefManager, playbackDialogs),
+            repository.CustomPlaylistRepository(defaultPlaylistClient), com.lorranix.ngtv.domain.playlist.DownloadPlaylistResolution(),
+            sourcesConfig, recommendChannelHelper, context)
+    }
+    val channelInteractor by lazy {
+        interactors.ChannelInteractor(com.lorranix.ngtv.domain.playlist.DownloadPlaylistManager(playlistRepository), playlistRepository, schedulerProvider)
+    }
+    private val epgApi by lazy {
+        retrofit2.Retrofit.Builder().baseUrl(endpointConfig.getEpgBaseUrl())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(utils.RxUtils.callAdapterFactory()).build().create(api.EpgApi::class.java)
+    }
+    val epgInteractor: interactors.EpgInteractor2 by lazy {
+        com.lorranix.ngtv.domain.interactors.EpgInteractorFactory.create(javax.inject.Provider { epgApi },
+            javax.inject.Provider { com.lorranix.ngtv.domain.epg.EpgHolder() }, javax.inject.Provider { schedulerProvider },
+            javax.inject.Provider { com.lorranix.ngtv.domain.epg.DownloadEpgManager(null, sourceDataHolder) }).get()
+    }
+    internal val selectorOfChannelPresenter by lazy {
+        com.lorranix.ngtv.ui.selector.SelectorOfChannelPresenter_Factory.create(com.lorranix.ngtv.ui.selector.SelectorOfChannelModule(),
+            javax.inject.Provider { channelInteractor }, javax.inject.Provider { schedulerProvider }, javax.inject.Provider { appAnalytics }).get()
+    }
+
+    /** The presenter of the launcher: the screen routes its own navigation and dialogs. */
+    fun createPlaybackPresenter(activityRouter: navigation.EpgStore, dialogManager: interactors.Router) =
+        com.lorranix.ngtv.ui.main.PlaybackPresenterFactory().createPresenter(channelInteractor, epgInteractor, sourceInteractor,
+            schedulerProvider, sessionMonitor, sessionManager, activityRouter, preferencesHelper, appService, dialogManager)
+
+    fun inject(view: com.lorranix.ngtv.ui.selector.SelectorOfChannelView) {
+        com.lorranix.ngtv.ui.selector.SelectorOfChannelView_MembersInjector.injectPresenter(view, selectorOfChannelPresenter)
+        com.lorranix.ngtv.ui.selector.SelectorOfChannelView_MembersInjector.injectParentalControlManager(view, parentalControlManager)
+    }
+
     // --- auth ---
     val apiServicesModule by lazy { app.di.providers.ApiServicesModule(endpointConfig) }
     val b2cApiModule by lazy { app.di.providers.B2cApiModule() }

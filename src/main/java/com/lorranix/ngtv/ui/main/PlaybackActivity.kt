@@ -1,0 +1,307 @@
+package com.lorranix.ngtv.ui.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.lorranix.core.AuthActivityResult
+import com.lorranix.ngtv.App
+import com.lorranix.ngtv.data.models.channel.ChannelItem
+import com.lorranix.ngtv.domain.helpers.EventHelper
+import com.lorranix.ngtv.exoplayer.VideoView
+import com.lorranix.ngtv.exoplayer.video.AspectRatio
+import com.lorranix.ngtv.ui.screen.ScreenView2
+import com.lorranix.ngtv.ui.screen.infoview.InfoView
+import com.lorranix.ngtv.ui.screen.playback.PlaybackView
+import com.lorranix.ngtv.ui.screen.stateview.PlaybackStateView
+import com.lorranix.ngtv.ui.selector.SelectorOfChannelView
+import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
+import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
+import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogBundleListener
+import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogListener
+import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
+import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
+import interactors.Router
+import io.reactivex.disposables.CompositeDisposable
+import navigation.EpgStore
+import listener.OnErrorListener
+import listener.OnPreparedListener
+import ua.timomega.tv.R
+
+/**
+ * The launcher: loads the playlist behind DownloadPlaylistStateView, hands over to activation
+ * when there is no session, then plays the current channel under its overlays (channel info,
+ * control bar, state, number selector) and the home menu.
+ */
+class PlaybackActivity : AppCompatActivity(),
+    KeyPressTracker.KeyPressCallback, Router, EpgStore {
+
+    private val component get() = (application as App).appComponent
+
+    private lateinit var presenter: PlaybackContract.Presenter
+    private lateinit var downloadStateView: DownloadPlaylistStateView
+    private lateinit var videoView: VideoView
+    private lateinit var stateView: PlaybackStateView
+    private lateinit var infoView: InfoView
+    private lateinit var playbackView: PlaybackView
+    private lateinit var selectorView: SelectorOfChannelView
+    private lateinit var homeMenuContainer: ViewGroup
+
+    private val keyPressTracker = KeyPressTracker(this)
+    private val handler = Handler(Looper.getMainLooper())
+    private val hideOverlays = Runnable { infoView.close(); playbackView.close() }
+    private val disposables = CompositeDisposable()
+    private var currentChannel: ChannelItem? = null
+    private var aspectRatio = AspectRatio.ORIGINAL
+
+    /** What the home menu pages call on playback. */
+    val playbackController = PlaybackController()
+
+    inner class PlaybackController {
+        /** Loads the playlist again, as after a change of tariff. */
+        fun refresh() = reinitialize()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_playback)
+        downloadStateView = findViewById(R.id.download_playlist_state_view)
+        videoView = findViewById(R.id.video_view)
+        stateView = findViewById(R.id.playback_state_view)
+        infoView = findViewById(R.id.info_view)
+        playbackView = findViewById(R.id.playback_view)
+        selectorView = findViewById(R.id.selector_of_channel_view)
+        homeMenuContainer = findViewById(R.id.home_menu_container)
+
+        component.playbackScreen = this
+        component.sessionMonitor.attach(this, AuthOmegaTvActivity::class.java)
+        component.parentalControlManager.attachActivity(this)
+        stateView.injectDependencies(component.appStorage, component.sessionManager, component.gsonUtils)
+        component.selectorOfChannelPresenter.attachView(selectorView)
+        infoView.setOnInteractionButtonClickListener(object : ScreenView2.InteractionListener {
+            override fun onHomeClick() = showOverlays()
+            override fun onMenuClick() = openHomeMenu()
+        })
+        playbackView.controlListener = controlListener
+        videoView.onPreparedListener = OnPreparedListener {
+            stateView.close()
+            playbackView.setPlaying(true)
+        }
+        videoView.onErrorListener = OnErrorListener { stateView.showChannelConnectError(); stateView.show() }
+
+        presenter = component.createPlaybackPresenter(this, this)
+        presenter.attachView(downloadStateView)
+        presenter.handleIntent(intent)
+        disposables.add(
+            component.channelInteractor.observeCurrentChannel()
+                .observeOn(component.schedulerProvider.ui())
+                .subscribe { play(it) }
+        )
+        reinitialize()
+    }
+
+    /** Loads the playlist again; without a session the monitor hands over to activation first. */
+    private fun reinitialize() = presenter.reinitialize()
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (AuthActivityResult.parseResult(requestCode, resultCode, data)) {
+            is AuthActivityResult.Result.Success -> reinitialize()
+            null -> Unit
+            else -> finish()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        presenter.handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        disposables.clear()
+        presenter.unbindView(downloadStateView)
+        component.selectorOfChannelPresenter.unbindView()
+        component.parentalControlManager.release()
+        component.sessionMonitor.detach()
+        if (component.playbackScreen === this) component.playbackScreen = null
+        videoView.getPlayer().release()
+        super.onDestroy()
+    }
+
+    /** Plays the channel once parental control lets it, and shows what it is. */
+    private fun play(channel: ChannelItem) {
+        currentChannel = channel
+        infoView.setChannelName(channel.name)
+        infoView.setCategoryName(channel.categoryName)
+        infoView.setChannelLogo(channel.logo)
+        infoView.setProgramName(null)
+        playbackView.setBlocked(channel.isBlocked)
+        showOverlays()
+        videoView.stop()
+        disposables.add(
+            component.parentalControlManager.isChannelLocked(channel)
+                .subscribe { allowed ->
+                    if (!allowed) {
+                        stateView.showBlockedChannel()
+                        stateView.show()
+                    } else if (channel == currentChannel) {
+                        stateView.showLoading(false)
+                        stateView.show()
+                        videoView.setVideoURI(Uri.parse(channel.url))
+                        videoView.play()
+                    }
+                }
+        )
+    }
+
+    /** Moves to the channel offset places away in the list, round the ends. */
+    private fun switchChannel(offset: Int) {
+        disposables.add(
+            component.channelInteractor.getAllChannels()
+                .firstElement()
+                .observeOn(component.schedulerProvider.ui())
+                .subscribe { channels ->
+                    if (channels.isNotEmpty()) {
+                        val index = channels.indexOf(currentChannel)
+                        component.channelInteractor.selectChannel(
+                            channels[Math.floorMod(index + offset, channels.size)]
+                        )
+                    }
+                }
+        )
+    }
+
+    private fun showOverlays() {
+        infoView.show()
+        handler.removeCallbacks(hideOverlays)
+        handler.postDelayed(hideOverlays, OVERLAY_TIMEOUT_MS)
+    }
+
+    private fun openHomeMenu() {
+        infoView.close()
+        playbackView.close()
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        if (downloadStateView.isVisible) return super.dispatchKeyEvent(event)
+        val keyCode = event.keyCode
+        if (keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 || (keyCode == KeyEvent.KEYCODE_DEL && selectorView.isOpen())) {
+            val selector = component.selectorOfChannelPresenter
+            if (!selector.isOpen() && event.action == KeyEvent.ACTION_DOWN) selector.open()
+            return selectorView.dispatchKeyEvent(event)
+        }
+        if (!playbackView.isVisible && !selectorView.isOpen() && isZapKey(keyCode)) {
+            return keyPressTracker.onKeyEvent(event)
+        }
+        return super.dispatchKeyEvent(event)
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+        when (keyCode) {
+            KeyEvent.KEYCODE_MENU -> openHomeMenu()
+            KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                showOverlays()
+                playbackView.show()
+            }
+            else -> return super.onKeyUp(keyCode, event)
+        }
+        return true
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        when {
+            selectorView.isOpen() -> component.selectorOfChannelPresenter.close()
+            playbackView.isVisible || infoView.isShownOnScreen() -> hideOverlays.run()
+            else -> super.onBackPressed()
+        }
+    }
+
+    private fun isZapKey(keyCode: Int) = keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN ||
+        keyCode == KeyEvent.KEYCODE_CHANNEL_UP || keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN
+
+    private fun zapOffset(keyCode: Int) =
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_CHANNEL_UP) 1 else -1
+
+    /** A short press switches one channel. */
+    override fun onShortPress(event: KeyEvent) = switchChannel(zapOffset(event.keyCode))
+
+    /** A held key switches a channel on every repeat. */
+    override fun onPassThrough(event: KeyEvent) {
+        if (event.action == KeyEvent.ACTION_DOWN) switchChannel(zapOffset(event.keyCode))
+    }
+
+    override fun showDialog(bundle: DialogBundle) = runOnUiThread {
+        val open = supportFragmentManager.findFragmentByTag(MESSAGE_TAG)
+        if (open is DialogBundleListener && open.isAdded) {
+            open.showBundle(bundle)
+        } else {
+            MessageFragment.newInstance(bundle, DialogListener { hideDialog() }).show(supportFragmentManager, MESSAGE_TAG)
+        }
+    }
+
+    override fun hideDialog() = runOnUiThread {
+        (supportFragmentManager.findFragmentByTag(MESSAGE_TAG) as? MessageFragment)?.dismissAllowingStateLoss()
+    }
+
+    override fun showError(message: String) = showDialog(DialogBundle(message, type = DialogType.ERROR))
+
+    override fun exit() = finish()
+
+    override fun handleSessionCleared() = reinitialize()
+
+
+    private val controlListener = object : PlaybackView.ControlListener {
+        override fun onPreviousClick() = switchChannel(-1)
+        override fun onNextClick() = switchChannel(1)
+        override fun onPlayPauseClick() {
+            if (videoView.isPlaying()) {
+                videoView.pause()
+                stateView.showPaused()
+                stateView.show()
+            } else {
+                videoView.play()
+                stateView.close()
+            }
+            playbackView.setPlaying(videoView.isPlaying())
+        }
+        override fun onBlockClick() {
+            val channel = currentChannel ?: return
+            val request = if (channel.isBlocked) component.parentalControlManager.isChannelAllowed(channel)
+            else component.parentalControlManager.isChannelBlocked(channel)
+            disposables.add(request.subscribe { changed ->
+                if (changed) {
+                    channel.isBlocked = !channel.isBlocked
+                    playbackView.setBlocked(channel.isBlocked)
+                }
+            })
+        }
+        override fun onFavoriteClick() {
+            currentChannel?.let { it.isFavorite = !it.isFavorite; playbackView.setFavorite(it.isFavorite) }
+        }
+        override fun onLiveClick() = Unit
+        override fun onAspectClick() {
+            aspectRatio = AspectRatio.fromOrdinal((aspectRatio.ordinal + 1) % AspectRatio.values().size)
+            videoView.setAspectRatio(aspectRatio)
+            EventHelper.handleEvent(ASPECT_EVENTS[aspectRatio.ordinal])
+        }
+        override fun onSettingsClick() = openHomeMenu()
+    }
+
+    companion object {
+        private const val OVERLAY_TIMEOUT_MS = 5000L
+        private const val MESSAGE_TAG = "PlaybackMessageDialog"
+
+        /** The toast each aspect ratio announces itself with, in the order of AspectRatio. */
+        private val ASPECT_EVENTS = arrayOf(
+            "SURFACE_SIXTEEN_TO_NINE", "SURFACE_FOUR_TO_THREE", "SURFACE_FIT_HORIZONTAl",
+            "SURFACE_FIT_VERTICAL", "SURFACE_FILL", "SURFACE_ORIGINAL"
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package com.lorranix.ngtv.ui.main
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.lorranix.core.PlaylistConfig
+import com.lorranix.core.SourceType
+import com.lorranix.ngtv.App
+import com.lorranix.ngtv.ui.screen.infoview.InfoView
+import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import session.Session
+import stub.server.StubServer
+import ua.timomega.tv.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+class PlaybackActivityTest {
+
+    private val component = (RuntimeEnvironment.getApplication() as App).appComponent
+
+    @Before
+    fun setUp() {
+        StubServer.start().reset()
+    }
+
+    private fun startSession() {
+        component.sessionManager.currentSession = Session(
+            "user-1", Session.ContentAccessToken("access"), 0,
+            PlaylistConfig(SourceType.DEFAULT, "${StubServer.url}playlist/", "${StubServer.url}epg/", "token-1", "", "", null),
+            null
+        )
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun Activity.channelName() = findViewById<InfoView>(R.id.info_view).tvChannelName.text.toString()
+
+    @Test
+    fun launcherShowsTheDownloadStateThenPlaysThePriorityChannel() {
+        startSession()
+        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        val downloadState = activity.findViewById<View>(R.id.download_playlist_state_view)
+        waitFor { downloadState.visibility == View.VISIBLE || activity.channelName().isNotEmpty() }
+
+        waitFor { activity.channelName() == "Channel 5" }
+        assertEquals(View.GONE, downloadState.visibility)
+        assertEquals("Movies", activity.findViewById<TextView>(R.id.info_view_tv_category_name).text.toString())
+    }
+
+    @Test
+    fun withoutASessionTheLauncherHandsOverToActivationAndLoadsOnItsAnswer() {
+        val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AuthOmegaTvActivity::class.java.name, started.intent.component!!.className)
+        assertEquals("", activity.channelName())
+
+        startSession()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitFor { activity.channelName() == "Channel 5" }
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+}
