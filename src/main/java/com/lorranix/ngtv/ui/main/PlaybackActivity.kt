@@ -26,6 +26,8 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogListener
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import interactors.Router
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import io.reactivex.disposables.CompositeDisposable
 import navigation.EpgStore
 import listener.OnErrorListener
@@ -37,7 +39,7 @@ import ua.timomega.tv.R
  * when there is no session, then plays the current channel under its overlays (channel info,
  * control bar, state, number selector) and the home menu.
  */
-class PlaybackActivity : AppCompatActivity(),
+class PlaybackActivity : AppCompatActivity(), HasAndroidInjector,
     KeyPressTracker.KeyPressCallback, Router, EpgStore {
 
     private val component get() = (application as App).appComponent
@@ -236,6 +238,9 @@ class PlaybackActivity : AppCompatActivity(),
     override fun onPassThrough(event: KeyEvent) {
         if (event.action == KeyEvent.ACTION_DOWN) switchChannel(zapOffset(event.keyCode))
     }
+
+    /** The message dialogs shown here are injected by the app's component. */
+    override fun androidInjector(): AndroidInjector<Any> = component.authInjector
 
     override fun showDialog(bundle: DialogBundle) = runOnUiThread {
         val open = supportFragmentManager.findFragmentByTag(MESSAGE_TAG)
