@@ -3,6 +3,7 @@ package com.lorranix.ngtv.ui.main
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.lorranix.core.PlaylistConfig
 import com.lorranix.core.SourceType
@@ -18,9 +19,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import android.view.KeyEvent
 import org.robolectric.annotation.Config
 import session.Session
+import stub.server.PlaybackRoutes
 import stub.server.StubServer
+import java.util.concurrent.TimeUnit
 import ua.timomega.tv.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +83,38 @@ class PlaybackActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
         waitFor { activity.channelName() == "Channel 5" }
         assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun typedNumberSelectsTheChannelWhoseKeycodeMatchesOnceTheTimerRunsOut() {
+        // Without the priority channel the server's keycodes stay as they are: "007" is channel 7.
+        PlaybackRoutes.channels.removeAll { it.id == PlaybackRoutes.PRIORITY_CHANNEL_ID }
+        val seventh = PlaybackRoutes.channels.indexOfFirst { it.key == "7" }
+        PlaybackRoutes.channels[seventh] = PlaybackRoutes.channels[seventh].run {
+            PlaybackRoutes.StubChannel(id, "007", names, timeshift, adultOnly, storageTimeSec, genre)
+        }
+        startSession()
+        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        waitFor { activity.channelName() == "Channel 1" }
+
+        for (key in listOf(KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_7)) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+            // Each digit looks its channels up in the background: let one land before the next.
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val selector = activity.findViewById<View>(R.id.selector_of_channel_view)
+        val list = activity.findViewById<ViewGroup>(R.id.rw_selector_channel)
+        // The list opens on the matching channel.
+        waitFor { list.focusedChild?.findViewById<TextView>(R.id.item_keycode_channel_name)?.text?.toString() == "Channel 7" }
+        assertEquals("7", activity.findViewById<TextView>(R.id.tv_enter_keycode).text.toString())
+        assertEquals(View.VISIBLE, selector.visibility)
+        assertEquals("Channel 1", activity.channelName())
+
+        // Three seconds without keys apply the typed channel and close the selector.
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
+        waitFor { activity.channelName() == "Channel 7" }
+        assertEquals(View.GONE, selector.visibility)
     }
 }
