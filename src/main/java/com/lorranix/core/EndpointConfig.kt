@@ -15,7 +15,8 @@ class EndpointConfig(
     private val timeshiftBaseUrl: String = "${server()}timeshift/",
     private val qrAuthUrl: String = "${server()}qr",
     private val dynamicLinkUrl: String = "${server()}link",
-    private val mediatekaBaseUrl: String = "${server()}mediateka/"
+    private val mediatekaBaseUrl: String = "${server()}mediateka/",
+    private val kinozalBaseUrl: String = "${server()}kinozal/"
 ) {
     fun getB2cBaseUrl() = b2cBaseUrl
 
@@ -40,6 +41,8 @@ class EndpointConfig(
 
     /** The dynamic link domain the QR auth link is wrapped in; blank turns QR auth off. */
     fun getDynamicLinkUrl() = dynamicLinkUrl
+
+    fun getKinozalBaseUrl() = kinozalBaseUrl
 
     companion object {
         const val DEFAULT_SERVER = "http://127.0.0.1:8089/"

@@ -22,16 +22,21 @@ class App : Application(), androidx.work.Configuration.Provider {
         com.squareup.picasso.PicassoProvider().attachInfo(this, null)
 
         // --- auth ---
+        // The payment screen finds WorkManager without a context, which starts none: start it here.
+        androidx.work.WorkManager.getInstance(this)
 
 
         // --- home menu ---
 
 
         // --- kinozal ---
+        // Picasso.get() takes the app's context from its provider, which no merged manifest declares here.
+        com.squareup.picasso.PicassoProvider().attachInfo(this, null)
 
 
         // --- mediateka ---
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater.startUpdates(this, androidx.lifecycle.ProcessLifecycleOwner.get())
+        registerReceiver(app.hdmi.HdmiPlugReceiver(), android.content.IntentFilter("android.intent.action.HDMI_PLUGGED"))
 
 
         // --- support ---
