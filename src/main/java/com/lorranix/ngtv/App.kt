@@ -18,8 +18,6 @@ class App : Application(), androidx.work.Configuration.Provider {
 
         // --- playback ---
         com.lorranix.ngtv.domain.helpers.EventHelper.init(this)
-        // The channel logos load through Picasso.get(), which takes the app's context from its provider.
-        com.squareup.picasso.PicassoProvider().attachInfo(this, null)
 
         // --- auth ---
         // The payment screen finds WorkManager without a context, which starts none: start it here.

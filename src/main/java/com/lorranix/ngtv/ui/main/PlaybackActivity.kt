@@ -14,6 +14,7 @@ import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.domain.helpers.EventHelper
 import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.exoplayer.video.AspectRatio
+import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
 import com.lorranix.ngtv.ui.screen.ScreenView2
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
 import com.lorranix.ngtv.ui.screen.playback.PlaybackView
@@ -39,7 +40,7 @@ import ua.timomega.tv.R
  * when there is no session, then plays the current channel under its overlays (channel info,
  * control bar, state, number selector) and the home menu.
  */
-class PlaybackActivity : AppCompatActivity(), HasAndroidInjector,
+class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragment.LanguageChangeListener,
     KeyPressTracker.KeyPressCallback, Router, EpgStore {
 
     private val component get() = (application as App).appComponent
@@ -261,6 +262,11 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector,
 
     override fun handleSessionCleared() = reinitialize()
 
+
+    /** The texts of the screen follow the language the settings chose. */
+    override fun onLanguageChanged(language: String) {
+        currentChannel?.let { infoView.setChannelName(it.localizeName) }
+    }
 
     private val controlListener = object : PlaybackView.ControlListener {
         override fun onPreviousClick() = switchChannel(-1)

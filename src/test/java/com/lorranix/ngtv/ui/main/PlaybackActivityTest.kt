@@ -10,6 +10,7 @@ import com.lorranix.core.SourceType
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
+import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -39,10 +40,10 @@ class PlaybackActivityTest {
         StubServer.start().reset()
     }
 
-    private fun startSession() {
+    private fun startSession(playlistUrl: String = "${StubServer.url}playlist/") {
         component.sessionManager.currentSession = Session(
             "user-1", Session.ContentAccessToken("access"), 0,
-            PlaylistConfig(SourceType.DEFAULT, "${StubServer.url}playlist/", "${StubServer.url}epg/", "token-1", "", "", null),
+            PlaylistConfig(SourceType.DEFAULT, playlistUrl, "${StubServer.url}epg/", "token-1", "", "", null),
             null
         )
     }
@@ -116,5 +117,40 @@ class PlaybackActivityTest {
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
         waitFor { activity.channelName() == "Channel 7" }
         assertEquals(View.GONE, selector.visibility)
+    }
+
+    @Test
+    fun eachFailedDownloadShowsItsDialogWithAnExit() {
+        startSession()
+        val app = RuntimeEnvironment.getApplication()
+        val cases = listOf<Pair<() -> Unit, String>>(
+            { PlaybackRoutes.unavailableCode = 403 } to app.getString(R.string.error_incorrect_ip, PlaybackRoutes.clientIp),
+            { PlaybackRoutes.unavailableCode = 503 } to app.getString(R.string.service_unavailable_contact_to_provider),
+            { PlaybackRoutes.unavailableCode = 500 } to app.getString(R.string.error_downloading_playlist),
+            { PlaybackRoutes.channels.clear() } to app.getString(R.string.error_view_playlist_is_empty),
+            // Nothing listens on port 1: the network is out of reach.
+            { startSession("http://127.0.0.1:1/") } to app.getString(R.string.service_unavailable_contact_to_provider)
+        )
+        for ((failure, message) in cases) {
+            StubServer.reset()
+            failure()
+            val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
+            val activity = controller.get()
+            waitFor { activity.message() == message }
+            assertEquals("", activity.channelName())
+
+            // The dialog's only button leaves the app.
+            val dialog = activity.supportFragmentManager.findFragmentByTag("PlaybackMessageDialog") as MessageFragment
+            assertEquals(app.getString(R.string.exit), dialog.dialogBundle.positiveButton!!.first)
+            dialog.dialogBundle.positiveButton!!.second()
+            assertEquals(true, activity.isFinishing)
+            controller.destroy()
+        }
+    }
+
+    private fun PlaybackActivity.message(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (supportFragmentManager.findFragmentByTag("PlaybackMessageDialog") as? MessageFragment)
+            ?.takeIf { it.isAdded }?.dialogBundle?.message
     }
 }
