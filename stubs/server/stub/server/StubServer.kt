@@ -36,9 +36,9 @@ object StubServer {
     val url: String
         get() = "http://127.0.0.1:${server!!.port}/"
 
-    /** Starts the server once; later calls find it running. */
+    /** Starts the server once (on a free port unless one is given); later calls find it running. */
     @Synchronized
-    fun start(): StubServer {
+    fun start(port: Int = 0): StubServer {
         if (server == null) {
             server = MockWebServer().apply {
                 dispatcher = object : Dispatcher() {
@@ -47,7 +47,7 @@ object StubServer {
                         return routes[segment]?.handle(request) ?: MockResponse().setResponseCode(404)
                     }
                 }
-                start(InetAddress.getByName("127.0.0.1"), 0)
+                start(InetAddress.getByName("127.0.0.1"), port)
             }
         }
         System.setProperty("omegatv.server", url)
@@ -58,6 +58,13 @@ object StubServer {
     fun reset() {
         routes.values.toSet().forEach { it.reset() }
     }
+}
+
+/** Starts the server by hand on the port of EndpointConfig's default setting and keeps it running. */
+fun main() {
+    StubServer.start(8089)
+    println("Stand-in server on ${StubServer.url}")
+    Thread.currentThread().join()
 }
 
 /** The answers of one area of the app. */
