@@ -6,25 +6,28 @@ import com.lorranix.ngtv.AppData;
 import com.lorranix.ngtv.domain.analytics.AppAnalytics;
 
 import config.ConfigStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AppAnalytics from ExtraAppModule using three providers. They are read in the order
  * context, config, appData, which is also the argument order of provideAppAnalytics.
  */
-public final class AppAnalyticsFactory implements dc.c_2<AppAnalytics> {
+public final class AppAnalyticsFactory implements Factory<AppAnalytics> {
     private final ExtraAppModule module;
-    private final vc.a_2<Context> contextProvider;
-    private final vc.a_2<ConfigStore> configProvider;
-    private final vc.a_2<AppData> appConfigProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ConfigStore> configProvider;
+    private final Provider<AppData> appConfigProvider;
 
-    public AppAnalyticsFactory(ExtraAppModule module, vc.a_2<Context> contextProvider, vc.a_2<ConfigStore> configProvider, vc.a_2<AppData> appConfigProvider) {
+    public AppAnalyticsFactory(ExtraAppModule module, Provider<Context> contextProvider, Provider<ConfigStore> configProvider, Provider<AppData> appConfigProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.appConfigProvider = appConfigProvider;
     }
 
-    public static AppAnalyticsFactory create(ExtraAppModule module, vc.a_2<Context> contextProvider, vc.a_2<ConfigStore> configProvider, vc.a_2<AppData> appConfigProvider) {
+    public static AppAnalyticsFactory create(ExtraAppModule module, Provider<Context> contextProvider, Provider<ConfigStore> configProvider, Provider<AppData> appConfigProvider) {
         return new AppAnalyticsFactory(module, contextProvider, configProvider, appConfigProvider);
     }
 
@@ -33,7 +36,7 @@ public final class AppAnalyticsFactory implements dc.c_2<AppAnalytics> {
      * same order as the module method.
      */
     public static AppAnalytics proxyProvideAppAnalytics(ExtraAppModule instance, Context appContext, ConfigStore config, AppData appData) {
-        return dc.e_2.c(instance.provideAppAnalytics(appContext, config, appData),
+        return Preconditions.checkNotNull(instance.provideAppAnalytics(appContext, config, appData),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

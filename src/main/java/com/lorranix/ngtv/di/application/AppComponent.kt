@@ -464,4 +464,11 @@ class AppComponent(val application: Application) {
             links.encodedAuthority.orEmpty() + links.encodedPath.orEmpty(), context.packageName, null)
     }
 
+
+    // --- di/application ---
+    /** The app's HTTP log: a client that adds it writes each of its exchanges into the debug logger. */
+    val httpLogInterceptor: okhttp3.Interceptor by lazy {
+        OkHttpClientFactory.create(networkModule, javax.inject.Provider { loggerManager }, AppConfigFactory.create(networkModule)).get()
+    }
+
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import service.AppService;
+import resources.AppService;
 
 public final class AppModuleProvideFactory implements Factory<AppService> {
     private final AppModule module;

@@ -2,21 +2,24 @@ package com.lorranix.ngtv.di.application;
 
 import android.app.Application;
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Context through provideApplicationContext. AppContextFactory gives the same type via
  * provideAppContext, so binding one or the other can change which Context is used.
  */
-public final class ApplicationContextFactory implements dc.c_2<Context> {
+public final class ApplicationContextFactory implements Factory<Context> {
     private final AppModule module;
-    private final vc.a_2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    public ApplicationContextFactory(AppModule module, vc.a_2<Application> applicationProvider) {
+    public ApplicationContextFactory(AppModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
 
-    public static ApplicationContextFactory create(AppModule module, vc.a_2<Application> applicationProvider) {
+    public static ApplicationContextFactory create(AppModule module, Provider<Application> applicationProvider) {
         return new ApplicationContextFactory(module, applicationProvider);
     }
 
@@ -24,7 +27,7 @@ public final class ApplicationContextFactory implements dc.c_2<Context> {
      * Static form that takes the Application directly instead of a provider.
      */
     public static Context proxyProvideApplicationContext(AppModule instance, Application application) {
-        return dc.e_2.c(instance.provideApplicationContext(application),
+        return Preconditions.checkNotNull(instance.provideApplicationContext(application),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

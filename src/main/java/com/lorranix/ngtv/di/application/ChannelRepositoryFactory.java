@@ -8,7 +8,7 @@ import domain.ChannelSettings;
 import javax.inject.Provider;
 
 import logging.LogSource;
-import storage.Storage;
+import com.lorranix.debuglogger.db.Storage;
 
 /**
  * Binds LogSource, produced by NetworkModule.provideChannelRepository from Storage and

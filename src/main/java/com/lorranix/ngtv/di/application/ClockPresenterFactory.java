@@ -1,12 +1,14 @@
 package com.lorranix.ngtv.di.application;
 
 import com.lorranix.ngtv.ui.clock.ClockContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ClockContract.Presenter from AppModule with no inputs. Each get() calls
  * provideClockPresenter again, so no presenter is kept here.
  */
-public final class ClockPresenterFactory implements dc.c_2<ClockContract.Presenter> {
+public final class ClockPresenterFactory implements Factory<ClockContract.Presenter> {
     private final AppModule module;
 
     public ClockPresenterFactory(AppModule module) {
@@ -18,7 +20,7 @@ public final class ClockPresenterFactory implements dc.c_2<ClockContract.Present
     }
 
     public static ClockContract.Presenter proxyProvideClockPresenter(AppModule instance) {
-        return dc.e_2.c(instance.provideClockPresenter(),
+        return Preconditions.checkNotNull(instance.provideClockPresenter(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -3,21 +3,24 @@ package com.lorranix.ngtv.di.application;
 import android.content.Context;
 
 import config.ConfigStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ConfigStore from AppModule given a Context. ConfigStore is an input of the
  * DataSource, Router, Storage, Session, Cache and Network factories.
  */
-public final class ConfigFactory implements dc.c_2<ConfigStore> {
+public final class ConfigFactory implements Factory<ConfigStore> {
     private final AppModule module;
-    private final vc.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ConfigFactory(AppModule module, vc.a_2<Context> contextProvider) {
+    public ConfigFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ConfigFactory create(AppModule module, vc.a_2<Context> contextProvider) {
+    public static ConfigFactory create(AppModule module, Provider<Context> contextProvider) {
         return new ConfigFactory(module, contextProvider);
     }
 
@@ -25,7 +28,7 @@ public final class ConfigFactory implements dc.c_2<ConfigStore> {
      * Static form for callers that already hold the Context.
      */
     public static ConfigStore proxyProvideConfig(AppModule instance, Context appContext) {
-        return dc.e_2.c(instance.provideConfigStore(appContext), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideConfigStore(appContext), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 

@@ -1,12 +1,14 @@
 package com.lorranix.ngtv.di.application;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SchedulerProvider from AppModule. No instance is kept here, so every get() calls
  * provideSchedulerProvider() again.
  */
-public final class CoreProviderFactory implements dc.c_2<SchedulerProvider> {
+public final class CoreProviderFactory implements Factory<SchedulerProvider> {
     private final AppModule module;
 
     public CoreProviderFactory(AppModule module) {
@@ -18,7 +20,7 @@ public final class CoreProviderFactory implements dc.c_2<SchedulerProvider> {
     }
 
     public static SchedulerProvider proxyProvideCore(AppModule instance) {
-        return dc.e_2.c(instance.provideSchedulerProvider(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSchedulerProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

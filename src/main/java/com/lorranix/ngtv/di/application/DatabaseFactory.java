@@ -3,21 +3,24 @@ package com.lorranix.ngtv.di.application;
 import android.content.Context;
 
 import com.lorranix.ngtv.data.database.db.AppDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AppDatabase from AppModule given a Context. get() calls provideDatabase on every
  * call, so any reuse of one database must come from the module.
  */
-public final class DatabaseFactory implements dc.c_2<AppDatabase> {
+public final class DatabaseFactory implements Factory<AppDatabase> {
     private final AppModule module;
-    private final vc.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public DatabaseFactory(AppModule module, vc.a_2<Context> contextProvider) {
+    public DatabaseFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static DatabaseFactory create(AppModule module, vc.a_2<Context> contextProvider) {
+    public static DatabaseFactory create(AppModule module, Provider<Context> contextProvider) {
         return new DatabaseFactory(module, contextProvider);
     }
 
@@ -25,7 +28,7 @@ public final class DatabaseFactory implements dc.c_2<AppDatabase> {
      * Static form for callers that already hold the Context.
      */
     public static AppDatabase proxyProvideDatabase(AppModule instance, Context appContext) {
-        return dc.e_2.c(instance.provideDatabase(appContext),
+        return Preconditions.checkNotNull(instance.provideDatabase(appContext),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

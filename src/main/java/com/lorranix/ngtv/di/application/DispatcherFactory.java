@@ -1,14 +1,18 @@
 package com.lorranix.ngtv.di.application;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DispatcherFactory implements dc.c_2<ed.a_2<wc.k_2>> {
+public abstract class DispatcherFactory implements Factory<Function0<Unit>> {
     /**
-     * Builds an ed.a_2<wc.k_2> from AppModule.provideDispatcher using the given Context.
+     * Builds a Function0<Unit> from AppModule.provideDispatcher using the given Context.
      */
-    public static ed.a_2<wc.k_2> proxyProvideDispatcher(AppModule instance,
+    public static Function0<Unit> proxyProvideDispatcher(AppModule instance,
                                                         Context appContext) {
-        return dc.e_2.c(instance.provideDispatcher(appContext),
+        return Preconditions.checkNotNull(instance.provideDispatcher(appContext),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -11,7 +11,7 @@ import domain.Navigator;
 
 import javax.inject.Provider;
 
-import storage.Storage;
+import com.lorranix.debuglogger.db.Storage;
 
 /**
  * Builds DomainHelper through AppModule from a Navigator, DeviceConfigHolder, MonitoringManager

@@ -3,21 +3,24 @@ package com.lorranix.ngtv.di.application;
 import android.content.Context;
 
 import com.lorranix.ngtv.domain.helpers.ContextHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ContextHolder from AppModule. Nothing is cached, so each get() asks contextProvider
  * again and calls provideContextHolder anew.
  */
-public final class HelperFactory implements dc.c_2<ContextHolder> {
+public final class HelperFactory implements Factory<ContextHolder> {
     private final AppModule module;
-    private final vc.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public HelperFactory(AppModule module, vc.a_2<Context> contextProvider) {
+    public HelperFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static HelperFactory create(AppModule module, vc.a_2<Context> contextProvider) {
+    public static HelperFactory create(AppModule module, Provider<Context> contextProvider) {
         return new HelperFactory(module, contextProvider);
     }
 
@@ -25,7 +28,7 @@ public final class HelperFactory implements dc.c_2<ContextHolder> {
      * Static path for callers that already hold a Context, without going through the provider.
      */
     public static ContextHolder proxyProvideHelper(AppModule instance, Context appContext) {
-        return dc.e_2.c(instance.provideContextHolder(appContext),
+        return Preconditions.checkNotNull(instance.provideContextHolder(appContext),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -7,14 +7,14 @@ import com.lorranix.ngtv.ui.channelmenu.infotelecast.InfoTelecastPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import domain.ChannelInteractor;
+import interactors.ChannelInteractor;
 import domain.InfoRepository;
 import domain.Navigator;
 
 import javax.inject.Provider;
 
 import schedulers.SchedulerProvider;
-import services.AppService;
+import resources.AppService;
 
 /**
  * Assembles InfoTelecastPresenter through AppModule from seven dependencies, forwarded

@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import java.util.Set;
 
-import okhttp3.v_2;
+import okhttp3.Interceptor;
 
 /**
- * The Set<v_2> comes wholly from ServiceModule; this factory takes no other dependencies.
+ * The Set<Interceptor> comes wholly from ServiceModule; this factory takes no other dependencies.
  */
-public final class InterceptorSetFactory implements Factory<Set<v_2>> {
+public final class InterceptorSetFactory implements Factory<Set<Interceptor>> {
   private final ServiceModule module;
 
   public InterceptorSetFactory(ServiceModule module) {
@@ -18,7 +18,7 @@ public final class InterceptorSetFactory implements Factory<Set<v_2>> {
   }
 
   @Override
-  public Set<v_2> get() {
+  public Set<Interceptor> get() {
     return proxyProvideInterceptors(module);
   }
 
@@ -26,7 +26,7 @@ public final class InterceptorSetFactory implements Factory<Set<v_2>> {
     return new InterceptorSetFactory(module);
   }
 
-  public static Set<v_2> proxyProvideInterceptors(ServiceModule instance) {
+  public static Set<Interceptor> proxyProvideInterceptors(ServiceModule instance) {
     // Only a null set is rejected; an empty set is returned as the same reference.
     return Preconditions.checkNotNull(instance.provideInterceptors(), "Cannot return null from a non-@Nullable @Provides method");
   }

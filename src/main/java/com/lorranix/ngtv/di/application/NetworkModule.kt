@@ -1,7 +1,12 @@
 package com.lorranix.ngtv.di.application
 
+import android.app.Application
 import android.content.Context
+import com.lorranix.debuglogger.LoggerManager
+import com.lorranix.debuglogger.db.Storage
+import domain.ChannelSettings
 import json.GsonUtils
+import logging.LogSource
 import storage.AppStorage
 
 /**
@@ -10,4 +15,16 @@ import storage.AppStorage
 class NetworkModule {
 
     fun provideGsonUtils(context: Context, appStorage: AppStorage): GsonUtils = GsonUtils(context, appStorage)
+
+    fun provideInterceptorConfig() = InterceptorModule.InterceptorConfig()
+
+    fun provideOkHttpClient(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
+        config.logInterceptor(loggerManager)
+
+    fun provideSecondaryOkHttpClient(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
+        config.logInterceptor(loggerManager)
+
+    fun provideChannelRepository(storage: Storage, settings: ChannelSettings) = LogSource(storage, settings)
+
+    fun provideLoggerManager(application: Application, source: LogSource) = LoggerManager(application)
 }

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.v_2;
+import okhttp3.Interceptor;
 
 /**
- * Supplies the v_2 built by NetworkModule.provideOkHttpClient from a LoggerManager and an
+ * Supplies the Interceptor built by NetworkModule.provideOkHttpClient from a LoggerManager and an
  * InterceptorConfig.
  */
-public final class OkHttpClientFactory implements Factory<v_2> {
+public final class OkHttpClientFactory implements Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<LoggerManager> loggerManagerProvider;
@@ -33,7 +33,7 @@ public final class OkHttpClientFactory implements Factory<v_2> {
    * asks the module anew.
    */
   @Override
-  public v_2 get() {
+  public Interceptor get() {
     return proxyProvideOkHttpClient(module, loggerManagerProvider.get(), configProvider.get());
   }
 
@@ -43,7 +43,7 @@ public final class OkHttpClientFactory implements Factory<v_2> {
     return new OkHttpClientFactory(module, loggerManagerProvider, configProvider);
   }
 
-  public static v_2 proxyProvideOkHttpClient(NetworkModule instance,
+  public static Interceptor proxyProvideOkHttpClient(NetworkModule instance,
       LoggerManager loggerManager, InterceptorModule.InterceptorConfig config) {
     // A null from the module throws NullPointerException with this message instead of reaching
     // callers.

@@ -3,7 +3,7 @@ package com.lorranix.ngtv.di.application;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 /**
  * Abstract; the static method returns ServiceModule's AppLogger.Config and throws on null.

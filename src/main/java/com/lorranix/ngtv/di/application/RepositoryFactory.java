@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import domain.Repository;
-import domain.Router;
+import interactors.Router;
 import domain.Settings;
 
 import javax.inject.Provider;

@@ -9,14 +9,14 @@ import actions.ExtendAction;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import wc.k_2;
+import kotlin.Unit;
 
 /**
  * Abstract; the static method passes the Application and SchedulerContext to
  * provideSchedulerWithContext and rejects a null result.
  */
-public abstract class SchedulerWithContextFactory implements Factory<ExtendAction<k_2>> {
-  public static ExtendAction<k_2> proxyProvideSchedulerWithContext(AppModule instance,
+public abstract class SchedulerWithContextFactory implements Factory<ExtendAction<Unit>> {
+  public static ExtendAction<Unit> proxyProvideSchedulerWithContext(AppModule instance,
       Application application, SchedulerContext context) {
     return Preconditions.checkNotNull(instance.provideSchedulerWithContext(application, context), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.v_2;
+import okhttp3.Interceptor;
 
 /**
- * Same inputs as OkHttpClientFactory but delegates to provideSecondaryOkHttpClient, so the two v_2
+ * Same inputs as OkHttpClientFactory but delegates to provideSecondaryOkHttpClient, so the two Interceptor
  * bindings come from different module methods.
  */
-public final class SecondaryOkHttpClientFactory implements Factory<v_2> {
+public final class SecondaryOkHttpClientFactory implements Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<LoggerManager> loggerManagerProvider;
@@ -33,7 +33,7 @@ public final class SecondaryOkHttpClientFactory implements Factory<v_2> {
    * on every call.
    */
   @Override
-  public v_2 get() {
+  public Interceptor get() {
     return proxyProvideSecondaryOkHttpClient(module, loggerManagerProvider.get(), configProvider.get());
   }
 
@@ -43,7 +43,7 @@ public final class SecondaryOkHttpClientFactory implements Factory<v_2> {
     return new SecondaryOkHttpClientFactory(module, loggerManagerProvider, configProvider);
   }
 
-  public static v_2 proxyProvideSecondaryOkHttpClient(NetworkModule instance,
+  public static Interceptor proxyProvideSecondaryOkHttpClient(NetworkModule instance,
       LoggerManager loggerManager, InterceptorModule.InterceptorConfig config) {
     // A null from the module throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideSecondaryOkHttpClient(loggerManager, config), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,22 +1,25 @@
 package com.lorranix.ngtv.di.application;
 
 import config.ConfigStore;
-import data.SessionStorage;
+import app.session.SessionStorage;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a SessionStorage from AppModule and a ConfigStore. No instance is kept, so each get()
  * calls provideSessionStorage again.
  */
-public final class SessionFactory implements dc.c_2<SessionStorage> {
+public final class SessionFactory implements Factory<SessionStorage> {
     private final AppModule module;
-    private final vc.a_2<ConfigStore> configProvider;
+    private final Provider<ConfigStore> configProvider;
 
-    public SessionFactory(AppModule module, vc.a_2<ConfigStore> configProvider) {
+    public SessionFactory(AppModule module, Provider<ConfigStore> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
-    public static SessionFactory create(AppModule module, vc.a_2<ConfigStore> configProvider) {
+    public static SessionFactory create(AppModule module, Provider<ConfigStore> configProvider) {
         return new SessionFactory(module, configProvider);
     }
 
@@ -24,7 +27,7 @@ public final class SessionFactory implements dc.c_2<SessionStorage> {
      * Static form that takes the ConfigStore directly instead of a provider.
      */
     public static SessionStorage proxyProvideSession(AppModule instance, ConfigStore config) {
-        return dc.e_2.c(instance.provideSessionStorage(config), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSessionStorage(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -4,16 +4,18 @@ import android.content.Context;
 
 import com.lorranix.ngtv.domain.interactors.SettingsDelegate;
 
-import data.Router;
-import data.SessionManager;
+import interactors.Router;
+import com.lorranix.core.SessionManager;
 import app.permission.PermissionChecker;
-import service.AppService;
+import resources.AppService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only a static method that builds a PermissionChecker from AppModule and five values passed
  * in directly.
  */
-public final class SessionServiceFactory implements dc.c_2<PermissionChecker> {
+public abstract class SessionServiceFactory implements Factory<PermissionChecker> {
 
     /**
      * The argument order context, session, appService, settings, router matches
@@ -25,7 +27,7 @@ public final class SessionServiceFactory implements dc.c_2<PermissionChecker> {
                                                                AppService appService,
                                                                SettingsDelegate settings,
                                                                Router router) {
-        return dc.e_2.c(instance.providePermissionChecker(appContext, session, appService, settings, router),
+        return Preconditions.checkNotNull(instance.providePermissionChecker(appContext, session, appService, settings, router),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

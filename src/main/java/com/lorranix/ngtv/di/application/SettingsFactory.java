@@ -3,21 +3,24 @@ package com.lorranix.ngtv.di.application;
 import android.content.Context;
 
 import storage.AppStorage;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Uses SettingsModule, not AppModule. The AppStorage it yields is an input of
  * ServiceBindingFactory and ServiceFactory, and each get() builds it again.
  */
-public final class SettingsFactory implements dc.c_2<AppStorage> {
+public final class SettingsFactory implements Factory<AppStorage> {
     private final SettingsModule settingsModule;
-    private final vc.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public SettingsFactory(SettingsModule settingsModule, vc.a_2<Context> contextProvider) {
+    public SettingsFactory(SettingsModule settingsModule, Provider<Context> contextProvider) {
         this.settingsModule = settingsModule;
         this.contextProvider = contextProvider;
     }
 
-    public static SettingsFactory create(SettingsModule settingsModule, vc.a_2<Context> contextProvider) {
+    public static SettingsFactory create(SettingsModule settingsModule, Provider<Context> contextProvider) {
         return new SettingsFactory(settingsModule, contextProvider);
     }
 
@@ -25,7 +28,7 @@ public final class SettingsFactory implements dc.c_2<AppStorage> {
      * Static form that takes the Context directly instead of a provider.
      */
     public static AppStorage proxyProvideSettings(SettingsModule instance, Context appContext) {
-        return dc.e_2.c(instance.provideAppStorage(appContext),
+        return Preconditions.checkNotNull(instance.provideAppStorage(appContext),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,22 +1,25 @@
 package com.lorranix.ngtv.di.application;
 
 import config.ConfigStore;
-import data.ParentalStorage;
+import storage.ParentalStorage;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ParentalStorage from AppModule and a ConfigStore. Each get() reads configProvider and
  * calls provideParentalStorage anew.
  */
-public final class StorageFactory implements dc.c_2<ParentalStorage> {
+public final class StorageFactory implements Factory<ParentalStorage> {
     private final AppModule module;
-    private final vc.a_2<ConfigStore> configProvider;
+    private final Provider<ConfigStore> configProvider;
 
-    public StorageFactory(AppModule module, vc.a_2<ConfigStore> configProvider) {
+    public StorageFactory(AppModule module, Provider<ConfigStore> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
-    public static StorageFactory create(AppModule module, vc.a_2<ConfigStore> configProvider) {
+    public static StorageFactory create(AppModule module, Provider<ConfigStore> configProvider) {
         return new StorageFactory(module, configProvider);
     }
 
@@ -24,7 +27,7 @@ public final class StorageFactory implements dc.c_2<ParentalStorage> {
      * Static form that takes the ConfigStore directly instead of a provider.
      */
     public static ParentalStorage proxyProvideStorage(AppModule instance, ConfigStore config) {
-        return dc.e_2.c(instance.provideParentalStorage(config),
+        return Preconditions.checkNotNull(instance.provideParentalStorage(config),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

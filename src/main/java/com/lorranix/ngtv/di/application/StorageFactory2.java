@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import storage.Storage;
+import com.lorranix.debuglogger.db.Storage;
 
 /**
  * Supplies Storage from AppModule.provideStorage using the injected Context.

@@ -1,0 +1,6 @@
+package com.lorranix.ngtv
+
+/**
+ * What the app tells about itself to its analytics and its crash reporter.
+ */
+class AppData

@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * The settings of the channels.
+ */
+interface ChannelSettings

@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * Where the channels come from.
+ */
+interface ChannelSource

@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * Where the info about telecasts comes from.
+ */
+interface InfoRepository

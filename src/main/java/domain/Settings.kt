@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * The app's settings.
+ */
+interface Settings

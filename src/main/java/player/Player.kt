@@ -1,0 +1,8 @@
+package player
+
+import android.content.Context
+
+/**
+ * The app's player.
+ */
+class Player(private val context: Context)
