@@ -1,13 +1,10 @@
 package features
 
-/** Which features are on; none is unless it was enabled. */
-class FeaturesManager(enabled: Set<Feature> = emptySet()) {
+import android.content.Context
+import app.remoteconfig.RemoteFlag
 
-    private val enabled = enabled.toMutableSet()
+/** Which features are on: the remote flag of each feature's key decides (its in-app default until a fetch). */
+class FeaturesManager(private val context: Context) {
 
-    fun isEnabled(feature: Feature): Boolean = feature in enabled
-
-    fun setEnabled(feature: Feature, on: Boolean) {
-        if (on) enabled.add(feature) else enabled.remove(feature)
-    }
+    fun isEnabled(feature: Feature): Boolean = RemoteFlag.of(feature.key).isEnabled(context)
 }

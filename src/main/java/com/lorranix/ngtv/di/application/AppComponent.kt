@@ -31,7 +31,7 @@ class AppComponent(val application: Application) {
     val appDatabase by lazy { com.lorranix.ngtv.data.database.db.AppDatabase.create(context) }
     val parentalStorage by lazy { storage.ParentalStorage(context) }
     val appAnalytics by lazy { com.lorranix.ngtv.domain.analytics.AppAnalytics() }
-    val featuresManager by lazy { features.FeaturesManager() }
+    val featuresManager by lazy { features.FeaturesManager(context) }
     val sourcesConfig by lazy { com.lorranix.ngtv.domain.playlist.SourcesConfig() }
     val timeshiftClient by lazy { timeshift.TimeshiftClient(endpointConfig) }
     val networkModule by lazy { NetworkModule() }
@@ -312,7 +312,7 @@ class AppComponent(val application: Application) {
 
 
     // --- home menu ---
-    val settingsStore by lazy { com.lorranix.ngtv.ui.homemenu.settings.PreferencesSettingsStore(context, appStorage) }
+    val settingsStore by lazy { com.lorranix.ngtv.ui.homemenu.settings.PreferencesSettingsStore(context, appStorage, loggerManager) }
     val settingsDelegate by lazy { com.lorranix.ngtv.domain.interactors.SettingsDelegate(settingsStore) }
     val activityRouter by lazy { router.ActivityRouter(context) }
     val applicationPreferences by lazy { preferences.ApplicationPreferences(context) }

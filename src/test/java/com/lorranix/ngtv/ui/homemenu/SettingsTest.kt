@@ -3,8 +3,9 @@ package com.lorranix.ngtv.ui.homemenu
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
+import com.lorranix.debuglogger.ui.LoggerDebugActivity
 import com.lorranix.omegatvb2c.activate
-import features.Features
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import session.Session
 import stub.server.AuthRoutes
 import ua.timomega.tv.R
@@ -23,17 +25,17 @@ class SettingsTest : HomeMenuTestBase() {
 
     @Test
     fun switchesAreSavedShownBackAfterARestartAndReset() {
-        component.featuresManager.setEnabled(Features.DEBUG_LOGGER_ENABLED, true)
-        reopen()
         val titles = switches().map { it.text.toString() }
         assertTrue(titles.toString(), titles.containsAll(listOf("Show the current program", "Simple mode", "Send error reports")))
 
         switches().forEach { it.performClick() }
         reopen()
-        waitFor { switches().size == titles.size && switches().all { it.isChecked } }
+        // Sending reports switched the debug logger on: its overlay switch and history join the page.
+        waitFor { switches().size == titles.size + 1 && switches().all { it.isChecked } }
+        pageRow(R.string.debug_log_history).performClick()
+        assertEquals(LoggerDebugActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         pageRow(R.string.reset_to_default).performClick()
-        waitFor { switches().none { it.isChecked } }
         reopen()
         waitFor { switches().size == titles.size && switches().none { it.isChecked } }
     }

@@ -1,6 +1,7 @@
 package com.lorranix.ngtv.ui.homemenu.settings
 
 import android.content.Context
+import com.lorranix.debuglogger.LoggerManager
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import storage.AppStorage
@@ -9,9 +10,14 @@ import java.net.NetworkInterface
 
 /**
  * The settings flags kept in SharedPreferences (all off until set); each observer gets the stored
- * value and then every value written after it.
+ * value and then every value written after it. The user's permission to send error reports switches
+ * the debug logger on or off, and with it its overlay and history in the settings.
  */
-class PreferencesSettingsStore(private val context: Context, private val appStorage: AppStorage) : SettingsStore {
+class PreferencesSettingsStore(
+    private val context: Context,
+    private val appStorage: AppStorage,
+    private val loggerManager: LoggerManager
+) : SettingsStore {
 
     private val prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
     private val changes = PublishSubject.create<String>()
@@ -30,7 +36,10 @@ class PreferencesSettingsStore(private val context: Context, private val appStor
     override fun setScreenChecked(value: Boolean) = set("full_screen", value)
     override fun setPlayerChecked(value: Boolean) = set("lite_player", value)
     override fun setProgramChecked(value: Boolean) = set("current_program", value)
-    override fun setUserPermission(value: Boolean) = set("send_reports", value)
+    override fun setUserPermission(value: Boolean) {
+        set("send_reports", value)
+        loggerManager.setOverlayEnabled(value)
+    }
 
     override fun observeStartChecked() = observe("start")
     override fun observeRandmaEnabled() = observe("grandma")
