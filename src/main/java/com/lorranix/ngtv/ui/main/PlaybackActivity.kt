@@ -30,6 +30,7 @@ import interactors.Router
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import io.reactivex.disposables.CompositeDisposable
+import keys.KeyCodes
 import navigation.EpgStore
 import listener.OnErrorListener
 import listener.OnPreparedListener
@@ -86,7 +87,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
         stateView.injectDependencies(component.appStorage, component.sessionManager, component.gsonUtils)
         component.selectorOfChannelPresenter.attachView(selectorView)
         infoView.setOnInteractionButtonClickListener(object : ScreenView2.InteractionListener {
-            override fun onHomeClick() = showOverlays()
+            override fun onHomeClick() = showControls()
             override fun onMenuClick() = openHomeMenu()
         })
         playbackView.controlListener = controlListener
@@ -144,6 +145,15 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
         infoView.setCategoryName(channel.categoryName)
         infoView.setChannelLogo(channel.logo)
         infoView.setProgramName(null)
+        channel.id?.let { id ->
+            disposables.add(
+                component.epgInteractor.getEpg(id)
+                    .observeOn(component.schedulerProvider.ui())
+                    .subscribe({ epg ->
+                        if (channel == currentChannel) infoView.setProgramName(epg.getCurrentProgram()?.fullName)
+                    }, { })
+            )
+        }
         playbackView.setBlocked(channel.isBlocked)
         showOverlays()
         videoView.stop()
@@ -202,19 +212,23 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
         if (!playbackView.isVisible && !selectorView.isOpen() && isZapKey(keyCode)) {
             return keyPressTracker.onKeyEvent(event)
         }
+        // OK over the bare picture opens the control bar.
+        if (!playbackView.isVisible && !selectorView.isOpen() && KeyCodes.isDpadKey(keyCode)) {
+            if (event.action == KeyEvent.ACTION_UP) showControls()
+            return true
+        }
         return super.dispatchKeyEvent(event)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        when (keyCode) {
-            KeyEvent.KEYCODE_MENU -> openHomeMenu()
-            KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
-                showOverlays()
-                playbackView.show()
-            }
-            else -> return super.onKeyUp(keyCode, event)
-        }
+        if (keyCode != KeyEvent.KEYCODE_MENU) return super.onKeyUp(keyCode, event)
+        openHomeMenu()
         return true
+    }
+
+    private fun showControls() {
+        showOverlays()
+        playbackView.show()
     }
 
     @Deprecated("Deprecated in Java")
@@ -272,7 +286,8 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
         override fun onPreviousClick() = switchChannel(-1)
         override fun onNextClick() = switchChannel(1)
         override fun onPlayPauseClick() {
-            if (videoView.isPlaying()) {
+            // The user's choice counts, not whether the player happens to be buffering.
+            if (videoView.getPlayer().playWhenReady) {
                 videoView.pause()
                 stateView.showPaused()
                 stateView.show()
@@ -280,7 +295,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
                 videoView.play()
                 stateView.close()
             }
-            playbackView.setPlaying(videoView.isPlaying())
+            playbackView.setPlaying(videoView.getPlayer().playWhenReady)
         }
         override fun onBlockClick() {
             val channel = currentChannel ?: return

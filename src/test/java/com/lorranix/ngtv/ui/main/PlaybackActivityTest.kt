@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import session.Session
 import stub.server.PlaybackRoutes
 import stub.server.StubServer
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import ua.timomega.tv.R
 
@@ -48,11 +49,13 @@ class PlaybackActivityTest {
         )
     }
 
-    private fun waitFor(condition: () -> Boolean) {
+    /** Idles the main looper until the condition holds; playing needs the player's clock to run too. */
+    private fun waitFor(clockRuns: Boolean = false, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            if (clockRuns) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            else shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
     }
@@ -68,7 +71,12 @@ class PlaybackActivityTest {
 
         waitFor { activity.channelName() == "Channel 5" }
         assertEquals(View.GONE, downloadState.visibility)
+        // The info overlay names the channel, its category and the program on air.
         assertEquals("Movies", activity.findViewById<TextView>(R.id.info_view_tv_category_name).text.toString())
+        val program = activity.findViewById<TextView>(R.id.info_view_tv_program_name)
+        waitFor { program.text.startsWith("Channel 5: program ") }
+        assertEquals(View.VISIBLE, program.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.info_view_divider).visibility)
     }
 
     @Test
@@ -153,4 +161,53 @@ class PlaybackActivityTest {
         return (supportFragmentManager.findFragmentByTag("PlaybackMessageDialog") as? MessageFragment)
             ?.takeIf { it.isAdded }?.dialogBundle?.message
     }
+
+    @Test
+    fun controlBarButtonsReachThePlaybackAndTheStateOverlayShowsOneStateAtATime() {
+        startSession()
+        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        val state = activity.findViewById<View>(R.id.playback_state_view)
+        waitFor(clockRuns = true) { activity.channelName() == "Channel 5" && state.visibility == View.GONE }
+
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.playback_view).visibility)
+
+        click(activity, R.id.playback_view_btn_next)
+        waitFor { activity.channelName() == "Channel 1" }
+        click(activity, R.id.playback_view_btn_previous)
+        waitFor(clockRuns = true) { activity.channelName() == "Channel 5" && state.visibility == View.GONE }
+
+        // Paused: the seek overlay with its text, nothing else.
+        click(activity, R.id.playback_view_btn_play_pause)
+        assertEquals(View.VISIBLE, state.visibility)
+        assertEquals(listOf(R.id.state_seek_view), visibleStateParts(activity))
+        assertEquals(activity.getString(R.string.paused),
+            activity.findViewById<TextView>(R.id.playback_state_container_tv_secondary).text.toString())
+        click(activity, R.id.playback_view_btn_play_pause)
+        assertEquals(View.GONE, state.visibility)
+
+        // The last channel is for adults: without the PIN it stays blocked.
+        click(activity, R.id.playback_view_btn_previous)
+        waitFor { activity.channelName() == "Channel 8" && parentalPrompt(activity) != null }
+        parentalPrompt(activity)!!.dismiss()
+        waitFor { state.visibility == View.VISIBLE && visibleStateParts(activity) == listOf(R.id.playback_state_image, R.id.playback_state_tv_msg) }
+        assertEquals(activity.getString(R.string.blocked_channel),
+            activity.findViewById<TextView>(R.id.playback_state_tv_msg).text.toString())
+    }
+
+    private fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Suppress("DEPRECATION")
+    private fun parentalPrompt(activity: Activity) =
+        activity.fragmentManager.findFragmentByTag("ParentalControlDialog") as? android.app.DialogFragment
+
+    /** The parts of the state overlay on show, besides its dark backdrop. */
+    private fun visibleStateParts(activity: Activity) = listOf(
+        R.id.playback_state_progress_bar, R.id.playback_state_image, R.id.playback_state_tv_msg,
+        R.id.playback_state_view_action, R.id.state_seek_view, R.id.dialog_view
+    ).filter { activity.findViewById<View>(it).visibility == View.VISIBLE }
 }
