@@ -14,6 +14,7 @@ import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.domain.helpers.EventHelper
 import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.exoplayer.video.AspectRatio
+import com.lorranix.ngtv.ui.homemenu.HomeMenu
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
 import com.lorranix.ngtv.ui.screen.ScreenView2
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
@@ -27,8 +28,6 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogListener
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import interactors.Router
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import io.reactivex.disposables.CompositeDisposable
 import keys.KeyCodes
 import navigation.EpgStore
@@ -41,7 +40,7 @@ import ua.timomega.tv.R
  * when there is no session, then plays the current channel under its overlays (channel info,
  * control bar, state, number selector) and the home menu.
  */
-class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragment.LanguageChangeListener,
+class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeListener,
     KeyPressTracker.KeyPressCallback, Router, EpgStore {
 
     private val component get() = (application as App).appComponent
@@ -54,6 +53,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
     private lateinit var playbackView: PlaybackView
     private lateinit var selectorView: SelectorOfChannelView
     private lateinit var homeMenuContainer: ViewGroup
+    private lateinit var homeMenu: HomeMenu
 
     private val keyPressTracker = KeyPressTracker(this)
     private val handler = Handler(Looper.getMainLooper())
@@ -80,6 +80,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
         playbackView = findViewById(R.id.playback_view)
         selectorView = findViewById(R.id.selector_of_channel_view)
         homeMenuContainer = findViewById(R.id.home_menu_container)
+        homeMenu = component.homeMenu
 
         component.playbackScreen = this
         component.sessionMonitor.attach(this, AuthOmegaTvActivity::class.java)
@@ -129,6 +130,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
         disposables.clear()
+        if (homeMenu.isOpen()) homeMenu.close()
         presenter.unbindView(downloadStateView)
         component.selectorOfChannelPresenter.unbindView()
         component.parentalControlManager.release()
@@ -199,10 +201,11 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
     private fun openHomeMenu() {
         infoView.close()
         playbackView.close()
+        homeMenu.open(this, homeMenuContainer)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        if (downloadStateView.isVisible) return super.dispatchKeyEvent(event)
+        if (homeMenu.isOpen() || downloadStateView.isVisible) return super.dispatchKeyEvent(event)
         val keyCode = event.keyCode
         if (keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 || (keyCode == KeyEvent.KEYCODE_DEL && selectorView.isOpen())) {
             val selector = component.selectorOfChannelPresenter
@@ -234,6 +237,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         when {
+            homeMenu.onBackPressed() -> Unit
             selectorView.isOpen() -> component.selectorOfChannelPresenter.close()
             playbackView.isVisible || infoView.isShownOnScreen() -> hideOverlays.run()
             else -> super.onBackPressed()
@@ -253,9 +257,6 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
     override fun onPassThrough(event: KeyEvent) {
         if (event.action == KeyEvent.ACTION_DOWN) switchChannel(zapOffset(event.keyCode))
     }
-
-    /** The message dialogs shown here are injected by the app's component. */
-    override fun androidInjector(): AndroidInjector<Any> = component.authInjector
 
     override fun showDialog(bundle: DialogBundle) = runOnUiThread {
         val open = supportFragmentManager.findFragmentByTag(MESSAGE_TAG)

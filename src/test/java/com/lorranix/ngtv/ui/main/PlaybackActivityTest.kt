@@ -196,6 +196,26 @@ class PlaybackActivityTest {
             activity.findViewById<TextView>(R.id.playback_state_tv_msg).text.toString())
     }
 
+    @Test
+    fun menuKeyOpensTheHomeMenuOverPlaybackAndBackClosesIt() {
+        startSession()
+        val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
+        val activity = controller.get()
+        waitFor { activity.channelName() == "Channel 5" }
+        val menu = activity.findViewById<ViewGroup>(R.id.home_menu_container)
+
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, menu.visibility)
+        assertEquals(1, menu.childCount)
+
+        repeat(3) { if (menu.visibility == View.VISIBLE) controller.get().onBackPressed() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, menu.visibility)
+        assertEquals(false, activity.isFinishing)
+    }
+
     private fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
