@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import session.Session
 import stub.server.PlaybackRoutes
 import stub.server.StubServer
+import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import ua.timomega.tv.R
@@ -64,19 +65,27 @@ class PlaybackActivityTest {
 
     @Test
     fun launcherShowsTheDownloadStateThenPlaysThePriorityChannel() {
-        startSession()
-        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
-        val downloadState = activity.findViewById<View>(R.id.download_playlist_state_view)
-        waitFor { downloadState.visibility == View.VISIBLE || activity.channelName().isNotEmpty() }
+        // A server that never answers keeps the playlist loading.
+        ServerSocket(0).use { silent ->
+            startSession("http://127.0.0.1:${silent.localPort}/")
+            val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+            val downloadState = activity.findViewById<View>(R.id.download_playlist_state_view)
+            waitFor { downloadState.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_view_progress_bar).visibility)
 
-        waitFor { activity.channelName() == "Channel 5" }
-        assertEquals(View.GONE, downloadState.visibility)
-        // The info overlay names the channel, its category and the program on air.
-        assertEquals("Movies", activity.findViewById<TextView>(R.id.info_view_tv_category_name).text.toString())
-        val program = activity.findViewById<TextView>(R.id.info_view_tv_program_name)
-        waitFor { program.text.startsWith("Channel 5: program ") }
-        assertEquals(View.VISIBLE, program.visibility)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.info_view_divider).visibility)
+            // Reloading (as the balance page does after a payment) with the real server plays.
+            startSession()
+            activity.playbackController.refresh()
+            waitFor { activity.channelName() == "Channel 5" }
+            assertEquals(View.GONE, downloadState.visibility)
+
+            // The info overlay names the channel, its category and the program on air.
+            assertEquals("Movies", activity.findViewById<TextView>(R.id.info_view_tv_category_name).text.toString())
+            val program = activity.findViewById<TextView>(R.id.info_view_tv_program_name)
+            waitFor { program.text.startsWith("Channel 5: program ") }
+            assertEquals(View.VISIBLE, program.visibility)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.info_view_divider).visibility)
+        }
     }
 
     @Test
