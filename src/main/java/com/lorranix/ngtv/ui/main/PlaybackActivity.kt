@@ -14,6 +14,7 @@ import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.domain.helpers.EventHelper
 import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.exoplayer.video.AspectRatio
+import com.lorranix.ngtv.ui.homemenu.HomeMenu
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
 import com.lorranix.ngtv.ui.screen.ScreenView2
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
@@ -27,9 +28,8 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogListener
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import interactors.Router
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import io.reactivex.disposables.CompositeDisposable
+import keys.KeyCodes
 import navigation.EpgStore
 import listener.OnErrorListener
 import listener.OnPreparedListener
@@ -40,7 +40,7 @@ import ua.timomega.tv.R
  * when there is no session, then plays the current channel under its overlays (channel info,
  * control bar, state, number selector) and the home menu.
  */
-class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragment.LanguageChangeListener,
+class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeListener,
     KeyPressTracker.KeyPressCallback, Router, EpgStore {
 
     private val component get() = (application as App).appComponent
@@ -53,6 +53,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
     private lateinit var playbackView: PlaybackView
     private lateinit var selectorView: SelectorOfChannelView
     private lateinit var homeMenuContainer: ViewGroup
+    private lateinit var homeMenu: HomeMenu
 
     private val keyPressTracker = KeyPressTracker(this)
     private val handler = Handler(Looper.getMainLooper())
@@ -79,6 +80,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
         playbackView = findViewById(R.id.playback_view)
         selectorView = findViewById(R.id.selector_of_channel_view)
         homeMenuContainer = findViewById(R.id.home_menu_container)
+        homeMenu = component.homeMenu
 
         component.playbackScreen = this
         component.sessionMonitor.attach(this, AuthOmegaTvActivity::class.java)
@@ -86,7 +88,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
         stateView.injectDependencies(component.appStorage, component.sessionManager, component.gsonUtils)
         component.selectorOfChannelPresenter.attachView(selectorView)
         infoView.setOnInteractionButtonClickListener(object : ScreenView2.InteractionListener {
-            override fun onHomeClick() = showOverlays()
+            override fun onHomeClick() = showControls()
             override fun onMenuClick() = openHomeMenu()
         })
         playbackView.controlListener = controlListener
@@ -128,6 +130,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
         disposables.clear()
+        if (homeMenu.isOpen()) homeMenu.close()
         presenter.unbindView(downloadStateView)
         component.selectorOfChannelPresenter.unbindView()
         component.parentalControlManager.release()
@@ -144,6 +147,15 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
         infoView.setCategoryName(channel.categoryName)
         infoView.setChannelLogo(channel.logo)
         infoView.setProgramName(null)
+        channel.id?.let { id ->
+            disposables.add(
+                component.epgInteractor.getEpg(id)
+                    .observeOn(component.schedulerProvider.ui())
+                    .subscribe({ epg ->
+                        if (channel == currentChannel) infoView.setProgramName(epg.getCurrentProgram()?.fullName)
+                    }, { })
+            )
+        }
         playbackView.setBlocked(channel.isBlocked)
         showOverlays()
         videoView.stop()
@@ -189,10 +201,11 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
     private fun openHomeMenu() {
         infoView.close()
         playbackView.close()
+        homeMenu.open(this, homeMenuContainer)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        if (downloadStateView.isVisible) return super.dispatchKeyEvent(event)
+        if (homeMenu.isOpen() || downloadStateView.isVisible) return super.dispatchKeyEvent(event)
         val keyCode = event.keyCode
         if (keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 || (keyCode == KeyEvent.KEYCODE_DEL && selectorView.isOpen())) {
             val selector = component.selectorOfChannelPresenter
@@ -202,24 +215,29 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
         if (!playbackView.isVisible && !selectorView.isOpen() && isZapKey(keyCode)) {
             return keyPressTracker.onKeyEvent(event)
         }
+        // OK over the bare picture opens the control bar.
+        if (!playbackView.isVisible && !selectorView.isOpen() && KeyCodes.isDpadKey(keyCode)) {
+            if (event.action == KeyEvent.ACTION_UP) showControls()
+            return true
+        }
         return super.dispatchKeyEvent(event)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        when (keyCode) {
-            KeyEvent.KEYCODE_MENU -> openHomeMenu()
-            KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
-                showOverlays()
-                playbackView.show()
-            }
-            else -> return super.onKeyUp(keyCode, event)
-        }
+        if (keyCode != KeyEvent.KEYCODE_MENU) return super.onKeyUp(keyCode, event)
+        openHomeMenu()
         return true
+    }
+
+    private fun showControls() {
+        showOverlays()
+        playbackView.show()
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         when {
+            homeMenu.onBackPressed() -> Unit
             selectorView.isOpen() -> component.selectorOfChannelPresenter.close()
             playbackView.isVisible || infoView.isShownOnScreen() -> hideOverlays.run()
             else -> super.onBackPressed()
@@ -239,9 +257,6 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
     override fun onPassThrough(event: KeyEvent) {
         if (event.action == KeyEvent.ACTION_DOWN) switchChannel(zapOffset(event.keyCode))
     }
-
-    /** The message dialogs shown here are injected by the app's component. */
-    override fun androidInjector(): AndroidInjector<Any> = component.authInjector
 
     override fun showDialog(bundle: DialogBundle) = runOnUiThread {
         val open = supportFragmentManager.findFragmentByTag(MESSAGE_TAG)
@@ -272,7 +287,8 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
         override fun onPreviousClick() = switchChannel(-1)
         override fun onNextClick() = switchChannel(1)
         override fun onPlayPauseClick() {
-            if (videoView.isPlaying()) {
+            // The user's choice counts, not whether the player happens to be buffering.
+            if (videoView.getPlayer().playWhenReady) {
                 videoView.pause()
                 stateView.showPaused()
                 stateView.show()
@@ -280,7 +296,7 @@ class PlaybackActivity : AppCompatActivity(), HasAndroidInjector, SettingsFragme
                 videoView.play()
                 stateView.close()
             }
-            playbackView.setPlaying(videoView.isPlaying())
+            playbackView.setPlaying(videoView.getPlayer().playWhenReady)
         }
         override fun onBlockClick() {
             val channel = currentChannel ?: return
