@@ -1,18 +1,13 @@
 #!/bin/sh
 # Prepares the Android parts of the Maven build (run by maven-antrun-plugin in generate-sources):
-# the main sources minus the files still pending (build-pending.txt), the classes and resources of
-# the AARs in target/aars, and Debian's aapt run over them: ua.timomega.tv.R, the libraries' own R
+# the classes and resources of the AARs in target/aars, and Debian's aapt run over them: ua.timomega.tv.R, the libraries' own R
 # classes and the resource package Robolectric loads (target/test-classes/com/android/tools/test_config.properties).
 set -e
 T="$(pwd)/target"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$T/src-main" "$T/generated-sources/r"
-mkdir -p "$T/src-main" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools" "$T/aar"
-cp -r src/main/java/. "$T/src-main/"
-if [ -f build-pending.txt ]; then
-  grep -v '^#' build-pending.txt | while read -r f; do [ -n "$f" ] && rm -f "$T/src-main/$f"; done
-fi
+rm -rf "$T/generated-sources/r"
+mkdir -p "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools" "$T/aar"
 
 RES_ARGS=""
 PACKAGES=""

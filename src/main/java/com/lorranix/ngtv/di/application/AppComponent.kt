@@ -33,7 +33,7 @@ class AppComponent(val application: Application) {
     val appAnalytics by lazy { com.lorranix.ngtv.domain.analytics.AppAnalytics() }
     val featuresManager by lazy { features.FeaturesManager(context) }
     val sourcesConfig by lazy { com.lorranix.ngtv.domain.playlist.SourcesConfig() }
-    val timeshiftClient by lazy { timeshift.TimeshiftClient(endpointConfig) }
+    val timeshiftClient by lazy { timeshift.TimeshiftClient(endpointConfig, contentHttpClient) }
     val networkModule by lazy { NetworkModule() }
     val gsonUtils: json.GsonUtils by lazy {
         ServiceFactory.create(networkModule, javax.inject.Provider { context }, javax.inject.Provider { appStorage }).get()
@@ -56,7 +56,7 @@ class AppComponent(val application: Application) {
     val sourceDataHolder by lazy { com.lorranix.ngtv.domain.interactors.SourceDataHolder(sessionManager) }
     val sourceInteractor by lazy { com.lorranix.ngtv.domain.interactors.SourceInteractor(sourceDataHolder) }
     val sharedPrefManager by lazy { repository.SharedPrefManager(context) }
-    val defaultPlaylistClient by lazy { api.DefaultPlaylistClient(endpointConfig, sessionManager) }
+    val defaultPlaylistClient by lazy { api.DefaultPlaylistClient(endpointConfig, sessionManager, contentHttpClient) }
     val playlistRepository by lazy {
         com.lorranix.ngtv.data.repository.playlist.PlaylistRepository(appDatabase, sharedPrefManager, schedulerProvider, sourceDataHolder,
             com.lorranix.ngtv.data.repository.playlist.DefaultPlaylistRepository(defaultPlaylistClient, tariffRepository, sourceDataHolder,
@@ -99,10 +99,10 @@ class AppComponent(val application: Application) {
     val sessionManager2 by lazy { app.session.SessionManager2(app.session.SessionStorage(preferenceStore)) }
     val sessionInterceptor by lazy { app.session.SessionInterceptor(sessionManager2, context) }
     val deviceHeaderInterceptor by lazy { app.session.DeviceHeaderInterceptor(context, appStorage) }
-    /** The interceptors every B2C and activation client adds after its own (none yet). */
-    val authExtraInterceptors: Set<okhttp3.Interceptor> by lazy { emptySet<okhttp3.Interceptor>() }
-    /** Where the app's own HTTP log joins the B2C and activation clients; until it does, a pass-through. */
-    private val authAppLoggerProvider = javax.inject.Provider<okhttp3.Interceptor> { okhttp3.Interceptor { it.proceed(it.request()) } }
+    /** The interceptors every B2C and activation client adds after its own. */
+    val authExtraInterceptors: Set<okhttp3.Interceptor> by lazy { InterceptorSetFactory.create(serviceModule).get() }
+    /** Where the app's own HTTP log joins the B2C and activation clients. */
+    private val authAppLoggerProvider = javax.inject.Provider { httpLogInterceptor }
     private val authLoggingProvider by lazy { dagger.internal.DoubleCheck.provider(app.di.providers.ProvideInterceptorFactory.create(apiServicesModule)) }
     private val b2cLoggingProvider by lazy { dagger.internal.DoubleCheck.provider(app.di.providers.ProvideOkHttpClientFactory.create(b2cApiModule)) }
     private val authExtraInterceptorsProvider = javax.inject.Provider { authExtraInterceptors }
@@ -368,7 +368,7 @@ class AppComponent(val application: Application) {
     val kinozalApi: com.lorranix.ngtv.kinozal.data.service.KinozalApi by lazy {
         retrofit2.Retrofit.Builder()
             .baseUrl(endpointConfig.getKinozalBaseUrl())
-            .client(okhttp3.OkHttpClient.Builder().addInterceptor(headerInterceptor).build())
+            .client(contentHttpClient)
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .build()
@@ -469,6 +469,11 @@ class AppComponent(val application: Application) {
     /** The app's HTTP log: a client that adds it writes each of its exchanges into the debug logger. */
     val httpLogInterceptor: okhttp3.Interceptor by lazy {
         OkHttpClientFactory.create(networkModule, javax.inject.Provider { loggerManager }, AppConfigFactory.create(networkModule)).get()
+    }
+    val serviceModule by lazy { ServiceModule() }
+    /** The content clients (playlist, timeshift, kinozal): session and device headers, and the app's HTTP log. */
+    val contentHttpClient by lazy {
+        okhttp3.OkHttpClient.Builder().addInterceptor(headerInterceptor).addInterceptor(httpLogInterceptor).build()
     }
 
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import app.permission.PermissionChecker
 import app.session.SessionStorage
 import com.lorranix.common.device.DeviceConfigHolder
+import com.lorranix.core.AuthConfig
 import com.lorranix.core.SessionManager
 import com.lorranix.debuglogger.db.Storage
 import com.lorranix.ngtv.SchedulerContext
@@ -31,6 +32,7 @@ import data.DataSource
 import data.NetworkStorage
 import data.RouteStorage
 import domain.ChannelSource
+import epg.EpgStore
 import domain.InfoRepository
 import domain.Navigator
 import domain.Repository
@@ -44,6 +46,7 @@ import resources.AppService
 import schedulers.SchedulerProvider
 import service.TimeService
 import stage.StageView
+import storage.AppStorage
 import storage.ParentalStorage
 
 /**
@@ -79,6 +82,11 @@ class AppModule {
     fun provideNetworkStorage(config: ConfigStore) = NetworkStorage(config)
 
     fun provideRouteStorage(config: ConfigStore) = RouteStorage(config)
+
+    fun provideNetworkData(core: AuthConfig) = domain.Router(core)
+
+    fun provideEpgStore(context: Context, routes: RouteStorage, deviceConfig: DeviceConfigHolder, core: AuthConfig,
+                        settings: AppStorage) = EpgStore(context, routes, deviceConfig, core, settings)
 
     fun provideSessionStorage(config: ConfigStore) = SessionStorage(PreferenceStore(config.context))
 

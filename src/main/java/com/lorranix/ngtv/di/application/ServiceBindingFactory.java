@@ -9,20 +9,25 @@ import data.RouteStorage;
 import epg.EpgStore;
 import storage.AppStorage;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Supplies an EpgStore from AppModule and five providers. Field names differ from their types:
  * dataSourceProvider holds RouteStorage, coreProvider holds AuthConfig, and settingsProvider holds
  * AppStorage.
  */
-public final class ServiceBindingFactory implements dc.c_2<EpgStore> {
+public final class ServiceBindingFactory implements Factory<EpgStore> {
     private final AppModule module;
-    private final vc.a_2<Context> contextProvider;
-    private final vc.a_2<RouteStorage> dataSourceProvider;
-    private final vc.a_2<DeviceConfigHolder> deviceConfigProvider;
-    private final vc.a_2<AuthConfig> coreProvider;
-    private final vc.a_2<AppStorage> settingsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<RouteStorage> dataSourceProvider;
+    private final Provider<DeviceConfigHolder> deviceConfigProvider;
+    private final Provider<AuthConfig> coreProvider;
+    private final Provider<AppStorage> settingsProvider;
 
-    public ServiceBindingFactory(AppModule module, vc.a_2<Context> contextProvider, vc.a_2<RouteStorage> dataSourceProvider, vc.a_2<DeviceConfigHolder> deviceConfigProvider, vc.a_2<AuthConfig> coreProvider, vc.a_2<AppStorage> settingsProvider) {
+    public ServiceBindingFactory(AppModule module, Provider<Context> contextProvider, Provider<RouteStorage> dataSourceProvider, Provider<DeviceConfigHolder> deviceConfigProvider, Provider<AuthConfig> coreProvider, Provider<AppStorage> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -31,7 +36,7 @@ public final class ServiceBindingFactory implements dc.c_2<EpgStore> {
         this.settingsProvider = settingsProvider;
     }
 
-    public static ServiceBindingFactory create(AppModule module, vc.a_2<Context> contextProvider, vc.a_2<RouteStorage> dataSourceProvider, vc.a_2<DeviceConfigHolder> deviceConfigProvider, vc.a_2<AuthConfig> coreProvider, vc.a_2<AppStorage> settingsProvider) {
+    public static ServiceBindingFactory create(AppModule module, Provider<Context> contextProvider, Provider<RouteStorage> dataSourceProvider, Provider<DeviceConfigHolder> deviceConfigProvider, Provider<AuthConfig> coreProvider, Provider<AppStorage> settingsProvider) {
         return new ServiceBindingFactory(module, contextProvider, dataSourceProvider, deviceConfigProvider, coreProvider, settingsProvider);
     }
 
@@ -40,7 +45,7 @@ public final class ServiceBindingFactory implements dc.c_2<EpgStore> {
      * matching provideEpgStore. Keep the two in step when changing either.
      */
     public static EpgStore proxyProvideServiceBinding(AppModule instance, Context appContext, RouteStorage dataSource, DeviceConfigHolder deviceConfig, AuthConfig core, AppStorage settings) {
-        return dc.e_2.c(instance.provideEpgStore(appContext, dataSource, deviceConfig, core, settings),
+        return Preconditions.checkNotNull(instance.provideEpgStore(appContext, dataSource, deviceConfig, core, settings),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

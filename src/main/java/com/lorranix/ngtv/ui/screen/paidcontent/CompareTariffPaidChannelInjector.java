@@ -6,8 +6,8 @@ import com.lorranix.omegatvb2c.domain.usecases.GetAvailableTariffsUseCase;
 import com.lorranix.omegatvb2c.domain.usecases.GetUserInfoUseCase;
 
 import storage.AppStorage;
-import navigation.Navigator;
-import navigation.Router;
+import domain.Navigator;
+import interactors.Router;
 
 /**
  * Static setters that write each dependency straight into CompareTariffPaidChannelView's fields.
