@@ -22,7 +22,8 @@ import java.util.concurrent.TimeUnit
  *   number not seen before opens a new account on the free base tariff;
  * - the B2C API answers {"code", "msg", ...}: code 0 when the call succeeded, 401 for a missing or
  *   unknown token; a device log-in's customer token gives the account's billing token;
- * - payment orders (Platon card form, LiqPay QR) stay unpaid until a test calls markPaid.
+ * - payment orders (Platon card form, LiqPay QR) stay unpaid until a test calls markPaid; a paid
+ *   order changed the account, so its check asks for a new session ("reauth").
  */
 object AuthRoutes : Routes {
 
@@ -294,7 +295,7 @@ object AuthRoutes : Routes {
                 val order = orders[params("order_id")]?.takeIf { it.phone == account.phone }
                     ?: return ok(emptyMap(), 404, "Unknown order")
                 ok(mapOf("response" to mapOf("payment_result" to if (order.paid) "success" else "wait",
-                    "payment_amount" to order.amount, "reauth" to if (order.paid && order.tariffId != null) "1" else "0",
+                    "payment_amount" to order.amount, "reauth" to if (order.paid) "1" else "0",
                     "prev_tariff_id" to account.tariffId)))
             }
             "device/list" -> ok(mapOf("devices" to boundDevices(account).map { deviceJson(it) }, "playlists" to account.playlists))

@@ -78,12 +78,11 @@ class PaymentScreenTest {
     }
 
     @Test
-    fun qrPaymentShowsTheCodeAndIsCheckedUntilTheOrderIsPaid() {
+    fun qrPaymentShowsTheCodeAndStaysUnpaidUntilTheOrderIsPaidThenEndsOk() {
         waitUntil { fragment.requireView().findViewById<android.widget.ImageView>(R.id.qr_image).drawable != null }
         pageReaches(R.id.qr_container, "/success")
         val order = AuthRoutes.orders.values.single { it.tariffId == null }
-        // A top-up with no tariff needs no new session: the flow ends without OK.
-        assertEquals(Activity.RESULT_CANCELED, payAndConfirm(order))
+        assertEquals(Activity.RESULT_OK, payAndConfirm(order))
         assertEquals(199f, AuthRoutes.accounts.getValue(ACCOUNT_PHONE).balance)
     }
 
