@@ -10,6 +10,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.LoggerSettings
+import stub.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class LoggerManagerTest {
@@ -61,5 +63,20 @@ class LoggerManagerTest {
         }
         assertEquals(3, list.adapter.count)
         assertEquals(events[2].toString(), list.adapter.getItem(2))
+    }
+
+    @Test
+    fun theAppsHttpExchangesAreLoggedAndTrimmedUnderTheDefaultSettings() {
+        StubServer.start()
+        val component = (RuntimeEnvironment.getApplication() as App).appComponent
+        component.defaultPlaylistClient.getApi().getPlaylist("no-token", "en", "").onErrorReturnItem(emptyList()).blockingGet()
+        val repository = component.loggerManager.repository
+        val messages = repository.getAll().blockingGet().map { it.message.orEmpty() }
+        assertTrue(messages.toString(), messages.any { it.startsWith("--> GET ${StubServer.url}playlist/no-token/channels") })
+
+        repeat(LoggerSettings.DEFAULT_MAX_EVENTS) { component.loggerManager.log("event $it", LogEvent.EventType.TvEventType) }
+        val kept = repository.getAll().blockingGet()
+        assertEquals(LoggerSettings.DEFAULT_MAX_EVENTS, kept.size)
+        assertEquals("event 0", kept.first().message)
     }
 }

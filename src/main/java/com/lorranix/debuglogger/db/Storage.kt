@@ -11,11 +11,11 @@ class Storage (context: Application) {
 
     fun loadSettings(): LoggerSettings {
         return try {
-            // Any parse failure falls back to the default settings.
+            // Any parse failure, and no saved settings, fall back to the default settings.
             Gson().fromJson(
                 preferences.getString(SETTINGS_KEY, ""),
                 LoggerSettings::class.java
-            )
+            ) ?: LoggerSettings.default()
         } catch (th: Throwable) { LoggerSettings.default() }
     }
 
