@@ -18,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.server.StubServer
+import testsupport.waitFor
 import ua.timomega.tv.R
 import java.io.File
-import java.time.Duration
 
 /**
  * Starts the app in Robolectric, its host, against the stand-in server: the launcher opens through
@@ -44,19 +44,19 @@ class StartApp {
         shadowOf(playback).nextStartedActivityForResult?.let { started ->
             val activation = Robolectric.buildActivity(AuthOmegaTvActivity::class.java, started.intent).setup().get()
             for (label in listOf("Watch promo", "Start watching")) {
-                waitFor { activation.isFinishing || find(activation, label) != null }
+                waitFor(clockRuns = true) { activation.isFinishing || find(activation, label) != null }
                 if (activation.isFinishing) break
                 print("Activation", activation)
                 find(activation, label)!!.performClick()
             }
-            waitFor { activation.isFinishing }
+            waitFor(clockRuns = true) { activation.isFinishing }
             val answer = shadowOf(activation)
             shadowOf(playback).receiveResult(started.intent, answer.resultCode, answer.resultIntent)
         }
 
         val channel = playback.findViewById<TextView>(R.id.info_view_tv_channel_name)
         val program = playback.findViewById<TextView>(R.id.info_view_tv_program_name)
-        waitFor { channel.text.isNotEmpty() && program.text.isNotEmpty() }
+        waitFor(clockRuns = true) { channel.text.isNotEmpty() && program.text.isNotEmpty() }
         print("Playback", playback)
         save(playback.window.decorView, File("target/screen.png"))
     }
@@ -104,15 +104,6 @@ class StartApp {
         println("Saved ${file.path} (${view.width}x${view.height})")
     }
 
-    /** Runs the main looper and the player's clock until the condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

@@ -1,6 +1,5 @@
 package com.lorranix.debuglogger
 
-import android.os.Looper
 import android.widget.ListView
 import com.lorranix.debuglogger.data.LogEvent
 import com.lorranix.debuglogger.db.RepositoryImpl
@@ -17,9 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import settings.LoggerSettings
 import stub.server.StubServer
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class LoggerManagerTest {
@@ -56,11 +55,7 @@ class LoggerManagerTest {
 
         val activity = Robolectric.buildActivity(LoggerDebugActivity::class.java).setup().get()
         val list = activity.findViewById<ListView>(ua.timomega.tv.R.id.logger_events)!!
-        val deadline = System.currentTimeMillis() + 5000
-        while (list.adapter == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { list.adapter != null }
         assertEquals(3, list.adapter.count)
         assertEquals(events[2].toString(), list.adapter.getItem(2))
     }

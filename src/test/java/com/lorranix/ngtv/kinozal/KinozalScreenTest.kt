@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.waitFor
 import ua.timomega.tv.R
 
 @RunWith(RobolectricTestRunner::class)

@@ -1,12 +1,10 @@
 package com.lorranix.ngtv.kinozal
 
-import android.os.Looper
 import com.lorranix.core.PlaylistConfig
 import com.lorranix.core.SourceType
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.di.application.AppComponent
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import session.Session
 import stub.server.StubServer
 
@@ -22,13 +20,3 @@ fun startKinozalSession(token: String = "kinozal-token"): AppComponent {
     return component
 }
 
-/** Runs the main looper until the condition holds (io work finishes on its own threads). */
-fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(10)
-    }
-}

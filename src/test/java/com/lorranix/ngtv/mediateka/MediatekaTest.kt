@@ -5,7 +5,6 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import android.media.tv.TvContract
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.work.Data
@@ -37,6 +36,7 @@ import stub.server.MediatekaRoutes
 import stub.server.StubServer
 import java.util.UUID
 import java.util.concurrent.Executors
+import testsupport.waitFor
 
 /** M1-M4: the archive from the stand-in server, its detail screen and sort popup, the TV home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,14 +53,6 @@ class MediatekaTest {
     /** Room refuses the main thread. */
     private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun genresAndGenreProgramsSortedByRating() {
@@ -85,7 +77,7 @@ class MediatekaTest {
         view.presenter.showProgram(program)
         val seasons = view.findViewById<androidx.recyclerview.widget.RecyclerView>(ua.timomega.tv.R.id.rv_seasons)
         val episodes = view.findViewById<androidx.recyclerview.widget.RecyclerView>(ua.timomega.tv.R.id.rv_episodes)
-        idleUntil { view.progressBar.visibility == View.GONE && episodes.adapter!!.itemCount > 0 }
+        waitFor { view.progressBar.visibility == View.GONE && episodes.adapter!!.itemCount > 0 }
 
         assertEquals(program.fullNameWithoutType, view.tvName.text.toString())
         assertTrue(view.tvDescription.text.contains(program.title!!))
@@ -138,7 +130,7 @@ class MediatekaTest {
         )
         RecommendedProgramsUpdater(app, params).doWork()
         val dao = app.appComponent.appDatabase.recommendedDao()
-        idleUntil { offMain { dao.getAll() }.isNotEmpty() }
+        waitFor { offMain { dao.getAll() }.isNotEmpty() }
         val saved = offMain { dao.getAll() }
 
         assertEquals(listOf(app.getString(ua.timomega.tv.R.string.mediateka_name), app.getString(ua.timomega.tv.R.string.app_name)),
@@ -157,7 +149,7 @@ class MediatekaTest {
         val helper = app.appComponent.recommendChannelHelper
         repeat(2) { run ->
             helper.putChannelsToRecommend(emptyList(), android.content.ContentUris.parseId(channelUri))
-            idleUntil { offMain { app.appComponent.appDatabase.recommendChannelDao().getAll().blockingGet() }.size == 5 * (run + 1) }
+            waitFor { offMain { app.appComponent.appDatabase.recommendChannelDao().getAll().blockingGet() }.size == 5 * (run + 1) }
             val titles = query(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms.COLUMN_TITLE)
             assertEquals("run ${run + 1}", 5, titles.size)
             assertTrue(titles.contains(app.getString(ua.timomega.tv.R.string.channel_name1)))

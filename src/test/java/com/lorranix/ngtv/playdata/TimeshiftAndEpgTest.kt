@@ -5,11 +5,9 @@ import com.lorranix.core.EndpointConfig
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.data.models.epg.Program
 import com.lorranix.ngtv.data.models.epg.getProgramByTimestamp
-import com.lorranix.ngtv.data.repository.timeshift.DefaultTimeshiftRepository
 import com.lorranix.ngtv.domain.catchup.exception.TimeshiftSourceException
 import com.lorranix.ngtv.domain.epg.DownloadEpgManager
 import com.lorranix.ngtv.domain.epg.EpgHolder
-import com.lorranix.ngtv.domain.helpers.ContextHolder
 import com.lorranix.ngtv.domain.interactors.EpgInteractor
 import com.lorranix.ngtv.domain.interactors.SourceDataHolder
 import org.junit.Assert.assertEquals
@@ -26,6 +24,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import schedulers.SchedulerProvider
 import stub.server.StubServer
+import testsupport.awaitEnd
 
 /** P8 timeshift source and its 404 error; P9 the EPG's current program and the archive rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,18 +40,15 @@ class TimeshiftAndEpgTest {
 
     @Test
     fun timeshiftSourceIsTheCdnPathAndA404IsTheServersError() {
-        val sessionManager = component.sessionManager.startPlaybackSession()
-        val repository = DefaultTimeshiftRepository(
-            component.timeshiftClient, component.appService, SourceDataHolder(sessionManager),
-            ContextHolder(component.context), component.sourcesConfig, sessionManager
-        )
+        component.sessionManager.startPlaybackSession()
+        val repository = component.timeshiftRepository
         val ts = now - 3600
         assertEquals("http://cdn.test/101/$ts/index.m3u8", repository.getSource(101, ts).blockingGet())
 
-        val noArchive = repository.getSource(102, ts).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS)
+        val noArchive = repository.getSource(102, ts).test().awaitEnd()
         val error = noArchive.errors().single() as TimeshiftSourceException
         assertEquals(1, error.errorCode)
-        val tooOld = repository.getSource(101, now - 8 * 86400).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS)
+        val tooOld = repository.getSource(101, now - 8 * 86400).test().awaitEnd()
         assertEquals(2, (tooOld.errors().single() as TimeshiftSourceException).errorCode)
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
+import testsupport.waitFor
 
 /** P7: the player view plays a channel's stream and reports it prepared; a missing stream is one error. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,13 +30,6 @@ class VideoViewTest {
     @After
     fun tearDown() = view.getPlayer().release()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun reportsPreparedForAStreamAndOneErrorForAMissingOne() {
@@ -46,12 +40,12 @@ class VideoViewTest {
 
         view.setVideoURI(Uri.parse("${StubServer.url}playlist/stream/101.wav"))
         view.play()
-        idleUntil { prepared > 0 }
+        waitFor(clockRuns = true) { prepared > 0 }
         assertEquals(0, errors.size)
         assert(prepared > 0)
 
         view.setVideoURI(Uri.parse("${StubServer.url}playlist/stream/999.wav"))
-        idleUntil { errors.isNotEmpty() }
+        waitFor(clockRuns = true) { errors.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(1, errors.size)
     }

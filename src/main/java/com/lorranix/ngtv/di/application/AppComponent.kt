@@ -34,6 +34,10 @@ class AppComponent(val application: Application) {
     val featuresManager by lazy { features.FeaturesManager(context) }
     val sourcesConfig by lazy { com.lorranix.ngtv.domain.playlist.SourcesConfig() }
     val timeshiftClient by lazy { timeshift.TimeshiftClient(endpointConfig, contentHttpClient) }
+    val timeshiftRepository by lazy {
+        com.lorranix.ngtv.data.repository.timeshift.DefaultTimeshiftRepository(timeshiftClient, appService, sourceDataHolder,
+            com.lorranix.ngtv.domain.helpers.ContextHolder(context), sourcesConfig, sessionManager)
+    }
     val networkModule by lazy { NetworkModule() }
     val gsonUtils: json.GsonUtils by lazy {
         ServiceFactory.create(networkModule, javax.inject.Provider { context }, javax.inject.Provider { appStorage }).get()

@@ -56,15 +56,6 @@ open class HomeMenuTestBase {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Waits up to ten seconds for background work to bring the screen to the state asked for. */
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
     fun menuRows(): RecyclerView = container.findViewById(R.id.menu_item_recycler_view)
 

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.Session
 import stub.server.AuthRoutes
+import testsupport.waitFor
 import ua.timomega.tv.R
 
 @RunWith(RobolectricTestRunner::class)

@@ -27,8 +27,8 @@ import session.Session
 import stub.server.PlaybackRoutes
 import stub.server.StubServer
 import java.net.ServerSocket
-import java.time.Duration
 import java.util.concurrent.TimeUnit
+import testsupport.waitFor
 import ua.timomega.tv.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,16 +50,6 @@ class PlaybackActivityTest {
         )
     }
 
-    /** Idles the main looper until the condition holds; playing needs the player's clock to run too. */
-    private fun waitFor(clockRuns: Boolean = false, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            if (clockRuns) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            else shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun Activity.channelName() = findViewById<InfoView>(R.id.info_view).tvChannelName.text.toString()
 

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.server.AuthRoutes
 import stub.server.StubServer
+import testsupport.waitFor
 import ua.timomega.tv.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class AccountScreensTest {
     }
 
     private fun RecyclerView.rows(): List<List<String>> {
-        waitUntil { adapter!!.itemCount > 0 && childCount == adapter!!.itemCount }
+        waitFor { adapter!!.itemCount > 0 && childCount == adapter!!.itemCount }
         return (0 until childCount).map { getChildAt(it).texts() }
     }
 
@@ -52,13 +53,13 @@ class AccountScreensTest {
         AuthRoutes.setSuspended(ACCOUNT_PHONE, true)
         val host = start()
         host.navController.navigate(PhoneInputFragmentDirections.actionToDeviceManagerFragment(WarningType.NONE, uniq))
-        waitUntil { host.childFragmentManager.primaryNavigationFragment is DeviceManagerFragment }
+        waitFor { host.childFragmentManager.primaryNavigationFragment is DeviceManagerFragment }
         val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.device_list)
         val rows = list.rows()
         assertEquals(listOf("This device", "Living room TV"), rows.map { it.firstOrNull { t -> t == "This device" } ?: it.first() })
 
         list.getChildAt(1).findViewById<View>(R.id.btn_unbind_device).performClick()
-        waitUntil { AuthRoutes.devices.getValue("living-room").phone == null && list.adapter!!.itemCount == 1 }
+        waitFor { AuthRoutes.devices.getValue("living-room").phone == null && list.adapter!!.itemCount == 1 }
         assertNull(AuthRoutes.devices.getValue("living-room").phone)
     }
 
@@ -68,7 +69,7 @@ class AccountScreensTest {
         uiComponent()
         val host = start()
         host.navController.navigate(R.id.welcomePageFragment)
-        waitUntil { host.childFragmentManager.primaryNavigationFragment is WelcomePageFragment }
+        waitFor { host.childFragmentManager.primaryNavigationFragment is WelcomePageFragment }
         val cards = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.tariff_list)
         // The Sport tariff (id 5) is not offered; the others go from the free one up.
         assertEquals(listOf("Base", "Maximum", "Premium"), cards.rows().map { it.first() })

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stub.server.AuthRoutes
+import testsupport.waitFor
 import ua.timomega.tv.R
 import java.time.Duration
 
@@ -42,7 +43,7 @@ class ActivationScreenTest {
     }
 
     private inline fun <reified T : DialogFragment> awaitDialog(): T {
-        waitUntil { screen.childFragmentManager.findFragmentByTag("MESSAGE") is T }
+        waitFor { screen.childFragmentManager.findFragmentByTag("MESSAGE") is T }
         return screen.childFragmentManager.findFragmentByTag("MESSAGE") as T
     }
 
@@ -56,14 +57,14 @@ class ActivationScreenTest {
         val component = uiComponent()
         start()
         val dialog = awaitDialog<ActivationMessageFragment>()
-        waitUntil { dialog.requireView().findViewById<View>(R.id.activation_qr).visibility == View.VISIBLE }
+        waitFor { dialog.requireView().findViewById<View>(R.id.activation_qr).visibility == View.VISIBLE }
         val texts = dialog.requireView().texts()
         assertTrue(texts.any { it.contains("Promo days left: ${AuthRoutes.PROMO_DAYS}") })
         assertTrue(texts.containsAll(listOf("Watch promo", "Exit")))
 
         val link = ViewModelProvider(screen)[PhoneInputViewModel::class.java].qrUrl.value!!
         assertTrue(AuthRoutes.confirmQr(Uri.parse(link).getQueryParameter("qr_code")!!, ACCOUNT_PHONE))
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val session = component.sessionManager.currentSession!!
         assertEquals(0, session.sessionTimeoutSeconds)
@@ -81,7 +82,7 @@ class ActivationScreenTest {
         val texts = dialog.requireView().texts()
         assertTrue(texts.any { it.startsWith(activity.getString(AuthStringResources.serviceSuspended)) })
         dialog.requireView().findViewById<View>(R.id.dialog_negative_button).performClick()
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(null, component.sessionManager.currentSession)
     }
@@ -92,13 +93,13 @@ class ActivationScreenTest {
         start()
         awaitDialog<ActivationMessageFragment>().requireView().findViewById<View>(R.id.dialog_positive_button).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.auth_nav_host)!!
-        waitUntil { host.childFragmentManager.fragments.any { it is StartTariffDialogFragment } }
+        waitFor { host.childFragmentManager.fragments.any { it is StartTariffDialogFragment } }
         val offer = host.childFragmentManager.fragments.first { it is StartTariffDialogFragment }.requireView()
         // The cheapest tariff on offer (Base: 4 channels, 1 device, free) for the promo's 7 days.
         assertEquals(listOf("4+", "4 channels in your tariff", "Up to 1 devices", "7 days free", "Then 0 UAH a month", "Start watching"),
             offer.texts())
         offer.findViewById<View>(R.id.btn_submit).performClick()
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(600, component.sessionManager.currentSession!!.sessionTimeoutSeconds)
     }
@@ -115,7 +116,7 @@ class ActivationScreenTest {
         assertTrue(view.findViewById<android.widget.TextView>(R.id.dialog_timer_seconds).text.toString().toInt() in 29..31)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         // The countdown's end closes the dialog and checks the token again: it fails again, so a new one opens.
-        waitUntil { screen.childFragmentManager.findFragmentByTag("MESSAGE").let { it is MessageFragment && it !== first } }
+        waitFor { screen.childFragmentManager.findFragmentByTag("MESSAGE").let { it is MessageFragment && it !== first } }
     }
 
     @Test
@@ -127,7 +128,7 @@ class ActivationScreenTest {
         listOf(ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_ETHERNET)
             .forEach { connectivity.setNetworkInfo(it, null) }
         activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("CONNECTION") != null }
+        waitFor { activity.supportFragmentManager.findFragmentByTag("CONNECTION") != null }
         emitted.assertValue(true)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("CONNECTION")!!.requireView().texts()
             .contains(activity.getString(AuthStringResources.errorNoConnection)))

@@ -1,14 +1,13 @@
 package com.lorranix.omegatv.auth.ui
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.di.application.AppComponent
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
+import testsupport.waitFor
 
 const val ACCOUNT_PHONE = 380671112233L
 
@@ -19,15 +18,6 @@ fun uiComponent(): AppComponent {
     return (RuntimeEnvironment.getApplication() as App).appComponent
 }
 
-/** Runs the main looper until the condition holds (work on io threads posts back to it). */
-fun waitUntil(seconds: Int = 15, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000L
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-}
 
 /** The texts a view tree shows, depth first. */
 fun View.texts(): List<String> = when (this) {
@@ -39,7 +29,7 @@ fun View.texts(): List<String> = when (this) {
 /** The result, running the main looper meanwhile for work observed on the main thread. */
 fun <T> io.reactivex.Single<T>.await(): T {
     val observer = test()
-    waitUntil { observer.valueCount() > 0 || observer.errorCount() > 0 }
+    waitFor { observer.valueCount() > 0 || observer.errorCount() > 0 }
     observer.errors().firstOrNull()?.let { throw it }
     return observer.values().first()
 }

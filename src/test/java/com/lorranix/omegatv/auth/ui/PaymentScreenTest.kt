@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.AuthRoutes
+import testsupport.waitFor
 import ua.timomega.tv.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,7 @@ class PaymentScreenTest {
     /** The page of a payment container once loaded, and its client told that it reached the path. */
     private fun pageReaches(containerId: Int, path: String) {
         val container = fragment.requireView().findViewById<ViewGroup>(containerId)
-        waitUntil { container.childCount > 0 }
+        waitFor { container.childCount > 0 }
         val page = container.getChildAt(0) as WebView
         shadowOf(page).webViewClient.onPageFinished(page, "http://127.0.0.1:8089/liqpay/checkout")
         shadowOf(page).webViewClient.onPageFinished(page, "http://127.0.0.1:8089/liqpay$path")
@@ -57,15 +58,15 @@ class PaymentScreenTest {
     /** The order stays unpaid (the check shows its progress) until the test pays it; then the result dialog closes the flow. */
     private fun payAndConfirm(order: AuthRoutes.Order): Int {
         val dialog = { fragment.childFragmentManager.findFragmentByTag("MESSAGE") as MessageFragment? }
-        waitUntil { dialog() != null }
+        waitFor { dialog() != null }
         val checking = activity.getString(R.string.payment_checking)
         Thread.sleep(2500)
-        waitUntil { dialog()!!.dialogBundle.message == checking }
+        waitFor { dialog()!!.dialogBundle.message == checking }
         assertFalse(activity.isFinishing)
         AuthRoutes.markPaid(order.id)
-        waitUntil { dialog()!!.dialogBundle.message != checking }
+        waitFor { dialog()!!.dialogBundle.message != checking }
         dialog()!!.requireView().findViewById<View>(R.id.dialog_positive_button).performClick()
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         return shadowOf(activity).resultCode
     }
 
@@ -79,7 +80,7 @@ class PaymentScreenTest {
 
     @Test
     fun qrPaymentShowsTheCodeAndStaysUnpaidUntilTheOrderIsPaidThenEndsOk() {
-        waitUntil { fragment.requireView().findViewById<android.widget.ImageView>(R.id.qr_image).drawable != null }
+        waitFor { fragment.requireView().findViewById<android.widget.ImageView>(R.id.qr_image).drawable != null }
         pageReaches(R.id.qr_container, "/success")
         val order = AuthRoutes.orders.values.single { it.tariffId == null }
         assertEquals(Activity.RESULT_OK, payAndConfirm(order))
@@ -88,11 +89,11 @@ class PaymentScreenTest {
 
     @Test
     fun policyPageClosesOnBackAndLeavesThePaymentOpen() {
-        waitUntil { fragment.requireView().findViewById<View>(R.id.policy_link).hasOnClickListeners() }
+        waitFor { fragment.requireView().findViewById<View>(R.id.policy_link).hasOnClickListeners() }
         fragment.requireView().findViewById<View>(R.id.policy_link).performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("POLICY") != null }
+        waitFor { activity.supportFragmentManager.findFragmentByTag("POLICY") != null }
         activity.onBackPressed()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("POLICY") == null }
+        waitFor { activity.supportFragmentManager.findFragmentByTag("POLICY") == null }
         assertFalse(activity.isFinishing)
         assertNull(activity.supportFragmentManager.findFragmentByTag("POLICY"))
     }
