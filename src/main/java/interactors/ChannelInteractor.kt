@@ -19,9 +19,22 @@ class ChannelInteractor(
     private val playlistStore: PlaylistStore,
     private val schedulerProvider: SchedulerProvider
 ) {
-    private val channels = BehaviorSubject.create<ArrayList<ChannelItem>>()
-    private val currentChannel = BehaviorSubject.create<ChannelItem>()
+    private var channels = BehaviorSubject.create<ArrayList<ChannelItem>>()
+    private var currentChannel = BehaviorSubject.create<ChannelItem>()
     private var download: Disposable? = null
+    private var restoredChannelId: Int? = null
+
+    /**
+     * A new launcher starts clean: no channels, channel or download state of an earlier one. The
+     * next download plays channelId (the channel a re-created launcher saved) when it is given.
+     */
+    fun reset(channelId: Int?) {
+        release()
+        channels = BehaviorSubject.create()
+        currentChannel = BehaviorSubject.create()
+        downloadPlaylistManager.reset()
+        restoredChannelId = channelId
+    }
 
     fun initialize() {
         RxUtils.dispose(download)
@@ -37,7 +50,8 @@ class ChannelInteractor(
 
     private fun onChannelsLoaded(items: List<ChannelItem>) {
         channels.onNext(ArrayList(items))
-        val lastId = playlistStore.getChannelId()
+        val lastId = restoredChannelId ?: playlistStore.getChannelId()
+        restoredChannelId = null
         selectChannel(items.firstOrNull { it.id == lastId } ?: items.first())
     }
 

@@ -47,7 +47,9 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
                     .findFragmentByTag("ParentalControlDialog") : null;//get fragment with pin dialog
         }
         if (dialog != null) {
-            dialog.dismissAllowingStateLoss();//dismiss dialog
+            if (dialog.getFragmentManager() != null) {// a prompt of a destroyed activity is gone with it
+                dialog.dismissAllowingStateLoss();//dismiss dialog
+            }
             dialog = null;
         }
     }
@@ -132,6 +134,7 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
     public Single<Boolean> isChannelLocked(ChannelItem channel) {
         if (pendingResult != null) {
             pendingResult.onSuccess(false);
+            dismissDialog();//the superseded request's prompt goes with it
         }
         if (channel.isBlocked() && playAllowed) {
             return startRequest(RequestType.Play, channel);//start request dialog for showing pin input dialog

@@ -22,9 +22,14 @@ class DownloadPlaylistManager(private val playlistStore: PlaylistStore) {
         class Failed(val error: Throwable, val action: Action?) : State()
     }
 
-    private val state = BehaviorSubject.create<State>()
+    private var state = BehaviorSubject.create<State>()
 
     fun observeState(): Observable<State> = state
+
+    /** Forgets the state of earlier downloads. */
+    fun reset() {
+        state = BehaviorSubject.create()
+    }
 
     /** The channels, or an EmptyPlaylistException when the list holds none. */
     fun download(retry: Action?): Single<List<ChannelItem>> =

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lorranix.core.AuthActivityResult
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.data.models.channel.ChannelItem
+import com.lorranix.ngtv.data.models.playback.PlaybackPersistState
+import com.lorranix.ngtv.data.models.playback.toPersited
 import com.lorranix.ngtv.domain.helpers.EventHelper
 import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.exoplayer.video.AspectRatio
@@ -83,6 +85,8 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         homeMenu = component.homeMenu
 
         component.playbackScreen = this
+        component.channelInteractor.reset(savedInstanceState?.getString(PLAYBACK_STATE)
+            ?.let { PlaybackPersistState.fromPersisted(it)?.channelId })
         component.sessionMonitor.attach(this, AuthOmegaTvActivity::class.java)
         component.parentalControlManager.attachActivity(this)
         stateView.injectDependencies(component.appStorage, component.sessionManager, component.gsonUtils)
@@ -120,6 +124,12 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
             null -> Unit
             else -> finish()
         }
+    }
+
+    /** A re-created launcher plays again the channel on show. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        currentChannel?.let { outState.putString(PLAYBACK_STATE, PlaybackPersistState(it.id ?: 0, it.name).toPersited()) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -304,7 +314,10 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
             else component.parentalControlManager.isChannelBlocked(channel)
             disposables.add(request.subscribe { changed ->
                 if (changed) {
-                    channel.isBlocked = !channel.isBlocked
+                    // An adult channel stays blocked until it is unlocked too.
+                    val blocked = !channel.isBlocked
+                    channel.isBlocked = blocked
+                    channel.isUnlockedAdult = !blocked
                     playbackView.setBlocked(channel.isBlocked)
                 }
             })
@@ -324,6 +337,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
     companion object {
         private const val OVERLAY_TIMEOUT_MS = 5000L
         private const val MESSAGE_TAG = "PlaybackMessageDialog"
+        private const val PLAYBACK_STATE = "playbackState"
 
         /** The toast each aspect ratio announces itself with, in the order of AspectRatio. */
         private val ASPECT_EVENTS = arrayOf(

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.lorranix.ngtv.contracts.ParentalControl.ParentalControlManager
 import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.widgets.dpadrecyclerview.ListAdapter
@@ -21,6 +22,13 @@ class SelectorAdapter(
 ) : ListAdapter<ChannelItem, SelectorAdapter.ChannelViewHolder>() {
 
     private var selectedItem: ChannelItem? = null
+
+    /** Stable ids keep the focus in the list while its rows are bound anew, so the selection lands. */
+    init {
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long = getItem(position).id?.toLong() ?: RecyclerView.NO_ID
 
     fun selectItem(item: ChannelItem) {
         selectedItem = item

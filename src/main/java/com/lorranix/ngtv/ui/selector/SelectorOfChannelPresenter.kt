@@ -9,9 +9,11 @@ import com.lorranix.ngtv.domain.analytics.AppAnalytics
 import logging.Log
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import interactors.ChannelInteractor
 import schedulers.SchedulerProvider
 import stage.StageView
+import utils.RxUtils
 
 /**
  * Maps typed digits to a channel keycode and selects a channel, either when one is picked or when
@@ -25,6 +27,7 @@ internal class SelectorOfChannelPresenter(private val interactor: ChannelInterac
     private var selectedChannel: ChannelItem? = null
     private var channelChanged = false;
     private var pendingChannel:ChannelItem? = null
+    private var lookup: Disposable? = null
 
     private val viewOf: SelectorOfChannelContract.View?
         get() = view()
@@ -61,8 +64,10 @@ internal class SelectorOfChannelPresenter(private val interactor: ChannelInterac
         viewOf?.showNumber(number)
 
         // Reuses the cached channel list after the first load. resetState drops the cache on every
-        // close, so the next session loads it again.
-        loadAllChannels()
+        // close, so the next session loads it again. Only the latest number's lookup lands, and none
+        // after a close.
+        RxUtils.dispose(lookup)
+        lookup = loadAllChannels()
                 .subscribeOn(schedulerProvider.io())
                 .flatMapSingle { channels -> Single.just(ChannelSelection(number, channels)) }
                 .observeOn(schedulerProvider.main())
@@ -166,6 +171,7 @@ internal class SelectorOfChannelPresenter(private val interactor: ChannelInterac
     }
 
     private fun resetState() {
+        RxUtils.dispose(lookup)
         viewOf?.showSelection(selection)
         keyInput.clear()
         channelList = null;

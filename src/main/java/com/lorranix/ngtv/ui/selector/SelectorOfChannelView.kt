@@ -82,11 +82,12 @@ class SelectorOfChannelView @JvmOverloads constructor(context: Context, attrs: A
     override fun showSelection(resultSelector: ChannelSelection) {
         if (resultSelector.found) {
             recyclerView.visibility = View.VISIBLE
-            // Items are replaced before setSelection, so the index points into the new list.
-            recyclerView.requestFocus()
+            // Items are replaced before setSelection, so the index points into the new list; focus
+            // comes last, so no row of the old list reports itself as the typed channel.
             selectorAdapter.setItems(resultSelector.channels)
             selectorAdapter.notifyDataSetChanged()
             recyclerView.setSelection(resultSelector.selectedIndex)
+            recyclerView.requestFocus()
         } else {
             // INVISIBLE rather than GONE keeps the list's space in the layout.
             recyclerView.visibility = View.INVISIBLE

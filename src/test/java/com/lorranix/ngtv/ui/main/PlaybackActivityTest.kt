@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.lorranix.core.PlaylistConfig
 import com.lorranix.core.SourceType
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import android.view.KeyEvent
 import org.robolectric.annotation.Config
 import session.Session
+import storage.ParentalStorage
 import stub.server.PlaybackRoutes
 import stub.server.StubServer
 import java.net.ServerSocket
@@ -105,18 +108,13 @@ class PlaybackActivityTest {
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
         waitFor { activity.channelName() == "Channel 1" }
 
-        for (key in listOf(KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_7)) {
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
-            // Each digit looks its channels up in the background: let one land before the next.
-            Thread.sleep(300)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        press(activity, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_7)
         val selector = activity.findViewById<View>(R.id.selector_of_channel_view)
         val list = activity.findViewById<ViewGroup>(R.id.rw_selector_channel)
+        val number = activity.findViewById<TextView>(R.id.tv_enter_keycode)
         // The list opens on the matching channel.
         waitFor { list.focusedChild?.findViewById<TextView>(R.id.item_keycode_channel_name)?.text?.toString() == "Channel 7" }
-        assertEquals("7", activity.findViewById<TextView>(R.id.tv_enter_keycode).text.toString())
+        assertEquals("7", number.text.toString())
         assertEquals(View.VISIBLE, selector.visibility)
         assertEquals("Channel 1", activity.channelName())
 
@@ -124,6 +122,17 @@ class PlaybackActivityTest {
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
         waitFor { activity.channelName() == "Channel 7" }
         assertEquals(View.GONE, selector.visibility)
+
+        // The next number too plays its own channel; a number no channel has changes nothing.
+        press(activity, KeyEvent.KEYCODE_6)
+        waitFor { list.focusedChild?.findViewById<TextView>(R.id.item_keycode_channel_name)?.text?.toString() == "Channel 6" }
+        assertEquals("6", number.text.toString())
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
+        waitFor { activity.channelName() == "Channel 6" }
+        press(activity, KeyEvent.KEYCODE_9)
+        assertEquals("9", number.text.toString())
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
+        assertEquals("Channel 6", activity.channelName())
     }
 
     @Test
@@ -215,8 +224,101 @@ class PlaybackActivityTest {
         assertEquals(false, activity.isFinishing)
     }
 
-    private fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
+    @Test
+    fun aChannelWhoseStreamIsGoneShowsTheConnectionError() {
+        startSession()
+        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        waitFor { activity.channelName() == "Channel 5" }
+        PlaybackRoutes.channels.removeAll { it.key == "1" }
+
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        waitFor(clockRuns = true) { visibleStateParts(activity) == listOf(R.id.dialog_view) }
+        assertEquals("Channel 1", activity.channelName())
+        assertEquals(activity.getString(R.string.error_cant_connect_to_the_channel),
+            activity.findViewById<TextView>(R.id.dialog_message).text.toString())
+    }
+
+    @Test
+    fun theLauncherEndsCleanlyWithThePinPromptOpen() {
+        startSession()
+        val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
+        waitFor { controller.get().channelName() == "Channel 5" }
+        press(controller.get(), KeyEvent.KEYCODE_DPAD_DOWN)
+        waitFor { parentalPrompt(controller.get()) != null }
+
+        controller.pause().stop().destroy()
+        assertEquals(true, controller.get().isDestroyed)
+    }
+
+    @Test
+    fun theRightPinUnblocksTheAdultChannel() {
+        startSession()
+        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        waitFor { activity.channelName() == "Channel 5" }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        waitFor { parentalPrompt(activity) != null }
+        parentalPrompt(activity)!!.dismiss()
+        waitFor { parentalPrompt(activity) == null }
+
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        click(activity, R.id.playback_view_btn_block)
+        val prompt = parentalPrompt(activity)!!.view!!
+        prompt.findViewById<EditText>(R.id.parental_password_input).setText(ParentalStorage.DEFAULT_PIN)
+        click(prompt, R.id.parental_password_ok)
+        assertNull(parentalPrompt(activity))
+        assertEquals(R.drawable.ic_padlock_open,
+            shadowOf(activity.findViewById<ImageView>(R.id.playback_view_btn_block).drawable).createdFromResId)
+    }
+
+    @Test
+    fun aNewLauncherInTheSameProcessStartsClean() {
+        // The first launcher is left on the blocked adult channel after a failed reload.
+        startSession()
+        val first = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
+        waitFor { first.get().channelName() == "Channel 5" }
+        press(first.get(), KeyEvent.KEYCODE_DPAD_DOWN)
+        waitFor { parentalPrompt(first.get()) != null }
+        parentalPrompt(first.get())!!.dismiss()
+        PlaybackRoutes.unavailableCode = 500
+        first.get().playbackController.refresh()
+        waitFor { first.get().message() != null }
+        first.pause().stop().destroy()
+
+        StubServer.reset()
+        val second = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        val state = second.findViewById<View>(R.id.playback_state_view)
+        waitFor(clockRuns = true) { second.channelName() == "Channel 5" && state.visibility == View.GONE }
+        assertNull(second.message())
+        assertNull(parentalPrompt(second))
+    }
+
+    @Test
+    fun aRecreatedLauncherPlaysTheChannelTheUserWatched() {
+        startSession()
+        val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
+        waitFor { controller.get().channelName() == "Channel 5" }
+        press(controller.get(), KeyEvent.KEYCODE_DPAD_UP)
+        waitFor { controller.get().channelName() == "Channel 1" }
+        // The server renames the channel meanwhile: the new name shows once the list loads again.
+        val watched = PlaybackRoutes.channels.indexOfFirst { it.key == "1" }
+        PlaybackRoutes.channels[watched] = PlaybackRoutes.channels[watched].run {
+            PlaybackRoutes.StubChannel(id, key, mapOf("en" to "Channel 1 HD"), timeshift, adultOnly, storageTimeSec, genre)
+        }
+
+        controller.recreate()
+        waitFor { controller.get().channelName() == "Channel 1 HD" }
+    }
+
+    /** Presses the remote's keys one after another. */
+    private fun press(activity: Activity, vararg keys: Int) = keys.forEach {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+    }
+
+    private fun click(activity: Activity, id: Int) = click(activity.window.decorView, id)
+
+    private fun click(root: View, id: Int) {
+        root.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

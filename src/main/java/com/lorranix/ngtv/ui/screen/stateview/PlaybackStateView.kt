@@ -71,9 +71,14 @@ class PlaybackStateView @JvmOverloads constructor(
                 type = DialogType.ERROR,
             )
             hideTimerAndButtons()
-            // The dialog reads appStorage and sessionManager here, so both must already be
-            // injected.
-            bind(dialogBundle, appStorage, sessionManager)
+            stateSeekProgressView.visibility = View.GONE
+            imageView.visibility = View.GONE
+            tvMessage.visibility = View.GONE
+            btnAction.visibility = View.GONE
+            progressBar.visibility = View.GONE
+            // The dialog reads this view's appStorage and sessionManager, so both must already be
+            // injected (inside run, the bare names are the dialog's own unset fields).
+            bind(dialogBundle, this@PlaybackStateView.appStorage, this@PlaybackStateView.sessionManager)
             visibility = View.VISIBLE
         }
     }
