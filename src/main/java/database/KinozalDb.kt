@@ -13,7 +13,7 @@ import io.reactivex.Single
 /**
  * The kinozal's local store: favourite videos and watched positions (percent), newest first, read
  * in pages of PAGE_SIZE starting at page 1. Each row keeps the video item as JSON; saving a video
- * again replaces its row, which moves it to the front.
+ * again replaces its row, which moves it to the front. A series' episodes keep their own positions.
  */
 class KinozalDb(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSION) {
 
@@ -22,6 +22,7 @@ class KinozalDb(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSIO
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE favorites (video_id INTEGER NOT NULL UNIQUE, video TEXT NOT NULL)")
         db.execSQL("CREATE TABLE watched (video_id INTEGER NOT NULL UNIQUE, video TEXT NOT NULL, progress INTEGER)")
+        db.execSQL("CREATE TABLE episodes (episode_id INTEGER NOT NULL UNIQUE, progress INTEGER)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
@@ -41,8 +42,20 @@ class KinozalDb(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSIO
         writableDatabase.delete("favorites", "video_id = ?", arrayOf(videoId.toString()))
     }
 
-    fun savePosition(videoItem: VideoItem, progress: Int): Completable =
-        Completable.fromAction { save("watched", videoItem, progress) }
+    /** Saves the video as watched with the share, and the episode's own share when it is one. */
+    fun savePosition(videoItem: VideoItem, progress: Int, episodeId: Int? = null): Completable = Completable.fromAction {
+        save("watched", videoItem, progress)
+        if (episodeId != null) writableDatabase.insertWithOnConflict("episodes", null,
+            ContentValues().apply { put("episode_id", episodeId); put("progress", progress) }, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    /** The share saved for a film, or for the episode when it is one; 0 when none is. */
+    fun getPosition(videoId: Int, episodeId: Int?): Single<Int> = Single.fromCallable {
+        val query = if (episodeId == null) "SELECT progress FROM watched WHERE video_id = ?"
+        else "SELECT progress FROM episodes WHERE episode_id = ?"
+        readableDatabase.rawQuery(query, arrayOf((episodeId ?: videoId).toString()))
+            .use { if (it.moveToFirst() && !it.isNull(0)) it.getInt(0) else 0 }
+    }
 
     private fun save(table: String, videoItem: VideoItem, progress: Int?) {
         val values = ContentValues().apply {

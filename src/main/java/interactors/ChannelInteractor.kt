@@ -18,7 +18,7 @@ class ChannelInteractor(
     private val downloadPlaylistManager: DownloadPlaylistManager,
     private val playlistStore: PlaylistStore,
     private val schedulerProvider: SchedulerProvider
-) {
+) : domain.ChannelSource {
     private val channels = BehaviorSubject.create<ArrayList<ChannelItem>>()
     private val currentChannel = BehaviorSubject.create<ChannelItem>()
     private var download: Disposable? = null

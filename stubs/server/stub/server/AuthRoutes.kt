@@ -207,7 +207,7 @@ object AuthRoutes : Routes {
         "epg_v3" to "${server(url)}epg/",
         "timeshift_cdn" to "${server(url)}timeshift/",
         "message" to company(account),
-        "archive_megogo" to mapOf("approved" to 1, "base_url" to "${server(url)}kinozal/")
+        "archive_megogo" to mapOf("approved" to 1, "base_url" to "${server(url)}kinozal")
     )).asJsonObject
 
     private fun company(account: Account?) = mapOf(

@@ -18,7 +18,8 @@ class KinozalLoaderTest {
 
     @Test
     fun catalogueAfterApproval() {
-        val loader = startKinozalSession().kinozalLoader
+        val component = startKinozalSession()
+        val loader = component.kinozalLoader
 
         val refused = runCatching { loader.loadFilters("en").blockingGet() }.exceptionOrNull()
         assertEquals(403, (refused as HttpException).code())
@@ -54,7 +55,7 @@ class KinozalLoaderTest {
         assertTrue(loader.loadPersonFilmography(person.id).blockingGet().videoItems.any { it.id == 12 })
 
         val stream = loader.loadPlaylist(episodes.first().id!!).blockingGet()
-        assertEquals("${StubServer.url}kinozal/kinozal-token/media/${episodes.first().id}.wav", stream.src)
+        assertEquals("${StubServer.url}kinozal/${component.sessionManager.currentSession!!.contentHolder!!.playlistToken}/media/${episodes.first().id}.wav", stream.src)
     }
 
     @Test

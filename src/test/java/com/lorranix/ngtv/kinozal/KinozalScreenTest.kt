@@ -11,7 +11,11 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import android.view.View
 import android.widget.TextView
-import com.lorranix.ngtv.kinozal.data.model.Category
+import android.widget.EditText
+import com.lorranix.ngtv.App
+import com.lorranix.ngtv.exoplayer.VideoView
+import androidx.media3.common.Player
+import com.lorranix.ngtv.ui.main.ViewStatePortrait
 import com.lorranix.ngtv.kinozal.ui.adapters.ProgramAdapter
 import com.lorranix.ngtv.kinozal.ui.adapters.SubListProgramAdapter
 import com.lorranix.ngtv.kinozal.ui.data.SubListData
@@ -19,6 +23,7 @@ import com.lorranix.ngtv.kinozal.ui.views.KinozalDetailProgramView
 import com.lorranix.ngtv.kinozal.ui.views.KinozalView
 import com.lorranix.ngtv.kinozal.ui.views.SimpleRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,16 +38,12 @@ import ua.timomega.tv.R
 class KinozalScreenTest {
 
     @Test
-    fun opensCatalogueDetailAndPlays() {
-        val component = startKinozalSession()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val kinozalView = KinozalView(activity)
-        activity.setContentView(kinozalView)
-        val presenter = component.kinozalPresenter
-        val played = mutableListOf<FilmItem>()
-        presenter.onPlayListener = { played += it }
-
-        presenter.show()
+    fun opensFromTheLauncherPlaysAFilmThereAndResumesItFromWatched() {
+        val activity = startLauncher()
+        val component = (activity.application as App).appComponent
+        val channel = activity.channelName()
+        activity.openFromHub(ViewStatePortrait.KINOPZAL)
+        val kinozalView = activity.findViewById<KinozalView>(R.id.kinozal_view)
         val confirmPage = kinozalView.findViewById<View>(R.id.kinozal_confirm_page)
         waitFor { confirmPage.visibility == View.VISIBLE }
         kinozalView.findViewById<View>(R.id.btn_kinozal_accept).performClick()
@@ -58,38 +59,69 @@ class KinozalScreenTest {
         assertEquals(listOf("Drama", "Comedy", "Action", "Cartoons", "Documentary"), rows.items.map { it.name })
 
         val categories = kinozalView.findViewById<SimpleRecyclerView>(R.id.rv_categories)
-        categories.layout(0, 0, 480, 1080)
         categories.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val grid = waitForAdapter<ProgramAdapter>(programs)
         assertEquals("Films", kinozalView.findViewById<TextView>(R.id.tv_category_title).text)
         waitFor { grid.items.isNotEmpty() }
-        programs.layout(0, 0, 1280, 1080)
-        programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
+        kinozalView.findViewById<View>(R.id.btn_kinozal_search).performClick()
+        kinozalView.findViewById<EditText>(R.id.et_kinozal_search).setText("film 1")
+        kinozalView.findViewById<View>(R.id.btn_kinozal_find).performClick()
+        waitFor { grid.items.firstOrNull()?.title == "Film 1" && programs.findViewHolderForAdapterPosition(0) != null }
+        programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = kinozalView.findViewById<KinozalDetailProgramView>(R.id.kinozal_detail)
         val detailPresenter = component.kinozalDetailProgramPresenter
-        waitFor { detailPresenter.videoDetail != null }
-        assertEquals(View.VISIBLE, detail.visibility)
-        assertEquals(grid.items.first().id, detailPresenter.videoDetail!!.id)
-
-        detail.findViewById<View>(R.id.btn_watch_now).performClick()
-        waitFor { played.isNotEmpty() }
-        assertTrue(played.single().url.endsWith("/media/${grid.items.first().id}.wav"))
+        waitFor { detailPresenter.videoDetail?.id == 1 }
 
         detail.findViewById<View>(R.id.btn_favorite).performClick()
         waitFor { detailPresenter.isFavorite }
-        assertEquals(activity.getString(R.string.kinozal_favorite_remove), detail.findViewById<TextView>(R.id.btn_favorite).text)
-        assertEquals(true, component.kinozalDb.isFavorite(grid.items.first().id).blockingGet())
+        assertEquals(true, component.kinozalDb.isFavorite(1).blockingGet())
 
+        val player = activity.findViewById<VideoView>(R.id.video_view).getPlayer()
+        fun playing() = player.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
         detail.findViewById<View>(R.id.btn_trailer).performClick()
-        waitFor { played.last().isTrailer }
-        assertTrue(played.last().url.endsWith("/trailers/${grid.items.first().id}.wav"))
+        waitFor { playing().endsWith("/trailers/1.wav") && !kinozalView.isVisible }
+        activity.onBackPressed()
+        assertTrue(kinozalView.isVisible)
 
+        // Watch now plays the film in the launcher's player, titled in the info overlay; Back stops it halfway.
+        val seeks = mutableListOf<Long>()
+        player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += new.positionMs
+            }
+        })
+        /** Where the player starts the film: the position it seeks to first, if any. */
+        fun watch(): Long? {
+            seeks.clear()
+            detail.findViewById<View>(R.id.btn_watch_now).performClick()
+            waitFor(clockRuns = true) { playing().endsWith("/media/1.wav") && player.playbackState >= Player.STATE_READY }
+            return seeks.firstOrNull()
+        }
+        assertEquals(null, watch())
+        assertEquals("Film 1", activity.channelName())
+        player.pause()
+        player.seekTo(player.duration / 2)
+        activity.onBackPressed()
+        assertTrue(kinozalView.isVisible)
+
+        // Opened anywhere, it resumes there; Watched lists it with its progress and resumes it too.
+        val resumed = watch()
+        assertEquals(player.duration / 2, resumed)
+        activity.onBackPressed()
         detail.findViewById<View>(R.id.btn_back_list).performClick()
-        // Idling also runs the re-enabling of ButterKnife's debounced clicks, which other tests share.
-        waitFor { detail.visibility == View.GONE }
-        assertEquals(listOf(grid.items.first().id), component.kinozalLoader
-            .loadVideoItems(Category.WatchedMe, 1, null).blockingGet().videoItems.map { it.id })
+        categories.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        waitFor { grid.items.singleOrNull()?.progress?.let { it >= 50 } == true && programs.findViewHolderForAdapterPosition(0) != null }
+        programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { detailPresenter.videoItem?.progress != null && detailPresenter.videoDetail != null }
+        assertTrue(watch()!! >= player.duration / 2)
+
+        // Back, then "back to TV": the channel plays again.
+        activity.onBackPressed()
+        categories.findViewHolderForAdapterPosition(8)!!.itemView.performClick()
+        assertFalse(kinozalView.isVisible)
+        assertEquals(channel, activity.channelName())
+        assertFalse(playing().contains("/kinozal/"))
     }
 
     @Test
@@ -112,6 +144,8 @@ class KinozalScreenTest {
         }
         assertEquals(lastShown + 1, row.getChildAdapterPosition(row.focusedChild))
     }
+
+    private fun Activity.channelName() = findViewById<TextView>(R.id.info_view_tv_channel_name).text.toString()
 
     private inline fun <reified T> waitForAdapter(list: SimpleRecyclerView): T {
         waitFor { list.adapter is T }

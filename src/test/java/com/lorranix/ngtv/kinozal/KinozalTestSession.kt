@@ -1,22 +1,38 @@
 package com.lorranix.ngtv.kinozal
 
-import com.lorranix.core.PlaylistConfig
-import com.lorranix.core.SourceType
-import com.lorranix.ngtv.App
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
 import com.lorranix.ngtv.di.application.AppComponent
-import org.robolectric.RuntimeEnvironment
-import session.Session
-import stub.server.StubServer
+import com.lorranix.ngtv.ui.main.PlaybackActivity
+import com.lorranix.ngtv.ui.main.ViewStatePortrait
+import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
+import com.lorranix.omegatv.auth.ui.bindThisDevice
+import com.lorranix.omegatv.auth.ui.uiComponent
+import org.robolectric.Robolectric
+import testsupport.waitFor
+import ua.timomega.tv.R
 
-/** Starts the stand-in server and a session whose kinozal url points at it; returns the app's graph. */
-fun startKinozalSession(token: String = "kinozal-token"): AppComponent {
-    StubServer.start()
-    StubServer.reset()
-    val component = (RuntimeEnvironment.getApplication() as App).appComponent
-    component.sessionManager.currentSession = Session(
-        "user", Session.ContentAccessToken(token), 0,
-        PlaylistConfig(SourceType.DEFAULT, "", "", token, "", "", StubServer.url + "kinozal"), null
-    )
+/** Activates this device through the app's activation screen: the app's graph holds the session the app itself gets. */
+fun startKinozalSession(): AppComponent {
+    val component = uiComponent()
+    component.bindThisDevice()
+    val activation = Robolectric.buildActivity(AuthOmegaTvActivity::class.java).setup().get()
+    waitFor { activation.isFinishing }
     return component
 }
 
+/** The launcher on that session, once it plays its first channel. */
+fun startLauncher(): PlaybackActivity {
+    startKinozalSession()
+    val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+    waitFor { activity.findViewById<TextView>(R.id.info_view_tv_channel_name).text.isNotEmpty() }
+    return activity
+}
+
+/** OK over the picture shows the info overlay; its home button opens the hub, whose button opens the state's screen. */
+fun PlaybackActivity.openFromHub(state: ViewStatePortrait) {
+    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_CENTER)) }
+    findViewById<View>(R.id.info_view_btn_home).performClick()
+    findViewById<View>(state.getBottomNavButtonId()).performClick()
+}

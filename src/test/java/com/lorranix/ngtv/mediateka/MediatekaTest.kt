@@ -1,11 +1,11 @@
 package com.lorranix.ngtv.mediateka
 
-import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import android.media.tv.TvContract
 import android.view.View
+import android.widget.TextView
 import android.widget.FrameLayout
 import androidx.work.Data
 import androidx.work.WorkerFactory
@@ -19,11 +19,19 @@ import com.lorranix.ngtv.mediateka.data.model.Genre
 import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
 import com.lorranix.ngtv.mediateka.data.model.MediatekaSortType
 import com.lorranix.ngtv.mediateka.ui.program_detail.ProgramDetailView
+import com.lorranix.ngtv.mediateka.ui.program_detail.SeasonAdapter
+import com.lorranix.ngtv.mediateka.ui.MediatekaView
+import com.lorranix.ngtv.kinozal.openFromHub
+import com.lorranix.ngtv.kinozal.startLauncher
+import com.lorranix.ngtv.ui.main.ViewStatePortrait
+import android.view.KeyEvent
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.annotation.Config
+import ua.timomega.tv.R
 import com.google.common.util.concurrent.Futures
 import com.squareup.picasso.PicassoProvider
 import java.util.concurrent.Callable
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -93,19 +101,37 @@ class MediatekaTest {
     }
 
     @Test
-    fun sortPopupSelectsTheChosenSort() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val anchor = View(activity).also { activity.setContentView(it) }
-        val chosen = mutableListOf<MediatekaSortType>()
-        val sorts = MediatekaSortType.defaultSortList
-        MediatekaSortType.openPopupSortList(anchor, { chosen += it }, sorts, listOf(MediatekaSortType("rating", null, "x")))
-        val popup = shadowOf(app).latestPopupWindow
-        val filters = (popup.contentView as FilterView).adapter
+    @Config(qualifiers = "w960dp-h540dp-land")
+    fun archiveOpensFromTheLauncherSortsAGenreShowsADetailAndGoesBackToTv() {
+        val activity = startLauncher()
+        val channel = activity.findViewById<TextView>(R.id.info_view_tv_channel_name).text.toString()
+        activity.openFromHub(ViewStatePortrait.FILM_ON_TV)
+        val archive = activity.findViewById<MediatekaView>(R.id.mediateka_view)
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_UP)) }
+        val genres = archive.findViewById<RecyclerView>(R.id.rv_genres)
+        val programs = archive.findViewById<RecyclerView>(R.id.rv_programs)
+        // "Back to TV", a divider and "All" come before the server's genres.
+        waitFor { genres.findViewHolderForAdapterPosition(3 + 1) != null && programs.adapter!!.itemCount > 0 }
+        genres.findViewHolderForAdapterPosition(3 + 1)!!.itemView.performClick()
 
-        assertEquals(listOf(false, true, false), filters.items.drop(2).map { it.isSelected })
-        filters.onClick(2 + sorts.indexOf(sorts.last()))
-        assertEquals(listOf(sorts.last()), chosen)
-        assertFalse(popup.isShowing)
+        archive.sortButton.performClick()
+        val sorts = (shadowOf(app).latestPopupWindow.contentView as FilterView).adapter
+        sorts.onClick(2 + MediatekaSortType.defaultSortList.indexOfFirst { it.typeName == "RATING" })
+        val series = MediatekaRoutes.programs.filter { it.genreId == MediatekaRoutes.genres[1].id }.sortedByDescending { it.imdb }
+        val shown = programs.adapter as SeasonAdapter
+        waitFor { shown.items.map { it.programId } == series.map { it.progId } && programs.findViewHolderForAdapterPosition(0) != null }
+
+        programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = archive.getChildAt(archive.childCount - 1) as ProgramDetailView
+        waitFor { detail.progressBar.visibility == View.GONE }
+        assertEquals(shown.items.first().fullNameWithoutType, detail.tvName.text.toString())
+
+        // Back closes the detail; "Back to TV" closes the archive, which kept the remote's keys from playback.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        assertEquals(null, detail.parent)
+        genres.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(View.GONE, archive.visibility)
+        assertEquals(channel, activity.findViewById<TextView>(R.id.info_view_tv_channel_name).text.toString())
     }
 
     private fun tvDevice() {

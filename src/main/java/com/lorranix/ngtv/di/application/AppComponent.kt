@@ -453,6 +453,19 @@ class AppComponent(val application: Application) {
     }
 
 
+    // --- hub ---
+    val appModule by lazy { AppModule() }
+
+    /** The launcher's hub: it moves between TV, the archive and the kinozal over the screen and its presenter. */
+    fun createNavigator(screen: com.lorranix.ngtv.ui.screen.ScreenContract.Presenter,
+                        playbackPresenter: com.lorranix.ngtv.ui.main.PlaybackContract.Presenter): domain.Navigator =
+        PresenterHubFactory.create(appModule, javax.inject.Provider { channelInteractor }, javax.inject.Provider { screen },
+            javax.inject.Provider { homeMenu }, javax.inject.Provider { selectorOfChannelPresenter },
+            javax.inject.Provider { playbackPresenter }, ClockPresenterFactory.create(appModule),
+            javax.inject.Provider { kinozalPresenter }, javax.inject.Provider { mediatekaPresenter },
+            javax.inject.Provider { filmOnTvController }).get()
+
+
     // --- support ---
     val loggerManager by lazy { com.lorranix.debuglogger.LoggerManager(application) }
     val authConfig by lazy { com.lorranix.core.AuthConfig() }

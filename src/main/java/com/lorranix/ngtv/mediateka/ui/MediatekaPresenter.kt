@@ -1,19 +1,37 @@
 package com.lorranix.ngtv.mediateka.ui
 
+import com.lorranix.ngtv.mediateka.MediatekaStateful
 import com.lorranix.ngtv.mediateka.MediatekaStore
 import com.lorranix.ngtv.mediateka.data.model.Genre
 import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
 import com.lorranix.ngtv.mediateka.data.model.MediatekaSortType
 import com.lorranix.ngtv.mvp.base.BasePresenter
 import schedulers.SchedulerProvider
+import stage.StageView
 
 /**
  * The archive screen: genres, the chosen genre's programs in the chosen order, a program's detail.
+ * It opens over playback (show loads the genres) and closes back to TV.
  */
 class MediatekaPresenter(
     private val store: MediatekaStore,
     private val schedulers: SchedulerProvider
-) : BasePresenter<MediatekaView>() {
+) : BasePresenter<MediatekaView>(), MediatekaStateful {
+
+    private var stageListener: StageView.OnStageChangedListener? = null
+
+    override val isVisible: Boolean
+        get() = view?.isVisible == true
+
+    override fun show() {
+        view?.show()
+        stageListener?.onVisibilityChanged(true)
+        loadGenres()
+    }
+
+    override fun setOnStageChangedListener(listener: StageView.OnStageChangedListener?) {
+        stageListener = listener
+    }
 
     val isActive: Boolean
         get() = store.isActive
@@ -50,9 +68,10 @@ class MediatekaPresenter(
         view?.showProgramDetail(program)
     }
 
-    fun close() {
+    override fun close() {
         store.clear()
         view?.close()
+        stageListener?.onVisibilityChanged(false)
     }
 
     private fun loadPrograms() {

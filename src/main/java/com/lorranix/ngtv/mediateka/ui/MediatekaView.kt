@@ -2,6 +2,7 @@ package com.lorranix.ngtv.mediateka.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -22,16 +23,14 @@ import com.lorranix.ngtv.mediateka.ui.program_detail.SeasonAdapter
 import ua.timomega.tv.R
 
 /**
- * The archive screen: genres on the left, the chosen genre's programs beside them with the sort
- * button above; a program opens its detail over the screen. The host adds it to a container and
- * hears onClose when it leaves (back to TV).
+ * The archive screen, hidden until its presenter shows it over playback: genres on the left, the
+ * chosen genre's programs beside them with the sort button above; a program opens its detail over
+ * the screen. Back closes the detail, then the screen; playing a program hides the screen.
  */
 class MediatekaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
     lateinit var presenter: MediatekaPresenter
-
-    var onClose: () -> Unit = {}
 
     private val genreAdapter = GenreListAdapter()
     private val programAdapter = SeasonAdapter(COLUMNS)
@@ -54,8 +53,25 @@ class MediatekaView @JvmOverloads constructor(context: Context, attrs: Attribute
         sortButton.setOnClickListener {
             MediatekaSortType.openPopupSortList(it, presenter::selectSort, presenter.sortTypes, listOf(presenter.sortType))
         }
+        visibility = View.GONE
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         presenter.attachView(this)
-        presenter.loadGenres()
+    }
+
+    override fun onDetachedFromWindow() {
+        presenter.unbindView()
+        super.onDetachedFromWindow()
+    }
+
+    val isVisible: Boolean
+        get() = visibility == View.VISIBLE
+
+    fun show() {
+        visibility = View.VISIBLE
+        requestFocus()
     }
 
     fun showGenres(genres: List<Genre>) {
@@ -71,7 +87,7 @@ class MediatekaView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun showProgramDetail(program: MediatekaProgram) {
         val detail = ProgramDetailView(context)
         addView(detail, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        detail.presenter.subscribe { onClose() }
+        detail.presenter.subscribe { close() }
         detail.presenter.showProgram(program)
     }
 
@@ -80,9 +96,18 @@ class MediatekaView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun close() {
-        presenter.unbindView()
-        (parent as? ViewGroup)?.removeView(this)
-        onClose()
+        detail()?.close()
+        visibility = View.GONE
+    }
+
+    private fun detail() = (0 until childCount).map(::getChildAt).filterIsInstance<ProgramDetailView>().lastOrNull()
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && isVisible) {
+            if (event.action == KeyEvent.ACTION_UP) detail()?.close() ?: presenter.close()
+            return true
+        }
+        return super.dispatchKeyEvent(event)
     }
 
     private inner class GenreListAdapter : SelectableListAdapter<Genre>() {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.lorranix.core.AuthActivityResult
@@ -14,10 +15,13 @@ import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.domain.helpers.EventHelper
 import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.exoplayer.video.AspectRatio
+import com.lorranix.ngtv.kinozal.FilmItem
 import com.lorranix.ngtv.ui.homemenu.HomeMenu
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
+import com.lorranix.ngtv.ui.screen.ScreenContract
 import com.lorranix.ngtv.ui.screen.ScreenView2
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
+import com.lorranix.ngtv.ui.screen.playback.PlaybackMode
 import com.lorranix.ngtv.ui.screen.playback.PlaybackView
 import com.lorranix.ngtv.ui.screen.stateview.PlaybackStateView
 import com.lorranix.ngtv.ui.selector.SelectorOfChannelView
@@ -27,6 +31,7 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogBundleListener
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogListener
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
+import domain.Navigator
 import interactors.Router
 import io.reactivex.disposables.CompositeDisposable
 import keys.KeyCodes
@@ -38,10 +43,12 @@ import ua.timomega.tv.R
 /**
  * The launcher: loads the playlist behind DownloadPlaylistStateView, hands over to activation
  * when there is no session, then plays the current channel under its overlays (channel info,
- * control bar, state, number selector) and the home menu.
+ * control bar, state, number selector) and the home menu. The info overlay's home button opens
+ * the hub's buttons: the Navigator opens the archive or the kinozal over playback, whose films
+ * play here in the channel's place.
  */
 class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeListener,
-    KeyPressTracker.KeyPressCallback, Router, EpgStore {
+    KeyPressTracker.KeyPressCallback, Router, EpgStore, ScreenContract.Presenter {
 
     private val component get() = (application as App).appComponent
 
@@ -54,6 +61,11 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
     private lateinit var selectorView: SelectorOfChannelView
     private lateinit var homeMenuContainer: ViewGroup
     private lateinit var homeMenu: HomeMenu
+    private lateinit var bottomMenu: View
+    private lateinit var navigator: Navigator
+    /** The kinozal stream playing in the channel's place, and the share it still has to resume from. */
+    private var film: FilmItem? = null
+    private var filmResume: Int? = null
 
     private val keyPressTracker = KeyPressTracker(this)
     private val handler = Handler(Looper.getMainLooper())
@@ -81,6 +93,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         selectorView = findViewById(R.id.selector_of_channel_view)
         homeMenuContainer = findViewById(R.id.home_menu_container)
         homeMenu = component.homeMenu
+        bottomMenu = findViewById(R.id.bottom_menu)
 
         component.playbackScreen = this
         component.sessionMonitor.attach(this, AuthOmegaTvActivity::class.java)
@@ -88,18 +101,25 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         stateView.injectDependencies(component.appStorage, component.sessionManager, component.gsonUtils)
         component.selectorOfChannelPresenter.attachView(selectorView)
         infoView.setOnInteractionButtonClickListener(object : ScreenView2.InteractionListener {
-            override fun onHomeClick() = showControls()
+            override fun onHomeClick() = openHub()
             override fun onMenuClick() = openHomeMenu()
         })
         playbackView.controlListener = controlListener
         videoView.onPreparedListener = OnPreparedListener {
             stateView.close()
             playbackView.setPlaying(true)
+            val duration = videoView.getDuration()
+            filmResume?.takeIf { duration > 0 }?.let { filmResume = null; videoView.seekTo(duration * it / 100) }
         }
         videoView.onErrorListener = OnErrorListener { stateView.showChannelConnectError(); stateView.show() }
 
         presenter = component.createPlaybackPresenter(this, this)
         presenter.attachView(downloadStateView)
+        navigator = component.createNavigator(this, presenter)
+        ViewStatePortrait.values().forEach { state ->
+            findViewById<View>(state.getBottomNavButtonId())?.setOnClickListener { onStateClick(state) }
+        }
+        component.kinozalPresenter.onPlayListener = ::playFilm
         presenter.handleIntent(intent)
         disposables.add(
             component.channelInteractor.observeCurrentChannel()
@@ -130,6 +150,8 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
         disposables.clear()
+        stopFilm()
+        component.kinozalPresenter.onPlayListener = null
         if (homeMenu.isOpen()) homeMenu.close()
         presenter.unbindView(downloadStateView)
         component.selectorOfChannelPresenter.unbindView()
@@ -142,6 +164,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
 
     /** Plays the channel once parental control lets it, and shows what it is. */
     private fun play(channel: ChannelItem) {
+        stopFilm()
         currentChannel = channel
         infoView.setChannelName(channel.name)
         infoView.setCategoryName(channel.categoryName)
@@ -205,6 +228,8 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // The hub's buttons and its screens take the remote's keys.
+        if (bottomMenu.isShown || navigator.isScreenOpen()) return super.dispatchKeyEvent(event)
         if (homeMenu.isOpen() || downloadStateView.isVisible) return super.dispatchKeyEvent(event)
         val keyCode = event.keyCode
         if (keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 || (keyCode == KeyEvent.KEYCODE_DEL && selectorView.isOpen())) {
@@ -239,9 +264,55 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         when {
             homeMenu.onBackPressed() -> Unit
             selectorView.isOpen() -> component.selectorOfChannelPresenter.close()
+            bottomMenu.isShown -> bottomMenu.visibility = View.GONE
+            navigator.isScreenOpen() -> navigator.show(ViewStatePortrait.TV)
+            film != null -> {
+                stopFilm()
+                currentChannel?.let(::play)
+                navigator.show(ViewStatePortrait.KINOPZAL)
+            }
             playbackView.isVisible || infoView.isShownOnScreen() -> hideOverlays.run()
             else -> super.onBackPressed()
         }
+    }
+
+    /** Shows the hub's buttons over playback, one for each screen the launcher moves between. */
+    private fun openHub() {
+        hideOverlays.run()
+        bottomMenu.visibility = View.VISIBLE
+        bottomMenu.requestFocus()
+    }
+
+    private fun onStateClick(state: ViewStatePortrait) {
+        bottomMenu.visibility = View.GONE
+        if (state == ViewStatePortrait.MAIN_MENU) openHomeMenu() else navigator.show(state)
+    }
+
+    /** Plays a kinozal stream in the channel's place, from its saved share, with its title in the info overlay. */
+    private fun playFilm(film: FilmItem) {
+        stopFilm()
+        navigator.show(ViewStatePortrait.TV)
+        this.film = film
+        filmResume = film.progress?.takeIf { it > 0 }
+        infoView.setKinozalName(film.title)
+        infoView.setCategoryName(null)
+        infoView.setChannelLogo(null)
+        infoView.setProgramName(null)
+        playbackView.setMode(PlaybackMode.FILM)
+        showOverlays()
+        stateView.showLoading(false)
+        stateView.show()
+        videoView.setVideoURI(Uri.parse(film.url))
+        videoView.play()
+    }
+
+    /** Ends the kinozal stream, if one plays: the kinozal hears where it stopped. */
+    private fun stopFilm() {
+        val film = film ?: return
+        this.film = null
+        component.kinozalPresenter.onPlaybackStopped(film, videoView.getCurrentPosition(), videoView.getDuration())
+        videoView.stop()
+        playbackView.setMode(PlaybackMode.ON_AIR)
     }
 
     private fun isZapKey(keyCode: Int) = keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN ||

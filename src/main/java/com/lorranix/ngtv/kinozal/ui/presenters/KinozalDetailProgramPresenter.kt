@@ -57,7 +57,7 @@ class KinozalDetailProgramPresenter(
     }
 
     fun onEpisodeSelected(episode: Episode) {
-        play(episode.id ?: return, episode.title, episode.progress)
+        play(episode.id ?: return, episode.title, episode.progress, episode.id)
     }
 
     fun onPersonSelected(person: Person) = kinozalPresenter.onPersonSelected(person)
@@ -90,13 +90,13 @@ class KinozalDetailProgramPresenter(
         view?.close()
     }
 
-    private fun play(videoId: Int, title: String?, progress: Int?) {
+    private fun play(videoId: Int, title: String?, progress: Int?, episodeId: Int? = null) {
         val item = videoItem ?: return
         addDisposable(loader.loadPlaylist(videoId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ playlists ->
-                playlists.src?.let { kinozalPresenter.play(FilmItem(item, title, it, progress)) }
+                playlists.src?.let { kinozalPresenter.play(FilmItem(item, title, it, progress, episodeId = episodeId)) }
             }, ::showError))
     }
 

@@ -90,21 +90,29 @@ class KinozalPresenter(
         view?.showSearchResult(query)
     }
 
-    /** Marks the video watched (keeping its progress) and hands the stream on; a trailer only plays. */
+    /**
+     * Marks the video watched, keeping the share saved for it (or its episode), and hands the
+     * stream on to resume from that share, wherever it was opened; a trailer only plays.
+     */
     fun play(filmItem: FilmItem) {
-        if (!filmItem.isTrailer) savePosition(filmItem.videoItem, filmItem.progress ?: 0)
-        onPlayListener?.invoke(filmItem)
+        if (filmItem.isTrailer) {
+            onPlayListener?.invoke(filmItem)
+            return
+        }
+        addDisposable(kinozalDb.getPosition(filmItem.videoItem.id, filmItem.episodeId)
+            .flatMap { saved -> kinozalDb.savePosition(filmItem.videoItem, saved, filmItem.episodeId).toSingleDefault(saved) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe({ onPlayListener?.invoke(filmItem.copy(progress = it)) }, ::showError))
     }
 
     /** The player's report when a kinozal stream stops: the watched share is saved in percent. */
     fun onPlaybackStopped(filmItem: FilmItem, positionMs: Long, durationMs: Long) {
-        if (!filmItem.isTrailer && durationMs > 0) savePosition(filmItem.videoItem, (positionMs * 100 / durationMs).toInt())
-    }
-
-    private fun savePosition(videoItem: VideoItem, progress: Int) {
-        addDisposable(kinozalDb.savePosition(videoItem, progress)
-            .subscribeOn(schedulerProvider.io())
-            .subscribe({}, ::showError))
+        if (!filmItem.isTrailer && durationMs > 0) {
+            addDisposable(kinozalDb.savePosition(filmItem.videoItem, (positionMs * 100 / durationMs).toInt(), filmItem.episodeId)
+                .subscribeOn(schedulerProvider.io())
+                .subscribe({}, ::showError))
+        }
     }
 
     private fun showError(error: Throwable) {

@@ -27,7 +27,7 @@ class FilmographyView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val photoView: ImageView
     private val nameView: TextView
     private val messageView: TextView
-    private val programAdapter = ProgramAdapter(KinozalProgramsView.GRID_COLUMNS + 1f)
+    private val programAdapter = ProgramAdapter(KinozalProgramsView.GRID_COLUMNS + 2f)
 
     init {
         (context.applicationContext as App).appComponent.inject(this)
