@@ -43,11 +43,12 @@ class StartApp {
 
         shadowOf(playback).nextStartedActivityForResult?.let { started ->
             val activation = Robolectric.buildActivity(AuthOmegaTvActivity::class.java, started.intent).setup().get()
-            for (label in listOf("Watch promo", "Start watching")) {
+            // The first card of the tariffs on offer, then the promo and the start tariff.
+            for (label in listOf("Base", "Watch promo", "Start watching")) {
                 waitFor(clockRuns = true) { activation.isFinishing || find(activation, label) != null }
                 if (activation.isFinishing) break
                 print("Activation", activation)
-                find(activation, label)!!.performClick()
+                generateSequence(find(activation, label)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
             }
             waitFor(clockRuns = true) { activation.isFinishing }
             val answer = shadowOf(activation)

@@ -1,25 +1,30 @@
 package router
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
 /**
- * Starts the app's other screens from outside an activity.
+ * Starts the app's other screens from the screen on show, which gets their results.
  */
-class ActivityRouter(private val context: Context) {
+class ActivityRouter(private val context: Context, private val screen: () -> Activity?) {
 
-    /** The payment screen, for a tariff and its price or, without a tariff, to top up the balance. */
+    /**
+     * The payment screen, for a tariff and its price or, without a tariff, to top up the balance;
+     * its answer comes back to the screen under [REQUEST_PAYMENT].
+     */
     fun openPayment(amount: Float, tariff: String?) {
-        context.startActivity(
+        screen()?.startActivityForResult(
             Intent().setClassName(context, PAYMENT_ACTIVITY)
                 .putExtra("amount", amount)
                 .putExtra("tariff", tariff)
-                .putExtra("source", "homemenu")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("source", "homemenu"),
+            REQUEST_PAYMENT
         )
     }
 
-    private companion object {
-        const val PAYMENT_ACTIVITY = "com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity"
+    companion object {
+        const val REQUEST_PAYMENT = 778
+        private const val PAYMENT_ACTIVITY = "com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity"
     }
 }

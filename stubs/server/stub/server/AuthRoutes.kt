@@ -22,6 +22,8 @@ import java.util.concurrent.TimeUnit
  *   number not seen before opens a new account on the free base tariff;
  * - the B2C API answers {"code", "msg", ...}: code 0 when the call succeeded, 401 for a missing or
  *   unknown token; a device log-in's customer token gives the account's billing token;
+ * - a new account on the free tariff takes part in the gift-tariff promotion (promo/action) for its
+ *   first PROMO_DAYS days, until it pays for a tariff;
  * - payment orders (Platon card form, LiqPay QR) stay unpaid until a test calls markPaid; a paid
  *   order changed the account, so its check asks for a new session ("reauth").
  */
@@ -53,6 +55,7 @@ object AuthRoutes : Routes {
     }
 
     class Account(val phone: Long, val customerToken: String) {
+        val openedAt = System.currentTimeMillis()
         var token: String? = null
         var tokenExpired = false
         var tariffId = 2
@@ -263,7 +266,7 @@ object AuthRoutes : Routes {
                 }
             }
             "tariff/sync" -> ok(emptyMap())
-            "promo/action" -> ok(mapOf("response" to null))
+            "promo/action" -> ok(mapOf("response" to promotion(account)))
             "promocode" -> {
                 val code = params("code").orEmpty().uppercase()
                 val value = promocodes[code]
@@ -335,9 +338,16 @@ object AuthRoutes : Routes {
         "fin_logs" to account.finLogs,
         "devices" to boundDevices(account).map { deviceJson(it) },
         "playlists" to account.playlists,
-        "promotion" to null,
+        "promotion" to promotion(account),
         "promotion_payment" to mapOf("first_payment_one_hryvnia" to false)
     )
+
+    /** A new account on the free tariff has a gift tariff for its first PROMO_DAYS days; a paid tariff ends it. */
+    private fun promotion(account: Account): Map<String, Any>? {
+        val day = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - account.openedAt).toInt()
+        return if (tariffOf(account).month > 0 || day > PROMO_DAYS) null
+        else mapOf("type" to "gift_tariff", "day" to day, "duration_at_day" to PROMO_DAYS)
+    }
 
     private fun priceJson(tariff: Tariff) = mapOf(
         "id" to tariff.id, "name" to tariff.name, "value_month" to tariff.month, "value_day" to tariff.month / 30,

@@ -64,7 +64,7 @@ class SessionManager(
                 setTokenExpirationAlarm()
                 listeners.forEach { listener -> listener.onSessionStarted(value) }
             } else {
-                // Setting null notifies no one; clearSession reports the clear first.
+                // Setting null notifies no one; clearSession reports the clear after it.
                 session = value
             }
         }
@@ -91,8 +91,9 @@ class SessionManager(
     fun isSessionActive(): Boolean = session?.isExpired == false
 
     fun clearSession() {
-        // Listeners get the old session before it is dropped.
-        listeners.forEach { listener -> listener.onSessionCleared(session) }
+        // The session is dropped first, so listeners, given the old one, already see none current.
+        val old = session
         currentSession = null
+        listeners.forEach { listener -> listener.onSessionCleared(old) }
     }
 }

@@ -1,12 +1,14 @@
 package com.lorranix.omegatvb2c
 
 import com.google.gson.Gson
+import com.lorranix.omegatvb2c.data.api.response.PromotionResponse
 import com.lorranix.omegatvb2c.data.api.response.error.ServerInternalError
 import com.lorranix.omegatvb2c.domain.model.PaymentMethodType
 import com.lorranix.omegatvb2c.domain.model.Tariff
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,8 @@ class AccountDataTest {
         val tariffs = component.getAvailableTariffsUseCaseProvider.get().execute().await()
         assertEquals(listOf(2), tariffs.filter { it.isCurrent }.map { it.id })
         assertEquals(tariffs.size, component.tariffRepository.getPriceTariffs().await().size)
+        // A new account on the free tariff is on its first day of the gift-tariff promotion.
+        assertEquals(PromotionResponse("gift_tariff", 0, AuthRoutes.PROMO_DAYS), component.tariffRepository.getPromoActionInfo().await().response)
         val premium = tariffs.first { it.id == 8 }
         val noMoney = runCatching { component.changeTariffUseCaseProvider.get().changeTariff(premium).await() }
         assertEquals(4051, (noMoney.exceptionOrNull() as ServerInternalError).statusCode)
@@ -62,6 +66,8 @@ class AccountDataTest {
         AuthRoutes.markPaid(card.orderId)
         assertEquals("success", checks.checkPayment(card.orderId).await().response.paymentResult)
         assertEquals(1, component.tariffRepository.getCurrentTariff().await().id)
+        // A paid tariff ends the promotion.
+        assertNull(component.tariffRepository.getPromoActionInfo().await().response)
 
         val checkout = component.paymentMethodUseCaseProvider.get().getCheckoutUrl(100).await()
         val qr = component.liqpayQRUseCaseProvider.get().getLiqpayQR(checkout).await()

@@ -259,6 +259,7 @@ class AppComponent(val application: Application) {
         instance.sessionManager = sessionManager
         instance.authConfig = authConfig
         instance.tariffRepository = tariffRepository
+        instance.appStorage = appStorage
         instance.schedulers = schedulerProvider
     }
 
@@ -318,7 +319,7 @@ class AppComponent(val application: Application) {
     // --- home menu ---
     val settingsStore by lazy { com.lorranix.ngtv.ui.homemenu.settings.PreferencesSettingsStore(context, appStorage, loggerManager) }
     val settingsDelegate by lazy { com.lorranix.ngtv.domain.interactors.SettingsDelegate(settingsStore) }
-    val activityRouter by lazy { router.ActivityRouter(context) }
+    val activityRouter by lazy { router.ActivityRouter(context) { playbackScreen as? android.app.Activity } }
     val applicationPreferences by lazy { preferences.ApplicationPreferences(context) }
     val ipUtil by lazy { com.lorranix.ngtv.ui.homemenu.settings.IpUtil(context, endpointConfig) }
     val homeMenu by lazy { com.lorranix.ngtv.ui.homemenu.HomeMenu { authConfig.isOmegaB2c } }

@@ -31,6 +31,7 @@ import interactors.Router
 import io.reactivex.disposables.CompositeDisposable
 import keys.KeyCodes
 import navigation.EpgStore
+import router.ActivityRouter
 import listener.OnErrorListener
 import listener.OnPreparedListener
 import ua.timomega.tv.R
@@ -68,6 +69,12 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
     inner class PlaybackController {
         /** Loads the playlist again, as after a change of tariff. */
         fun refresh() = reinitialize()
+
+        /** After a paid order: activation gives a new session, then the playlist loads again. */
+        fun renewSession() {
+            component.sessionManager.currentSession = null
+            refresh()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +124,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         super.onActivityResult(requestCode, resultCode, data)
         when (AuthActivityResult.parseResult(requestCode, resultCode, data)) {
             is AuthActivityResult.Result.Success -> reinitialize()
-            null -> Unit
+            null -> if (requestCode == ActivityRouter.REQUEST_PAYMENT && resultCode == RESULT_OK) playbackController.renewSession()
             else -> finish()
         }
     }
@@ -275,7 +282,11 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
 
     override fun exit() = finish()
 
-    override fun handleSessionCleared() = reinitialize()
+    /** A logout may end the session off the main thread: the menu closes and activation opens. */
+    override fun handleSessionCleared() = runOnUiThread {
+        homeMenu.close()
+        reinitialize()
+    }
 
 
     /** The texts of the screen follow the language the settings chose. */

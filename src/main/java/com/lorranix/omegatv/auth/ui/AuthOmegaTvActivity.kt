@@ -29,6 +29,7 @@ import com.lorranix.omegatvb2c.domain.repositories.TariffRepository
 import io.reactivex.disposables.CompositeDisposable
 import schedulers.SchedulerProvider
 import session.Session
+import storage.AppStorage
 import ua.timomega.tv.R
 
 /**
@@ -43,6 +44,7 @@ class AuthOmegaTvActivity : BaseActivity(), ResultDispatcher {
     lateinit var authConfig: AuthConfig
     lateinit var tariffRepository: TariffRepository
     lateinit var schedulers: SchedulerProvider
+    lateinit var appStorage: AppStorage
 
     /** The session the server gave, kept while the start tariff is offered. */
     lateinit var session: TVSession
@@ -70,8 +72,11 @@ class AuthOmegaTvActivity : BaseActivity(), ResultDispatcher {
                 argument("free_tariff") { type = NavType.BoolType; defaultValue = false }
                 argument("customer_blocked") { type = NavType.BoolType; defaultValue = false }
             }
-            fragment<WelcomePageFragment>(R.id.welcomePageFragment) {}
+            fragment<WelcomePageFragment>(R.id.welcomePageFragment) {
+                argument("fromActivation") { type = NavType.BoolType; defaultValue = false }
+            }
             action(R.id.actionToDeviceManagerFragment) { destinationId = R.id.deviceManagerFragment }
+            action(R.id.actionToWelcomePageFragment) { destinationId = R.id.welcomePageFragment }
         }
         networkChangeReceiver.setActivity(this)
         registerReceiver(networkChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -129,8 +134,13 @@ class AuthOmegaTvActivity : BaseActivity(), ResultDispatcher {
             }, { onSessionAuthorized(session) }))
     }
 
-    /** The session becomes the app's current one and the starter gets OK. */
+    /**
+     * The session becomes the app's current one and the starter gets OK. A device the login gave
+     * a B2C account's token (not a promo one) gets the account pages.
+     */
     override fun onSessionAuthorized(session: TVSession) {
+        authConfig.isOmegaB2c = session.companyInfo?.let { it.b2c && it.customerToken != null } == true
+        appStorage.putBoolean(AppStorage.B2C_MODE, authConfig.isOmegaB2c)
         sessionManager.currentSession = session.toSession()
         AuthActivityResult.finishOk(this)
     }

@@ -6,6 +6,8 @@ import ua.timomega.tv.R;
 public final class ViewIds {
   public static final int actionToDeviceManagerFragment = R.id.actionToDeviceManagerFragment;
 
+  public static final int actionToWelcomePageFragment = R.id.actionToWelcomePageFragment;
+
   public static final int close_button = R.id.close_button;
 
   public static final int fragment_container = R.id.fragment_container;

@@ -1,6 +1,7 @@
 package com.lorranix.ngtv.ui.homemenu
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlFragment
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
+import com.lorranix.ngtv.ui.main.PlaybackActivity
+import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
+import com.lorranix.omegatvb2c.activate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StubServer
+import testsupport.waitFor
 import ua.timomega.tv.R
 
 /** Opens the home menu over a screen the way playback does and works its pages, on a screen tall enough for every row. */
@@ -82,6 +87,30 @@ open class HomeMenuTestBase {
         else -> null
     }
 
+    /**
+     * The launcher of a TV bound to an account, as a user starts it: the activation it starts logs
+     * in, playback loads and the menu key opens the menu over it.
+     */
+    fun openLauncherMenu(): PlaybackActivity {
+        menu.close()
+        component.activate()
+        val launcher = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        passActivation(launcher)
+        launcher.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+        container = launcher.findViewById(R.id.home_menu_container)
+        waitFor { menu.isOpen() && menuRows().childCount > 0 }
+        return launcher
+    }
+
+    /** Runs the activation the launcher started and hands its answer back. */
+    fun passActivation(launcher: PlaybackActivity) {
+        val started = shadowOf(launcher).nextStartedActivityForResult
+        assertEquals(AuthOmegaTvActivity::class.java.name, started.intent.component!!.className)
+        val activation = Robolectric.buildActivity(AuthOmegaTvActivity::class.java, started.intent).setup().get()
+        waitFor { activation.isFinishing }
+        shadowOf(launcher).receiveResult(started.intent, shadowOf(activation).resultCode, null)
+    }
+
     fun reopen() {
         menu.close()
         menu.open(activity, container)
@@ -106,5 +135,13 @@ class HomeMenuTest : HomeMenuTestBase() {
         clickMenuRow(0)
         assertFalse(menu.isOpen())
         assertEquals(View.GONE, container.visibility)
+    }
+
+    @Test
+    fun anAccountsTvAlsoHasItsBalanceAndProfile() {
+        openLauncherMenu()
+        assertEquals(listOf("Settings", "Parental control", "Balance", "Profile"), (1 until menuRows().adapter!!.itemCount).map {
+            menuRows().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_title_menu_item).text
+        })
     }
 }

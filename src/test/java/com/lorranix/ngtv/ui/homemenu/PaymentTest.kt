@@ -1,18 +1,29 @@
 package com.lorranix.ngtv.ui.homemenu
 
+import android.app.Activity
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.lorranix.ngtv.ui.homemenu.payment.PaymentFragment
-import com.lorranix.omegatvb2c.activate
+import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity
+import com.lorranix.omegatv.auth.ui.ownWorkManager
+import com.lorranix.omegatv.auth.ui.page
+import com.lorranix.omegatv.auth.ui.pageReaches
+import com.lorranix.omegatv.auth.ui.payAndConfirm
+import com.lorranix.omegatvb2c.PHONE
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.server.AuthRoutes
 import testsupport.waitFor
+import ua.timomega.tv.R
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest : HomeMenuTestBase() {
@@ -28,10 +39,10 @@ class PaymentTest : HomeMenuTestBase() {
     }
 
     @Test
-    fun balanceRowsPromocodesAndPay() {
-        component.activate()
-        component.authConfig.isOmegaB2c = true
-        reopen()
+    @Config(qualifiers = "w960dp-h540dp-land")
+    fun balanceRowsPromocodesAndATopUpThatRenewsTheSession() {
+        ownWorkManager()
+        val launcher = openLauncherMenu()
         clickMenuRow(3)
         assertTrue(menu.currentFragment is PaymentFragment)
         waitFor { "Balance: 0.0 UAH" in texts() }
@@ -46,9 +57,30 @@ class PaymentTest : HomeMenuTestBase() {
         enterPromocode("WELCOME50")
         waitFor { dialog()?.let { viewWithText(it, "Promo code accepted: refresh the playlist") } != null }
         waitFor { "Balance: 50.0 UAH" in texts() }
+        // OK reloads playback.
+        viewWithText(dialog()!!, "OK")!!.performClick()
+        idle()
 
+        // On a free tariff Pay tops the balance up: the payment screen answers the launcher.
         viewWithText(menu.currentFragment!!.requireView(), "Pay")!!.performClick()
-        val payment = shadowOf(activity.application).nextStartedActivity
-        assertEquals("com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity", payment.component!!.className)
+        val started = shadowOf(launcher).nextStartedActivityForResult
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, started.intent).setup().get()
+        // The user gives the sum, then pays it on the card page.
+        payment.page.requireView().findViewById<EditText>(R.id.amount_input).apply {
+            setText("100")
+            onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+        payment.pageReaches(R.id.liqpay_container, "/success")
+        val order = AuthRoutes.orders.getValue(component.authGsonUtils.getPaymentOrderInfo()!!.orderId)
+        assertEquals(100, order.amount)
+        val result = payment.payAndConfirm(order)
+        assertEquals(Activity.RESULT_OK, result)
+        assertEquals(150f, AuthRoutes.accounts.getValue(PHONE).balance)
+
+        // OK renews the session through activation; playback loads with the new one.
+        val old = component.sessionManager.currentSession
+        shadowOf(launcher).receiveResult(started.intent, result, null)
+        passActivation(launcher)
+        assertNotSame(old, component.sessionManager.currentSession)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import com.lorranix.debuglogger.ui.LoggerDebugActivity
-import com.lorranix.omegatvb2c.activate
+import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import session.Session
 import stub.server.AuthRoutes
 import testsupport.waitFor
 import ua.timomega.tv.R
@@ -50,17 +49,18 @@ class SettingsTest : HomeMenuTestBase() {
     }
 
     @Test
-    fun logoutUnbindsThisDeviceAndEndsTheSession() {
-        val tv = component.activate()
-        component.sessionManager.currentSession = Session(tv.uniqDevice, Session.ContentAccessToken(tv.token), 0, null, null)
-        component.authConfig.isOmegaB2c = true
-        reopen()
+    fun logoutUnbindsThisDeviceAndLandsOnActivationWithTheMenuClosed() {
+        val launcher = openLauncherMenu()
+        val uniq = component.sessionManager.currentSession!!.userId!!
 
         pageRow(R.string.logout).performClick()
         idle()
         viewWithText(dialog()!!, "Yes")!!.performClick()
-        waitFor { component.sessionManager.currentSession == null }
-        assertNull(AuthRoutes.devices.getValue(tv.uniqDevice).phone)
+        waitFor { !menu.isOpen() && shadowOf(launcher).peekNextStartedActivityForResult() != null }
+        assertEquals(View.GONE, container.visibility)
+        assertEquals(AuthOmegaTvActivity::class.java.name, shadowOf(launcher).nextStartedActivityForResult.intent.component!!.className)
+        assertNull(component.sessionManager.currentSession)
+        assertNull(AuthRoutes.devices.getValue(uniq).phone)
         assertFalse(component.sessionManager2.hasSession())
     }
 

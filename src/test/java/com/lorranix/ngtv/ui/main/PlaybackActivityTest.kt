@@ -149,6 +149,8 @@ class PlaybackActivityTest {
             // The dialog's only button leaves the app.
             val dialog = activity.supportFragmentManager.findFragmentByTag("PlaybackMessageDialog") as MessageFragment
             assertEquals(app.getString(R.string.exit), dialog.dialogBundle.positiveButton!!.first)
+            // The app info names the app's version.
+            assertEquals("1.0", dialog.requireView().findViewById<TextView>(R.id.dialog_app_version).text.toString())
             dialog.dialogBundle.positiveButton!!.second()
             assertEquals(true, activity.isFinishing)
             controller.destroy()

@@ -65,10 +65,9 @@ class AccountScreensTest {
 
     @Test
     @Config(qualifiers = "w960dp-h540dp-land")
-    fun tariffCardsShowTheThreeTariffsOnOfferByMonthlyPrice() {
+    fun aNewDeviceIsFirstShownTheThreeTariffsOnOfferByMonthlyPrice() {
         uiComponent()
         val host = start()
-        host.navController.navigate(R.id.welcomePageFragment)
         waitFor { host.childFragmentManager.primaryNavigationFragment is WelcomePageFragment }
         val cards = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.tariff_list)
         // The Sport tariff (id 5) is not offered; the others go from the free one up.

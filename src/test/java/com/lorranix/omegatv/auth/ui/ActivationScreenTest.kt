@@ -3,18 +3,22 @@ package com.lorranix.omegatv.auth.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragment
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputViewModel
 import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragment
+import com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import stub.server.AuthRoutes
 import testsupport.waitFor
 import ua.timomega.tv.R
@@ -42,6 +47,13 @@ class ActivationScreenTest {
         controller = Robolectric.buildActivity(AuthOmegaTvActivity::class.java).setup()
     }
 
+    /** A device not bound yet first sees the tariffs on offer: choosing one goes on to its activation. */
+    private fun chooseTariff() {
+        val cards = { (screen as? WelcomePageFragment)?.view?.findViewById<RecyclerView>(R.id.tariff_list) }
+        waitFor { (cards()?.childCount ?: 0) > 0 }
+        cards()!!.getChildAt(0).performClick()
+    }
+
     private inline fun <reified T : DialogFragment> awaitDialog(): T {
         waitFor { screen.childFragmentManager.findFragmentByTag("MESSAGE") is T }
         return screen.childFragmentManager.findFragmentByTag("MESSAGE") as T
@@ -53,14 +65,21 @@ class ActivationScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
     fun unboundDeviceShowsItsQrLinkAndTakesItsSessionOnceThePhoneOpensIt() {
         val component = uiComponent()
         start()
+        chooseTariff()
         val dialog = awaitDialog<ActivationMessageFragment>()
-        waitFor { dialog.requireView().findViewById<View>(R.id.activation_qr).visibility == View.VISIBLE }
+        val qr = dialog.requireView().findViewById<View>(R.id.activation_qr)
+        waitFor { qr.visibility == View.VISIBLE && qr.width > 0 }
         val texts = dialog.requireView().texts()
         assertTrue(texts.any { it.contains("Promo days left: ${AuthRoutes.PROMO_DAYS}") })
         assertTrue(texts.containsAll(listOf("Watch promo", "Exit")))
+        // The code stands beside the dialog, clear of its buttons.
+        for (button in listOf(R.id.dialog_positive_button, R.id.dialog_negative_button)) {
+            assertFalse(Rect.intersects(qr.rectInWindow(), dialog.requireView().findViewById<View>(button).rectInWindow()))
+        }
 
         val link = ViewModelProvider(screen)[PhoneInputViewModel::class.java].qrUrl.value!!
         assertTrue(AuthRoutes.confirmQr(Uri.parse(link).getQueryParameter("qr_code")!!, ACCOUNT_PHONE))
@@ -70,7 +89,11 @@ class ActivationScreenTest {
         assertEquals(0, session.sessionTimeoutSeconds)
         assertTrue(session.contentHolder!!.playlistUrl.endsWith("/playlist/"))
         assertEquals(ACCOUNT_PHONE, component.sessionManager2.getSession()!!.phone)
+        // The account's TV gets the account pages.
+        assertTrue(component.authConfig.isOmegaB2c)
     }
+
+    private fun View.rectInWindow() = IntArray(2).also(::getLocationInWindow).let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
 
     @Test
     fun suspendedAccountIsRefusedWithTheSuspensionAndExitCancels() {
@@ -91,6 +114,7 @@ class ActivationScreenTest {
     fun watchingThePromoOffersTheStartTariffWhoseSubmitTakesThePromoSession() {
         val component = uiComponent()
         start()
+        chooseTariff()
         awaitDialog<ActivationMessageFragment>().requireView().findViewById<View>(R.id.dialog_positive_button).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.auth_nav_host)!!
         waitFor { host.childFragmentManager.fragments.any { it is StartTariffDialogFragment } }
@@ -102,6 +126,8 @@ class ActivationScreenTest {
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(600, component.sessionManager.currentSession!!.sessionTimeoutSeconds)
+        // A promo TV has no account pages.
+        assertFalse(component.authConfig.isOmegaB2c)
     }
 
     @Test

@@ -682,12 +682,22 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
         })
 
         // A null tariff id skips loading the checkout page; the default of -1 still loads it.
-        tariffId?.let {
+        val loadPages = { tariffId?.let {
             viewModel.loadCheckoutWebView(
                 amount.toInt(),
                 it,
                 requireContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
             )
+        } }
+        // A top-up has no price of its own: the pages load for the sum the user enters.
+        if (amount > 0f) loadPages() else binding?.amountInput?.let { input ->
+            input.isEnabled = true
+            input.text.clear()
+            input.setOnEditorActionListener { _, _, _ ->
+                amount = input.text.toString().toFloatOrNull() ?: 0f
+                if (amount > 0f) loadPages()
+                true
+            }
         }
 
         binding?.policyLink?.setOnClickListener {

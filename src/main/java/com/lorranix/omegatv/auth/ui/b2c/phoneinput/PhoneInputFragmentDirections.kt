@@ -35,6 +35,13 @@ class PhoneInputFragmentDirections private constructor() {
       }
   }
 
+  /** To the tariffs on offer (the welcome page); fromActivation as in [PhoneInputFragmentArgs]. */
+  private data class ActionToWelcomePageFragment(val fromActivation: Boolean) : NavDirections {
+    override fun getActionId(): Int = ViewIds.actionToWelcomePageFragment
+
+    override fun getArguments(): Bundle = Bundle().apply { putBoolean("fromActivation", fromActivation) }
+  }
+
   companion object {
     /**
      * Every argument has a default, so callers pass only the values that differ.
@@ -46,5 +53,8 @@ class PhoneInputFragmentDirections private constructor() {
       customerBlocked: Boolean = false
     ): NavDirections = ActionToDeviceManagerFragment(warningType, currentDeviceUniq, freeTariff,
         customerBlocked)
+
+    fun actionToWelcomePageFragment(fromActivation: Boolean = false): NavDirections =
+        ActionToWelcomePageFragment(fromActivation)
   }
 }

@@ -69,6 +69,9 @@ class PhoneInputViewModel(
     /** The activation dialog shown when binding by the account's phone does not bind the device. */
     private var activation: Pair<String, DialogBundle>? = null
 
+    /** Whether this device, not bound yet, was shown the tariffs on offer before its activation dialog. */
+    private var tariffsShown = false
+
     fun attachResultDispatcher(resultDispatcher: ResultDispatcher) {
         this.resultDispatcher = resultDispatcher
     }
@@ -234,6 +237,12 @@ class PhoneInputViewModel(
 
     private fun showActivation() {
         val (uniq, bundle) = activation ?: return
+        if (!tariffsShown) {
+            // The welcome page goes back here once the user has seen the tariffs.
+            tariffsShown = true
+            navigation.value = PhoneInputFragmentDirections.actionToWelcomePageFragment(fromActivation = true)
+            return
+        }
         dialog.value = bundle
         waitForQrBinding(uniq)
     }

@@ -10,6 +10,10 @@ import databinding.ItemTariffBinding
 class TariffListAdapter : RecyclerView.Adapter<TariffViewHolder>() {
 
   private val tariffs: MutableList<TariffInfo> = mutableListOf()
+
+  /** Called with the card the user chose (OK on it). */
+  var onTariffClick: ((TariffInfo) -> Unit)? = null
+
   /**
    * Start and end gradient colors for the tariff name, indexed by position; the first pair is one
    * flat grey.
@@ -35,6 +39,7 @@ class TariffListAdapter : RecyclerView.Adapter<TariffViewHolder>() {
         Color.WHITE to Color.WHITE
       }
     holder.bind(curTariff, colors)
+    holder.itemView.setOnClickListener { onTariffClick?.invoke(curTariff) }
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TariffViewHolder {

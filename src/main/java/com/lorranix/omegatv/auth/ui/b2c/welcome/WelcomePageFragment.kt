@@ -3,8 +3,10 @@ package com.lorranix.omegatv.auth.ui.b2c.welcome
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseViewModelFragment
+import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputFragmentArgs
 import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputViewModel
 import com.lorranix.omegatv.auth.ui.b2c.phoneinput.TariffListAdapter
 import com.lorranix.omegatv.auth.ui.b2c.selecttariff.LinearLayoutManagerCenterFocus
@@ -13,7 +15,7 @@ import javax.inject.Inject
 
 /**
  * Welcomes a new user with the tariffs on offer, as cards in a row that keeps the focused card in
- * the middle.
+ * the middle: the step the activation shows a device not bound yet before its QR code.
  */
 class WelcomePageFragment : BaseViewModelFragment<PhoneInputViewModel>() {
 
@@ -28,6 +30,10 @@ class WelcomePageFragment : BaseViewModelFragment<PhoneInputViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = TariffListAdapter()
+        // Shown by the activation, the chosen card goes back to it (its QR code binds the device).
+        if (arguments?.let(PhoneInputFragmentArgs::fromBundle)?.fromActivation == true) {
+            adapter.onTariffClick = { findNavController().navigateUp() }
+        }
         view.findViewById<RecyclerView>(R.id.tariff_list).let {
             it.layoutManager = LinearLayoutManagerCenterFocus(requireContext(), RecyclerView.HORIZONTAL, false)
             it.adapter = adapter
