@@ -22,6 +22,7 @@ class ChannelInteractor(
     private val channels = BehaviorSubject.create<ArrayList<ChannelItem>>()
     private val currentChannel = BehaviorSubject.create<ChannelItem>()
     private var download: Disposable? = null
+    @Volatile private var requestedChannelId: Int? = null
 
     fun initialize() {
         RxUtils.dispose(download)
@@ -37,8 +38,15 @@ class ChannelInteractor(
 
     private fun onChannelsLoaded(items: List<ChannelItem>) {
         channels.onNext(ArrayList(items))
-        val lastId = playlistStore.getChannelId()
+        val lastId = requestedChannelId ?: playlistStore.getChannelId()
+        requestedChannelId = null
         selectChannel(items.firstOrNull { it.id == lastId } ?: items.first())
+    }
+
+    /** A channel asked for by id (a home-screen card): selected now when loaded, and by the next load instead of the last one. */
+    fun selectChannelById(channelId: Int) {
+        requestedChannelId = channelId
+        channels.value?.firstOrNull { it.id == channelId }?.let { selectChannel(it) }
     }
 
     fun observeDownloadState(): Observable<DownloadPlaylistManager.State> = downloadPlaylistManager.observeState()

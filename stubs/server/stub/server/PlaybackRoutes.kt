@@ -14,7 +14,10 @@ import java.nio.ByteOrder
  * - GET epg/{token}/{id}/channel.json: the channel's programs, half-hour slots from a day before to
  *   a day after the request;
  * - GET timeshift/{token}/{id}?ts=seconds: where the archive plays from that moment, 404 with an
- *   error body when the channel has no archive or the moment is outside its storage time.
+ *   error body when the channel has no archive or the moment is outside its storage time;
+ * - GET timeshift/{id}/{ts}/index.m3u8 (that place, under the session's timeshift CDN): an HLS media
+ *   playlist of the archive from ts on, up to a minute and no later than now, in 10-second
+ *   segments GET timeshift/{id}/{ts}/{n}.wav, each a tone.
  * A request without a token is refused (401). A test may set unavailableCode to have the playlist
  * answer that status instead.
  */
@@ -34,8 +37,19 @@ object PlaybackRoutes : Routes {
     const val PRIORITY_CHANNEL_ID = 4808
     private const val SLOT_SECONDS = 1800L
     private const val DAY_SECONDS = 86400L
+    private const val SEGMENT_SECONDS = 10L
+    private const val MAX_SEGMENTS = 6L
 
     private val gson = Gson()
+
+    /** The channel that is for adults only, the last of the line-up. */
+    private const val ADULT_CHANNEL_ID = 108
+
+    /**
+     * The line-up's ids in order: the fifth is the priority channel; the five before the last are
+     * the channels of the app's default home-screen cards (RecommendChannelHelper).
+     */
+    private val lineUpIds = listOf(101, 102, 103, 104, PRIORITY_CHANNEL_ID, 106, 107, 4706, 4709, 244, 206, 307, ADULT_CHANNEL_ID)
 
     var channels: MutableList<StubChannel> = lineUp()
         private set
@@ -49,12 +63,12 @@ object PlaybackRoutes : Routes {
     private fun lineUp(): MutableList<StubChannel> {
         val list = mutableListOf<StubChannel>()
         val genres = listOf("News", "Movies", "Kids", "Sport")
-        for (i in 1..8) {
-            val id = if (i == 5) PRIORITY_CHANNEL_ID else 100 + i
+        for ((index, id) in lineUpIds.withIndex()) {
+            val i = index + 1
             list += StubChannel(
                 id, i.toString(), mapOf("en" to "Channel $i", "uk" to "Канал $i"),
                 timeshift = if (i % 2 == 1) 1 else 0,
-                adultOnly = if (i == 8) 1 else 0,
+                adultOnly = if (id == ADULT_CHANNEL_ID) 1 else 0,
                 storageTimeSec = 7 * DAY_SECONDS,
                 genre = genres[i % genres.size]
             )
@@ -128,6 +142,7 @@ object PlaybackRoutes : Routes {
     }
 
     private fun timeshift(path: List<String>, ts: Long?): MockResponse? {
+        if (path.size == 3) return archive(path)
         if (path.size != 2) return null
         if (path[0].isBlank()) return json("{}", 401)
         val channel = channels.firstOrNull { it.id == path[1].toIntOrNull() }
@@ -141,10 +156,26 @@ object PlaybackRoutes : Routes {
         }
     }
 
-    /** One second of a 440 Hz tone, 8 kHz mono 16-bit PCM, as a WAV file. */
-    private fun wav(): MockResponse {
+    /** The archive's playlist and segments from the moment in the path, for a channel that keeps one. */
+    private fun archive(path: List<String>): MockResponse? {
+        val channel = channels.firstOrNull { it.id == path[0].toIntOrNull() && it.timeshift == 1 }
+        val from = path[1].toLongOrNull()
+        val now = System.currentTimeMillis() / 1000
+        if (channel == null || from == null || from > now || from < now - channel.storageTimeSec) {
+            return json("""{"error":"no such archive"}""", 404)
+        }
+        if (path[2] != "index.m3u8") return if (path[2].removeSuffix(".wav").toIntOrNull() != null) wav(SEGMENT_SECONDS) else null
+        val count = ((now - from) / SEGMENT_SECONDS).coerceIn(1, MAX_SEGMENTS)
+        val playlist = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$SEGMENT_SECONDS\n")
+        for (n in 0 until count) playlist.append("#EXTINF:$SEGMENT_SECONDS.0,\n$n.wav\n")
+        playlist.append("#EXT-X-ENDLIST\n")
+        return MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(playlist.toString())
+    }
+
+    /** Some seconds of a 440 Hz tone, 8 kHz mono 16-bit PCM, as a WAV file. */
+    private fun wav(seconds: Long = 1): MockResponse {
         val rate = 8000
-        val samples = ShortArray(rate) { (Math.sin(2 * Math.PI * 440 * it / rate) * 8000).toInt().toShort() }
+        val samples = ShortArray((rate * seconds).toInt()) { (Math.sin(2 * Math.PI * 440 * it / rate) * 8000).toInt().toShort() }
         val data = ByteBuffer.allocate(44 + samples.size * 2).order(ByteOrder.LITTLE_ENDIAN)
         data.put("RIFF".toByteArray()).putInt(36 + samples.size * 2).put("WAVE".toByteArray())
         data.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2)

@@ -104,6 +104,7 @@ class RecommendChannelHelper(
     if (recChannelsToInsert.isNotEmpty()) saveChannels(recChannelsToInsert)
   }
 
+  /** Empties the table of the cards written before. */
   fun observeRecommendChannels(): Completable = appDatabase.recommendChannelDao()
       .observeAll()
       .subscribeOn(Schedulers.io())
@@ -124,8 +125,8 @@ class RecommendChannelHelper(
           val channelIdByName = channelWorker.getChannelIdByName(app_name)
           observeRecommendChannels()
               .doOnComplete {
-                // Programs for the channel named after the app are cleared, so every default is
-                // missing from it and inserted again.
+                // The table was emptied and the programs for the channel named after the app are
+                // cleared, so every default is written again, once in each.
                 channelWorker.deleteProgramsForChannel(channelIdByName)
                 addMissingChannels(emptyList(), channelItemList, defaultChannels, homescreenChannelSecondId)
               }

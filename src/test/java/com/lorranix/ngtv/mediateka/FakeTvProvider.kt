@@ -14,9 +14,9 @@ class FakeTvProvider : ContentProvider() {
 
     override fun onCreate(): Boolean {
         db = SQLiteDatabase.create(null)
-        db.execSQL("CREATE TABLE channel (_id INTEGER PRIMARY KEY, display_name TEXT, type TEXT)")
+        db.execSQL("CREATE TABLE channel (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_name TEXT, type TEXT)")
         db.execSQL(
-            "CREATE TABLE preview_program (_id INTEGER PRIMARY KEY, channel_id INTEGER, type INTEGER, title TEXT, " +
+            "CREATE TABLE preview_program (_id INTEGER PRIMARY KEY AUTOINCREMENT, channel_id INTEGER, type INTEGER, title TEXT, " +
                 "short_description TEXT, poster_art_aspect_ratio INTEGER, poster_art_uri TEXT, logo_uri TEXT, intent_uri TEXT)"
         )
         return true

@@ -3,9 +3,13 @@ package com.lorranix.ngtv.mediateka
 import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.media.tv.TvContract
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.FrameLayout
 import androidx.work.Data
 import androidx.work.WorkerFactory
@@ -15,9 +19,13 @@ import com.lorranix.ngtv.App
 import com.lorranix.ngtv.data.models.epg.Program
 import com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater
 import com.lorranix.ngtv.kinozal.ui.presenters.FilterView
+import com.lorranix.ngtv.playdata.startPlaybackSession
+import com.lorranix.ngtv.ui.main.PlaybackActivity
+import com.lorranix.ngtv.ui.screen.infoview.InfoView
 import com.lorranix.ngtv.mediateka.data.model.Genre
 import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
 import com.lorranix.ngtv.mediateka.data.model.MediatekaSortType
+import com.lorranix.ngtv.mediateka.ui.MediatekaView
 import com.lorranix.ngtv.mediateka.ui.program_detail.ProgramDetailView
 import com.google.common.util.concurrent.Futures
 import com.squareup.picasso.PicassoProvider
@@ -32,11 +40,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stub.server.MediatekaRoutes
 import stub.server.StubServer
 import java.util.UUID
 import java.util.concurrent.Executors
 import testsupport.waitFor
+import ua.timomega.tv.R
 
 /** M1-M4: the archive from the stand-in server, its detail screen and sort popup, the TV home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,18 +151,52 @@ class MediatekaTest {
     }
 
     @Test
-    fun defaultChannelCardsWrittenOnceAndAgainOnSecondRun() {
+    fun aChannelCardOpensTheLauncherOnItsChannelAndEachLoadKeepsOneCardPerChannel() {
         tvDevice()
-        val channelUri = app.contentResolver.insert(TvContract.Channels.CONTENT_URI, android.content.ContentValues().apply {
-            put(TvContract.Channels.COLUMN_DISPLAY_NAME, app.getString(ua.timomega.tv.R.string.app_name))
-        })!!
-        val helper = app.appComponent.recommendChannelHelper
-        repeat(2) { run ->
-            helper.putChannelsToRecommend(emptyList(), android.content.ContentUris.parseId(channelUri))
-            waitFor { offMain { app.appComponent.appDatabase.recommendChannelDao().getAll().blockingGet() }.size == 5 * (run + 1) }
-            val titles = query(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms.COLUMN_TITLE)
-            assertEquals("run ${run + 1}", 5, titles.size)
-            assertTrue(titles.contains(app.getString(ua.timomega.tv.R.string.channel_name1)))
-        }
+        app.contentResolver.insert(TvContract.Channels.CONTENT_URI, android.content.ContentValues().apply {
+            put(TvContract.Channels.COLUMN_DISPLAY_NAME, app.getString(R.string.app_name))
+        })
+        app.appComponent.sessionManager.startPlaybackSession()
+        val dao = app.appComponent.appDatabase.recommendChannelDao()
+        fun cards() = query(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms._ID)
+        fun written() = offMain { dao.getAll().blockingGet() }.map { it.programmId.toString() }
+        val running = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
+        waitFor { cards().size == 5 && written() == cards() }
+        val first = cards()
+        running.destroy()
+
+        // The History card opens the launcher on its channel; that start loads the playlist again.
+        val titles = query(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms.COLUMN_TITLE)
+        val card = query(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms.COLUMN_INTENT_URI)[
+            titles.indexOf(app.getString(R.string.channel_name4))]
+        val launcher = Robolectric.buildActivity(PlaybackActivity::class.java, Intent.parseUri(card, Intent.URI_INTENT_SCHEME)).setup().get()
+        waitFor { cards().none { it in first } && written() == cards() }
+        assertEquals(5, cards().size)
+        assertEquals("Channel 10", launcher.findViewById<InfoView>(R.id.info_view).tvChannelName.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    fun archiveCardsSitSideBySideAllHoldsEveryPageAndTheEpisodesComeOnScreen() {
+        app.appComponent.sessionManager.startPlaybackSession()
+        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        // The archive screen as the launcher shows it.
+        val archive = MediatekaView(activity)
+        activity.addContentView(archive, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val grid = archive.findViewById<RecyclerView>(R.id.rv_programs)
+        waitFor { grid.adapter!!.itemCount == MediatekaRoutes.programs.size && grid.childCount > 4 }
+        val row = (0 until 4).map { grid.getChildAt(it) }
+        row.zipWithNext { left, right -> assertTrue(left.right <= right.left) }
+        assertTrue(row.last().right <= grid.width)
+
+        (0 until grid.childCount).map { grid.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name_program).text.startsWith("Series") }.performClick()
+        val episodes = archive.findViewById<RecyclerView>(R.id.rv_episodes)
+        waitFor { episodes.childCount > 0 }
+        val episode = episodes.getChildAt(0)
+        episode.requestFocus()
+        // Whole on the screen: the detail scrolls down to it.
+        val shown = android.graphics.Rect()
+        waitFor { episode.getGlobalVisibleRect(shown) && shown.height() == episode.height }
     }
 }

@@ -62,7 +62,7 @@ class PlaylistTest {
         val channels = interactor.getAllChannels().blockingFirst()
         assertEquals(PlaybackRoutes.PRIORITY_CHANNEL_ID, channels[0].id)
         // The priority channel (key 5) takes key 1, every other channel moves up by one.
-        assertEquals(listOf("1", "2", "3", "4", "5", "7", "8", "9"), channels.map { it.keycode })
+        assertEquals(listOf("1", "2", "3", "4", "5") + (7..14).map { "$it" }, channels.map { it.keycode })
     }
 
     @Test

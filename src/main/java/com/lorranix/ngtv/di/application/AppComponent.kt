@@ -38,6 +38,7 @@ class AppComponent(val application: Application) {
         com.lorranix.ngtv.data.repository.timeshift.DefaultTimeshiftRepository(timeshiftClient, appService, sourceDataHolder,
             com.lorranix.ngtv.domain.helpers.ContextHolder(context), sourcesConfig, sessionManager)
     }
+    val catchUpManager by lazy { com.lorranix.ngtv.domain.catchup.CatchUpManager(timeshiftRepository) }
     val networkModule by lazy { NetworkModule() }
     val gsonUtils: json.GsonUtils by lazy {
         ServiceFactory.create(networkModule, javax.inject.Provider { context }, javax.inject.Provider { appStorage }).get()

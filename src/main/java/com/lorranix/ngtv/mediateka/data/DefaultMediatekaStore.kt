@@ -79,7 +79,9 @@ class DefaultMediatekaStore(
     override fun getListPrograms(item: Genre, minCount: Int): Single<List<MediatekaProgram>> =
         genreStore.getFilteredPrograms(item, minCount, filters.takeIf { genreStore.isSortable(item) })
 
-    override fun getListAllPrograms(minCount: Int): Single<List<MediatekaProgram>> = getListPrograms(Genre.All, minCount)
+    /** Every page of all programs, not only the first. */
+    override fun getListAllPrograms(minCount: Int): Single<List<MediatekaProgram>> =
+        genreStore.getFilteredProgramsExtended(Genre.All, minCount, filters.takeIf { genreStore.isSortable(Genre.All) })
 
     override fun loadProgramDetails(program: MediatekaProgram): Completable =
         remoteApi.getProgramDetails(program)

@@ -57,7 +57,8 @@ class MediatekaPresenter(
 
     private fun loadPrograms() {
         val genre = store.selectedGenre ?: return
-        addDisposable(store.getListPrograms(genre, MIN_COUNT)
+        val programs = if (genre == Genre.All) store.getListAllPrograms(MIN_COUNT) else store.getListPrograms(genre, MIN_COUNT)
+        addDisposable(programs
             .observeOn(schedulers.mainThread())
             .subscribe({ view?.showPrograms(genre, it) }, { view?.showError(it) }))
     }

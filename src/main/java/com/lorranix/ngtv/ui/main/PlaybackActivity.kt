@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lorranix.core.AuthActivityResult
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.data.models.channel.ChannelItem
+import com.lorranix.ngtv.data.models.epg.Program
+import com.lorranix.ngtv.data.models.epg.getProgramByTimestamp
 import com.lorranix.ngtv.domain.helpers.EventHelper
 import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.exoplayer.video.AspectRatio
@@ -18,6 +20,7 @@ import com.lorranix.ngtv.ui.homemenu.HomeMenu
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
 import com.lorranix.ngtv.ui.screen.ScreenView2
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
+import com.lorranix.ngtv.ui.screen.playback.PlaybackMode
 import com.lorranix.ngtv.ui.screen.playback.PlaybackView
 import com.lorranix.ngtv.ui.screen.stateview.PlaybackStateView
 import com.lorranix.ngtv.ui.selector.SelectorOfChannelView
@@ -29,6 +32,7 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import interactors.Router
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import keys.KeyCodes
 import navigation.EpgStore
 import listener.OnErrorListener
@@ -106,6 +110,8 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
                 .observeOn(component.schedulerProvider.ui())
                 .subscribe { play(it) }
         )
+        observeArchive()
+        playRecommended(intent)
         reinitialize()
     }
 
@@ -125,6 +131,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         presenter.handleIntent(intent)
+        playRecommended(intent)
     }
 
     override fun onDestroy() {
@@ -142,6 +149,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
 
     /** Plays the channel once parental control lets it, and shows what it is. */
     private fun play(channel: ChannelItem) {
+        leaveArchive()
         currentChannel = channel
         infoView.setChannelName(channel.name)
         infoView.setCategoryName(channel.categoryName)
@@ -231,6 +239,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
 
     private fun showControls() {
         showOverlays()
+        updateSeekBar()
         playbackView.show()
     }
 
@@ -312,18 +321,123 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         override fun onFavoriteClick() {
             currentChannel?.let { it.isFavorite = !it.isFavorite; playbackView.setFavorite(it.isFavorite) }
         }
-        override fun onLiveClick() = Unit
+        override fun onLiveClick() {
+            currentChannel?.let { play(it) }
+        }
         override fun onAspectClick() {
             aspectRatio = AspectRatio.fromOrdinal((aspectRatio.ordinal + 1) % AspectRatio.values().size)
             videoView.setAspectRatio(aspectRatio)
             EventHelper.handleEvent(ASPECT_EVENTS[aspectRatio.ordinal])
         }
         override fun onSettingsClick() = openHomeMenu()
+        override fun onRewindClick() = seek(-SEEK_STEP_MS)
+        override fun onForwardClick() = seek(SEEK_STEP_MS)
+        override fun onPreviousEpisodeClick() = switchEpisode(-1)
+        override fun onNextEpisodeClick() = switchEpisode(1)
+    }
+
+    // --- The archive: its programs, rewind / forward in a channel's archive, the seek bar ---
+
+    /** The archive's program on show (Watch / an episode); null while a channel plays. */
+    private var archiveProgram: Program? = null
+    /** The archive source on its way; a newer request or live air drops it. */
+    private val archiveRequest = SerialDisposable().also { disposables.add(it) }
+
+    /** The archive's Watch / an episode plays that program here, from its channel's archive at its time. */
+    private fun observeArchive() {
+        disposables.add(
+            component.filmOnTvController.observePlayRequests()
+                .observeOn(component.schedulerProvider.ui())
+                .subscribe { program ->
+                    leaveArchive()
+                    archiveProgram = program
+                    program.mediatekaProgram?.channel?.name?.let { infoView.setChannelName(it) }
+                    infoView.setProgramName(program.mediatekaProgram?.fullName ?: program.fullName)
+                    playbackView.setMode(if (program.isShows) PlaybackMode.SERIAL else PlaybackMode.FILM)
+                    showOverlays()
+                    playArchive(program.channelId, program.startAtMillis, 0)
+                }
+        )
+    }
+
+    /** A channel plays live again: no archive program, no archive source on its way. */
+    private fun leaveArchive() {
+        archiveRequest.set(null)
+        archiveProgram = null
+        component.catchUpManager.live()
+        playbackView.setMode(PlaybackMode.ON_AIR)
+    }
+
+    /**
+     * Rewind / forward: what plays goes a step back or on in its channel's archive; a step past now
+     * is live again. A channel without archive shows the timeshift-unavailable message.
+     */
+    private fun seek(stepMillis: Long) {
+        val catchUp = component.catchUpManager
+        val channelId = catchUp.channelId ?: currentChannel?.takeIf { it.hasTimeshift() }?.id
+            ?: return EventHelper.handleEvent(TIMESHIFT_UNAVAILABLE)
+        val target = catchUp.positionMillis(videoView.getCurrentPosition()) + stepMillis
+        if (target >= System.currentTimeMillis()) currentChannel?.let { play(it) }
+        else playArchive(channelId, target, stepMillis)
+    }
+
+    /** Plays the channel's archive from that moment, with the seek overlay when a step took it there. */
+    private fun playArchive(channelId: Int, millis: Long, stepMillis: Long) {
+        archiveRequest.set(component.catchUpManager.getSource(channelId, millis)
+            .subscribeOn(component.schedulerProvider.io())
+            .observeOn(component.schedulerProvider.ui())
+            .subscribe({ url ->
+                if (archiveProgram == null) playbackView.setMode(PlaybackMode.TIMESHIFT)
+                if (stepMillis == 0L) stateView.showLoading(false)
+                // Where the step landed: in the archive's program, or how far behind live.
+                else stateView.showSeekProgress(millis - (archiveProgram?.startAtMillis ?: System.currentTimeMillis()),
+                    stepMillis, stepMillis < 0)
+                stateView.show()
+                videoView.setVideoURI(Uri.parse(url))
+                videoView.play()
+                updateSeekBar()
+            }, { EventHelper.handleEvent(TIMESHIFT_UNAVAILABLE) }))
+    }
+
+    /** Previous / next episode: the archive's program before or after the one on show. */
+    private fun switchEpisode(offset: Int) {
+        val current = archiveProgram?.mediatekaProgram ?: return
+        disposables.add(
+            component.filmOnTvController.getPrograms()
+                .subscribe({ episodes ->
+                    val index = episodes.indexOf(current)
+                    if (index >= 0) episodes.getOrNull(index + offset)?.let { component.filmOnTvController.play(it) }
+                }, { })
+        )
+    }
+
+    /** The seek bar spans the program on show (the archive's, else the EPG's at that moment); the live marker is now. */
+    private fun updateSeekBar() {
+        val position = component.catchUpManager.positionMillis(videoView.getCurrentPosition())
+        val now = System.currentTimeMillis()
+        archiveProgram?.let { return playbackView.setProgress(it.startAtMillis, it.stopAtMillis, position, now) }
+        val channelId = currentChannel?.id ?: return
+        disposables.add(
+            component.epgInteractor.getEpg(channelId)
+                .observeOn(component.schedulerProvider.ui())
+                .subscribe({ epg ->
+                    epg.programsList.getProgramByTimestamp(position)
+                        ?.let { playbackView.setProgress(it.startAtMillis, it.stopAtMillis, position, now) }
+                }, { })
+        )
+    }
+
+    /** A home-screen card opens the launcher with its channel's id (RecommendChannelHelper): that channel plays. */
+    private fun playRecommended(intent: Intent) {
+        intent.getIntExtra(RECOMMENDED_EXTRA, -1).takeIf { it != -1 }?.let { component.channelInteractor.selectChannelById(it) }
     }
 
     companion object {
         private const val OVERLAY_TIMEOUT_MS = 5000L
         private const val MESSAGE_TAG = "PlaybackMessageDialog"
+        private const val SEEK_STEP_MS = 5 * 60 * 1000L
+        private const val TIMESHIFT_UNAVAILABLE = "TIMESHIFT_UNAVAILABLE"
+        private const val RECOMMENDED_EXTRA = "recommended"
 
         /** The toast each aspect ratio announces itself with, in the order of AspectRatio. */
         private val ASPECT_EVENTS = arrayOf(

@@ -7,12 +7,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lorranix.core.PlaylistConfig
 import com.lorranix.core.SourceType
+import androidx.media3.common.Player
 import com.lorranix.ngtv.App
+import com.lorranix.ngtv.exoplayer.VideoView
+import com.lorranix.ngtv.mediateka.data.model.Genre
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import formatting.TimeFormatter
 import android.view.KeyEvent
 import org.robolectric.annotation.Config
 import session.Session
@@ -45,7 +51,7 @@ class PlaybackActivityTest {
     private fun startSession(playlistUrl: String = "${StubServer.url}playlist/") {
         component.sessionManager.currentSession = Session(
             "user-1", Session.ContentAccessToken("access"), 0,
-            PlaylistConfig(SourceType.DEFAULT, playlistUrl, "${StubServer.url}epg/", "token-1", "", "", null),
+            PlaylistConfig(SourceType.DEFAULT, playlistUrl, "${StubServer.url}epg/", "token-1", "", "${StubServer.url}timeshift/", null),
             null
         )
     }
@@ -188,7 +194,7 @@ class PlaybackActivityTest {
 
         // The last channel is for adults: without the PIN it stays blocked.
         click(activity, R.id.playback_view_btn_previous)
-        waitFor { activity.channelName() == "Channel 8" && parentalPrompt(activity) != null }
+        waitFor { activity.channelName() == "Channel 13" && parentalPrompt(activity) != null }
         parentalPrompt(activity)!!.dismiss()
         waitFor { state.visibility == View.VISIBLE && visibleStateParts(activity) == listOf(R.id.playback_state_image, R.id.playback_state_tv_msg) }
         assertEquals(activity.getString(R.string.blocked_channel),
@@ -214,6 +220,71 @@ class PlaybackActivityTest {
         assertEquals(View.GONE, menu.visibility)
         assertEquals(false, activity.isFinishing)
     }
+
+    @Test
+    fun rewindAndForwardMoveTheChannelInItsArchiveLiveReturnsAndAChannelWithoutArchiveSaysSo() {
+        startSession()
+        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        val player = activity.findViewById<VideoView>(R.id.video_view).getPlayer()
+        waitFor { activity.channelName() == "Channel 5" }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+
+        // Two steps back and one on: the archive's HLS playlist from five minutes ago plays.
+        for (button in listOf(R.id.playback_view_btn_rewind, R.id.playback_view_btn_rewind, R.id.playback_view_btn_forward)) {
+            val before = player.currentMediaItem
+            click(activity, button)
+            waitFor { player.currentMediaItem != before }
+        }
+        val uri = player.currentMediaItem!!.localConfiguration!!.uri.toString()
+        val ts = uri.substringBeforeLast("/index.m3u8").substringAfterLast("/").toLong()
+        assertTrue(uri, uri.startsWith("${StubServer.url}timeshift/4808/"))
+        assertTrue(System.currentTimeMillis() / 1000 - ts in 240L..420L)
+        waitFor(clockRuns = true) { player.playbackState == Player.STATE_READY }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.playback_view_btn_live).visibility)
+        // The seek bar spans the EPG's program of that moment.
+        val slot = ts / 1800 * 1800
+        waitFor { text(activity, R.id.playback_view_tv_start_time) == TimeFormatter.restoreDate(slot * 1000, "HH:mm") }
+        assertEquals(TimeFormatter.restoreDate((slot + 1800) * 1000, "HH:mm"), text(activity, R.id.playback_view_tv_end_time))
+
+        click(activity, R.id.playback_view_btn_live)
+        waitFor { player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/4808.wav") }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.playback_view_btn_live).visibility)
+
+        // Channel 2 keeps no archive.
+        click(activity, R.id.playback_view_btn_next)
+        waitFor { activity.channelName() == "Channel 1" }
+        click(activity, R.id.playback_view_btn_next)
+        waitFor { activity.channelName() == "Channel 2" }
+        click(activity, R.id.playback_view_btn_rewind)
+        assertEquals("\u2713 ${activity.getString(R.string.timeshift_error)}", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/102.wav"))
+    }
+
+    @Test
+    fun anArchiveEpisodePlaysInTheLauncherFromItsChannelsArchiveAndTheEpisodeButtonsStep() {
+        startSession()
+        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        val player = activity.findViewById<VideoView>(R.id.video_view).getPlayer()
+        waitFor { activity.channelName() == "Channel 5" }
+        // What the archive's detail screen loads, then an episode's Watch.
+        val archive = component.filmOnTvController
+        val series = component.mediatekaStore.getListPrograms(Genre.All, 30).blockingGet().first { it.hasSeasons }
+        archive.loadSeasons(series).blockingAwait()
+        val episodes = archive.getPrograms().blockingGet()
+        fun source(n: Int) = "${StubServer.url}timeshift/${episodes[n].channelId}/${episodes[n].startAt}/index.m3u8"
+        archive.play(episodes[0])
+        waitFor { player.currentMediaItem?.localConfiguration?.uri.toString() == source(0) }
+        assertEquals(episodes[0].fullName, text(activity, R.id.info_view_tv_program_name))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.playback_view_btn_next_mediateka).visibility)
+
+        click(activity, R.id.playback_view_btn_next_mediateka)
+        waitFor { player.currentMediaItem?.localConfiguration?.uri.toString() == source(1) }
+        click(activity, R.id.playback_view_btn_previous_mediateka)
+        waitFor { player.currentMediaItem?.localConfiguration?.uri.toString() == source(0) }
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()

@@ -13,6 +13,6 @@ public interface RecommendChannelDao {
 
     void insertAll(List<RecommendChannel> channels);
 
-    /** Completes once the table can be read. */
+    /** Empties the table (Room lets a Completable query only write); the cards are then written again. */
     Completable observeAll();
 }

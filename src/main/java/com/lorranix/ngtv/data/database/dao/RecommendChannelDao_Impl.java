@@ -64,7 +64,7 @@ public final class RecommendChannelDao_Impl implements RecommendChannelDao {
 
   @Override
   public Completable observeAll() {
-    return Completable.fromCallable(this::queryAll);
+    return Completable.fromAction(() -> __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM RecommendChannel"));
   }
 
   private List<RecommendChannel> queryAll() {

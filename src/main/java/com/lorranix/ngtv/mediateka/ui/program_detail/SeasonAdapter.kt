@@ -17,7 +17,8 @@ import utils.UriUtils
 import utils.ViewShapes
 
 /**
- * Season cards with a fixed width; columnCount is how many cards fill the screen width.
+ * Season cards with a fixed width; columnCount is how many cards, with their margins, fill the
+ * list's width.
  */
 open class SeasonAdapter(open val columnCount: Float) : SelectableListAdapter<MediatekaSeason>() {
 
@@ -26,16 +27,15 @@ open class SeasonAdapter(open val columnCount: Float) : SelectableListAdapter<Me
             .from(parent.context)
             .inflate(R.layout.mediateka_content_item, parent, false)
 
-        val screenWidth = parent.resources.displayMetrics.widthPixels
-        // Based on the screen width, not the parent's. Example: 1920 px / 4.5 = 426.67, stored as
-        // 426 px by toInt.
-        val columnWidth = screenWidth / columnCount
+        // Based on the list's width, not the screen's: the programs grid only has the width right
+        // of the genre list. Example: 1440 px / 4 = 360 px, less the card's margins.
+        val columnWidth = (parent.measuredWidth - parent.paddingLeft - parent.paddingRight) / columnCount
 
         // inflate with a parent and attachToRoot false sets layoutParams, so they are non-null
         // here.
-        contentView.layoutParams = contentView.layoutParams.apply {
+        contentView.layoutParams = (contentView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
-            width = columnWidth.toInt()
+            width = (columnWidth - leftMargin - rightMargin).toInt()
         }
 
         contentView.apply {

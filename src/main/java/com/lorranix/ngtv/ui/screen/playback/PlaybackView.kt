@@ -15,8 +15,9 @@ import stage.StageView
 import ua.timomega.tv.R
 
 /**
- * The playback control bar: channel (or episode) switching, play / pause, parental block,
- * favourite, back to live, aspect ratio and settings, with the seek bar of the current program.
+ * The playback control bar: channel (or episode) switching, rewind / forward, play / pause,
+ * parental block, favourite, back to live, aspect ratio and settings, with the seek bar of the
+ * current program.
  * Every button hands its click to the ControlListener.
  */
 class PlaybackView @JvmOverloads constructor(
@@ -51,6 +52,9 @@ class PlaybackView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         ButterKnife.bind(this, inflate(context, R.layout.playback_view, this))
+        // The binding gives rewind and forward no handlers.
+        btnRewind.setOnClickListener { controlListener?.onRewindClick() }
+        btnForward.setOnClickListener { controlListener?.onForwardClick() }
         setMode(PlaybackMode.ON_AIR)
     }
 
@@ -63,11 +67,11 @@ class PlaybackView @JvmOverloads constructor(
     }
 
     fun onPreviousMediateka() {
-        controlListener?.onPreviousClick()
+        controlListener?.onPreviousEpisodeClick()
     }
 
     fun onNextMediateka() {
-        controlListener?.onNextClick()
+        controlListener?.onNextEpisodeClick()
     }
 
     /** The episode label shows while its button has the focus. */
@@ -173,5 +177,9 @@ class PlaybackView @JvmOverloads constructor(
         fun onLiveClick()
         fun onAspectClick()
         fun onSettingsClick()
+        fun onRewindClick()
+        fun onForwardClick()
+        fun onPreviousEpisodeClick()
+        fun onNextEpisodeClick()
     }
 }
