@@ -22,7 +22,7 @@ class ChannelInteractor(
     private var channels = BehaviorSubject.create<ArrayList<ChannelItem>>()
     private var currentChannel = BehaviorSubject.create<ChannelItem>()
     private var download: Disposable? = null
-    private var restoredChannelId: Int? = null
+    @Volatile private var requestedChannelId: Int? = null
 
     /**
      * A new launcher starts clean: no channels, channel or download state of an earlier one. The
@@ -33,7 +33,7 @@ class ChannelInteractor(
         channels = BehaviorSubject.create()
         currentChannel = BehaviorSubject.create()
         downloadPlaylistManager.reset()
-        restoredChannelId = channelId
+        requestedChannelId = channelId
     }
 
     fun initialize() {
@@ -50,9 +50,15 @@ class ChannelInteractor(
 
     private fun onChannelsLoaded(items: List<ChannelItem>) {
         channels.onNext(ArrayList(items))
-        val lastId = restoredChannelId ?: playlistStore.getChannelId()
-        restoredChannelId = null
+        val lastId = requestedChannelId ?: playlistStore.getChannelId()
+        requestedChannelId = null
         selectChannel(items.firstOrNull { it.id == lastId } ?: items.first())
+    }
+
+    /** A channel asked for by id (a home-screen card): selected now when loaded, and by the next load instead of the last one. */
+    fun selectChannelById(channelId: Int) {
+        requestedChannelId = channelId
+        channels.value?.firstOrNull { it.id == channelId }?.let { selectChannel(it) }
     }
 
     fun observeDownloadState(): Observable<DownloadPlaylistManager.State> = downloadPlaylistManager.observeState()

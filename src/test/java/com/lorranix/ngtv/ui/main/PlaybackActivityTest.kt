@@ -9,12 +9,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lorranix.core.PlaylistConfig
 import com.lorranix.core.SourceType
+import androidx.media3.common.Player
 import com.lorranix.ngtv.App
+import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import formatting.TimeFormatter
 import android.view.KeyEvent
 import org.robolectric.annotation.Config
 import session.Session
@@ -48,7 +53,7 @@ class PlaybackActivityTest {
     private fun startSession(playlistUrl: String = "${StubServer.url}playlist/") {
         component.sessionManager.currentSession = Session(
             "user-1", Session.ContentAccessToken("access"), 0,
-            PlaylistConfig(SourceType.DEFAULT, playlistUrl, "${StubServer.url}epg/", "token-1", "", "", null),
+            PlaylistConfig(SourceType.DEFAULT, playlistUrl, "${StubServer.url}epg/", "token-1", "", "${StubServer.url}timeshift/", null),
             null
         )
     }
@@ -129,8 +134,8 @@ class PlaybackActivityTest {
         assertEquals("6", number.text.toString())
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
         waitFor { activity.channelName() == "Channel 6" }
-        press(activity, KeyEvent.KEYCODE_9)
-        assertEquals("9", number.text.toString())
+        press(activity, KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_9)
+        assertEquals("99", number.text.toString())
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
         assertEquals("Channel 6", activity.channelName())
     }
@@ -199,7 +204,7 @@ class PlaybackActivityTest {
 
         // The last channel is for adults: without the PIN it stays blocked.
         click(activity, R.id.playback_view_btn_previous)
-        waitFor { activity.channelName() == "Channel 8" && parentalPrompt(activity) != null }
+        waitFor { activity.channelName() == "Channel 13" && parentalPrompt(activity) != null }
         parentalPrompt(activity)!!.dismiss()
         waitFor { state.visibility == View.VISIBLE && visibleStateParts(activity) == listOf(R.id.playback_state_image, R.id.playback_state_tv_msg) }
         assertEquals(activity.getString(R.string.blocked_channel),
@@ -310,6 +315,47 @@ class PlaybackActivityTest {
         controller.recreate()
         waitFor { controller.get().channelName() == "Channel 1 HD" }
     }
+
+    @Test
+    fun rewindAndForwardMoveTheChannelInItsArchiveLiveReturnsAndAChannelWithoutArchiveSaysSo() {
+        startSession()
+        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
+        val player = activity.findViewById<VideoView>(R.id.video_view).getPlayer()
+        waitFor { activity.channelName() == "Channel 5" }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+
+        // Two steps back and one on: the archive's HLS playlist from five minutes ago plays.
+        for (button in listOf(R.id.playback_view_btn_rewind, R.id.playback_view_btn_rewind, R.id.playback_view_btn_forward)) {
+            val before = player.currentMediaItem
+            click(activity, button)
+            waitFor { player.currentMediaItem != before }
+        }
+        val uri = player.currentMediaItem!!.localConfiguration!!.uri.toString()
+        val ts = uri.substringBeforeLast("/index.m3u8").substringAfterLast("/").toLong()
+        assertTrue(uri, uri.startsWith("${StubServer.url}timeshift/4808/"))
+        assertTrue(System.currentTimeMillis() / 1000 - ts in 240L..420L)
+        waitFor(clockRuns = true) { player.playbackState == Player.STATE_READY }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.playback_view_btn_live).visibility)
+        // The seek bar spans the EPG's program of that moment.
+        val slot = ts / 1800 * 1800
+        waitFor { text(activity, R.id.playback_view_tv_start_time) == TimeFormatter.restoreDate(slot * 1000, "HH:mm") }
+        assertEquals(TimeFormatter.restoreDate((slot + 1800) * 1000, "HH:mm"), text(activity, R.id.playback_view_tv_end_time))
+
+        click(activity, R.id.playback_view_btn_live)
+        waitFor { player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/4808.wav") }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.playback_view_btn_live).visibility)
+
+        // Channel 2 keeps no archive.
+        click(activity, R.id.playback_view_btn_next)
+        waitFor { activity.channelName() == "Channel 1" }
+        click(activity, R.id.playback_view_btn_next)
+        waitFor { activity.channelName() == "Channel 2" }
+        click(activity, R.id.playback_view_btn_rewind)
+        assertEquals("\u2713 ${activity.getString(R.string.timeshift_error)}", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/102.wav"))
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** Presses the remote's keys one after another. */
     private fun press(activity: Activity, vararg keys: Int) = keys.forEach {
