@@ -1,6 +1,7 @@
 package testsupport
 
 import android.os.Looper
+import io.reactivex.Single
 import io.reactivex.observers.TestObserver
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -29,4 +30,12 @@ fun waitFor(clockRuns: Boolean = false, condition: () -> Boolean) {
 fun <T> TestObserver<T>.awaitEnd(): TestObserver<T> {
     check(awaitTerminalEvent(WAIT_SECONDS, TimeUnit.SECONDS)) { "no result in $WAIT_SECONDS s" }
     return this
+}
+
+/** The result, running the main looper meanwhile for work observed on the main thread. */
+fun <T> Single<T>.await(): T {
+    val observer = test()
+    waitFor { observer.valueCount() > 0 || observer.errorCount() > 0 }
+    observer.errors().firstOrNull()?.let { throw it }
+    return observer.values().first()
 }

@@ -4,7 +4,7 @@ import android.os.Build
 import com.lorranix.omegatvb2c.PHONE
 import com.lorranix.omegatvb2c.activate
 import com.lorranix.omegatvb2c.authComponent
-import com.lorranix.omegatvb2c.await
+import testsupport.await
 import com.lorranix.omegatvb2c.data.api.response.error.ServerInternalError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

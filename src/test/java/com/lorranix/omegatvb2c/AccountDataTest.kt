@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import storage.AppStorage
 import stub.server.AuthRoutes
+import testsupport.await
 
 @RunWith(RobolectricTestRunner::class)
 class AccountDataTest {

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import stub.server.KinozalRoutes
 import stub.server.StubServer
+import testsupport.awaitEnd
 
 @RunWith(RobolectricTestRunner::class)
 class KinozalLoaderTest {
@@ -63,7 +64,7 @@ class KinozalLoaderTest {
         val loader = startKinozalSession().kinozalLoader
         loader.loadApprove().blockingGet()
 
-        val error = loader.loadPlaylist(14).test().await().errors().single()
+        val error = loader.loadPlaylist(14).test().awaitEnd().errors().single()
         assertEquals(KinozalRoutes.RESTRICTION_CODE, (error as KinozalPlaylistError).code)
         assertEquals("Not available in your region", error.message)
     }

@@ -8,20 +8,16 @@ import android.media.tv.TvContract
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.FrameLayout
 import androidx.work.Data
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.lorranix.ngtv.App
-import com.lorranix.ngtv.data.models.epg.Program
 import com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater
 import com.lorranix.ngtv.kinozal.ui.presenters.FilterView
 import com.lorranix.ngtv.playdata.startPlaybackSession
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
-import com.lorranix.ngtv.mediateka.data.model.Genre
-import com.lorranix.ngtv.mediateka.data.model.MediatekaProgram
 import com.lorranix.ngtv.mediateka.data.model.MediatekaSortType
 import com.lorranix.ngtv.mediateka.ui.MediatekaView
 import com.lorranix.ngtv.exoplayer.VideoView
@@ -82,30 +78,6 @@ class MediatekaTest {
     }
 
     @Test
-    fun programDetailShowsSeasonsEpisodesAndPlays() {
-        val program = app.appComponent.mediatekaStore.getListPrograms(Genre.All, 30).blockingGet().first { it.hasSeasons }
-        val played = app.appComponent.filmOnTvController.observePlayRequests().test()
-        val view = ProgramDetailView(app)
-        FrameLayout(app).addView(view)
-        view.presenter.showProgram(program)
-        val seasons = view.findViewById<androidx.recyclerview.widget.RecyclerView>(ua.timomega.tv.R.id.rv_seasons)
-        val episodes = view.findViewById<androidx.recyclerview.widget.RecyclerView>(ua.timomega.tv.R.id.rv_episodes)
-        waitFor { view.progressBar.visibility == View.GONE && episodes.adapter!!.itemCount > 0 }
-
-        assertEquals(program.fullNameWithoutType, view.tvName.text.toString())
-        assertTrue(view.tvDescription.text.contains(program.title!!))
-        assertEquals(2, seasons.adapter!!.itemCount)
-        assertEquals(3, episodes.adapter!!.itemCount)
-        assertTrue(view.btnWatchNow.isEnabled)
-
-        view.btnWatchNow.performClick()
-        val playing: Program = played.values().single()
-        assertTrue(playing.isFilmOnTv)
-        assertEquals(program, playing.mediatekaProgram)
-        assertEquals(null, view.parent)
-    }
-
-    @Test
     @Config(qualifiers = "w960dp-h540dp-land")
     fun archiveOpensFromTheLauncherSortsAGenreShowsADetailAndGoesBackToTv() {
         val activity = startLauncher()
@@ -128,8 +100,11 @@ class MediatekaTest {
 
         programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = archive.getChildAt(archive.childCount - 1) as ProgramDetailView
-        waitFor { detail.progressBar.visibility == View.GONE }
+        waitFor { detail.progressBar.visibility == View.GONE && detail.findViewById<RecyclerView>(R.id.rv_episodes).adapter!!.itemCount > 0 }
         assertEquals(shown.items.first().fullNameWithoutType, detail.tvName.text.toString())
+        assertTrue(detail.tvDescription.text.contains(shown.items.first().title!!))
+        assertEquals(2, detail.findViewById<RecyclerView>(R.id.rv_seasons).adapter!!.itemCount)
+        assertEquals(3, detail.findViewById<RecyclerView>(R.id.rv_episodes).adapter!!.itemCount)
 
         // Back closes the detail; "Back to TV" closes the archive, which kept the remote's keys from playback.
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }

@@ -9,7 +9,7 @@ import com.lorranix.omegatv.auth.domain.model.TypePromo
 import com.lorranix.omegatvb2c.PHONE
 import com.lorranix.omegatvb2c.activate
 import com.lorranix.omegatvb2c.authComponent
-import com.lorranix.omegatvb2c.await
+import testsupport.await
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals

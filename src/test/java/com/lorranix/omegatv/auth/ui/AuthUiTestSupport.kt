@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.AuthRoutes
 import stub.server.StubServer
+import testsupport.await
 import testsupport.waitFor
 import ua.timomega.tv.R
 
@@ -35,14 +36,6 @@ fun View.texts(): List<String> = when (this) {
     is TextView -> if (visibility == View.VISIBLE) listOf(text.toString()) else emptyList()
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
-}
-
-/** The result, running the main looper meanwhile for work observed on the main thread. */
-fun <T> io.reactivex.Single<T>.await(): T {
-    val observer = test()
-    waitFor { observer.valueCount() > 0 || observer.errorCount() > 0 }
-    observer.errors().firstOrNull()?.let { throw it }
-    return observer.values().first()
 }
 
 /** Binds this device to the phone's account as the phone would, by the QR link, and logs it in. */
@@ -76,7 +69,8 @@ fun PaymentActivity.payAndConfirm(order: AuthRoutes.Order): Int {
     val dialog = { page.childFragmentManager.findFragmentByTag("MESSAGE") as MessageFragment? }
     waitFor { dialog() != null }
     val checking = getString(R.string.payment_checking)
-    Thread.sleep(2500)
+    // The check asked the server while the order was unpaid.
+    waitFor { AuthRoutes.lastRequest?.requestUrl?.encodedPath?.endsWith("payment/check") == true }
     waitFor { dialog()!!.dialogBundle.message == checking }
     assertFalse(isFinishing)
     AuthRoutes.markPaid(order.id)
