@@ -1,5 +1,6 @@
 package com.lorranix.ngtv.kinozal
 
+import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -30,9 +31,15 @@ fun startLauncher(): PlaybackActivity {
     return activity
 }
 
+/** Presses the remote's keys one after another. */
+fun press(activity: Activity, vararg keys: Int) = keys.forEach {
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+}
+
 /** OK over the picture shows the info overlay; its home button opens the hub, whose button opens the state's screen. */
 fun PlaybackActivity.openFromHub(state: ViewStatePortrait) {
-    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_CENTER)) }
+    press(this, KeyEvent.KEYCODE_DPAD_CENTER)
     findViewById<View>(R.id.info_view_btn_home).performClick()
     findViewById<View>(state.getBottomNavButtonId()).performClick()
 }

@@ -14,6 +14,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater
+import com.lorranix.ngtv.kinozal.press
 import com.lorranix.ngtv.kinozal.ui.presenters.FilterView
 import com.lorranix.ngtv.playdata.startPlaybackSession
 import com.lorranix.ngtv.ui.main.PlaybackActivity
@@ -84,7 +85,7 @@ class MediatekaTest {
         val channel = activity.findViewById<TextView>(R.id.info_view_tv_channel_name).text.toString()
         activity.openFromHub(ViewStatePortrait.FILM_ON_TV)
         val archive = activity.findViewById<MediatekaView>(R.id.mediateka_view)
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_UP)) }
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
         val genres = archive.findViewById<RecyclerView>(R.id.rv_genres)
         val programs = archive.findViewById<RecyclerView>(R.id.rv_programs)
         // "Back to TV", a divider and "All" come before the server's genres.
@@ -107,7 +108,7 @@ class MediatekaTest {
         assertEquals(3, detail.findViewById<RecyclerView>(R.id.rv_episodes).adapter!!.itemCount)
 
         // Back closes the detail; "Back to TV" closes the archive, which kept the remote's keys from playback.
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        press(activity, KeyEvent.KEYCODE_BACK)
         assertEquals(null, detail.parent)
         genres.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(View.GONE, archive.visibility)
@@ -207,7 +208,7 @@ class MediatekaTest {
         playing(1)
         activity.findViewById<View>(R.id.playback_view_btn_previous_mediateka).performClick()
         playing(0)
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        press(activity, KeyEvent.KEYCODE_BACK)
         waitFor { archive.visibility == View.VISIBLE && player.currentMediaItem?.localConfiguration?.uri.toString().endsWith(".wav") }
     }
 }

@@ -12,6 +12,7 @@ import com.lorranix.core.SourceType
 import androidx.media3.common.Player
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.exoplayer.VideoView
+import com.lorranix.ngtv.kinozal.press
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
@@ -184,8 +185,7 @@ class PlaybackActivityTest {
         val state = activity.findViewById<View>(R.id.playback_state_view)
         waitFor(clockRuns = true) { activity.channelName() == "Channel 5" && state.visibility == View.GONE }
 
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.playback_view).visibility)
 
         click(activity, R.id.playback_view_btn_next)
@@ -219,8 +219,7 @@ class PlaybackActivityTest {
         waitFor { activity.channelName() == "Channel 5" }
         val menu = activity.findViewById<ViewGroup>(R.id.home_menu_container)
 
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+        press(activity, KeyEvent.KEYCODE_MENU)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, menu.visibility)
         assertEquals(1, menu.childCount)
@@ -356,12 +355,6 @@ class PlaybackActivityTest {
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    /** Presses the remote's keys one after another. */
-    private fun press(activity: Activity, vararg keys: Int) = keys.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-    }
 
     private fun click(activity: Activity, id: Int) = click(activity.window.decorView, id)
 
