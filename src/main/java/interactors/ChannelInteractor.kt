@@ -50,7 +50,7 @@ class ChannelInteractor(
 
     private fun onChannelsLoaded(items: List<ChannelItem>) {
         channels.onNext(ArrayList(items))
-        val lastId = requestedChannelId ?: playlistStore.getChannelId()
+        val lastId = requestedChannelId?.takeIf { id -> items.any { it.id == id } } ?: playlistStore.getChannelId()
         requestedChannelId = null
         selectChannel(items.firstOrNull { it.id == lastId } ?: items.first())
     }

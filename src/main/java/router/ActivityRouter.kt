@@ -11,13 +11,15 @@ class ActivityRouter(private val context: Context, private val screen: () -> Act
 
     /**
      * The payment screen, for a tariff and its price or, without a tariff, to top up the balance;
-     * its answer comes back to the screen under [REQUEST_PAYMENT].
+     * its answer comes back to the screen under [REQUEST_PAYMENT]. A tariff's [tariffId] is the one the
+     * order pays for; a top-up has none.
      */
-    fun openPayment(amount: Float, tariff: String?) {
+    fun openPayment(amount: Float, tariff: String?, tariffId: Int? = null) {
         screen()?.startActivityForResult(
             Intent().setClassName(context, PAYMENT_ACTIVITY)
                 .putExtra("amount", amount)
                 .putExtra("tariff", tariff)
+                .apply { tariffId?.let { putExtra("tariff_id", it) } }
                 .putExtra("source", "homemenu"),
             REQUEST_PAYMENT
         )

@@ -339,7 +339,7 @@ object AuthRoutes : Routes {
         "devices" to boundDevices(account).map { deviceJson(it) },
         "playlists" to account.playlists,
         "promotion" to promotion(account),
-        "promotion_payment" to mapOf("first_payment_one_hryvnia" to false)
+        "promotion_payment" to mapOf("first_payment_one_hryvnia" to orders.values.none { it.phone == account.phone && it.paid })
     )
 
     /** A new account on the free tariff has a gift tariff for its first PROMO_DAYS days; a paid tariff ends it. */

@@ -71,6 +71,9 @@ internal class SelectorOfChannelPresenter(private val interactor: ChannelInterac
                 .subscribeOn(schedulerProvider.io())
                 .flatMapSingle { channels -> Single.just(ChannelSelection(number, channels)) }
                 .observeOn(schedulerProvider.main())
+                // The typed channel stands focused even when its row held focus before the new
+                // layout, whose report then had no position.
+                .doOnNext { selection -> if (selection.found) onChannelFocused(selection.channels[selection.selectedIndex], selection.selectedIndex) }
                 .doOnNext { selection -> viewOf?.showSelection(selection) }
                 .subscribe()
     }

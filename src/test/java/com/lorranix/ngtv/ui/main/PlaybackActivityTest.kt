@@ -1,6 +1,7 @@
 package com.lorranix.ngtv.ui.main
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -104,22 +105,34 @@ class PlaybackActivityTest {
 
     @Test
     fun typedNumberSelectsTheChannelWhoseKeycodeMatchesOnceTheTimerRunsOut() {
+        fun Activity.typedRow() = findViewById<ViewGroup>(R.id.rw_selector_channel).focusedChild
+            ?.findViewById<TextView>(R.id.item_keycode_channel_name)?.text?.toString()
+        startSession()
+        val first = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
+        waitFor { first.get().channelName() == "Channel 5" }
+        // The priority channel comes first as 1; after a longer number, one whose row that list showed first plays too.
+        for ((keys, name) in listOf(intArrayOf(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2) to "Channel 11", intArrayOf(KeyEvent.KEYCODE_4) to "Channel 3")) {
+            press(first.get(), *keys)
+            waitFor { first.get().typedRow() == name }
+            ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
+            waitFor { first.get().channelName() == name }
+        }
+        first.pause().stop().destroy()
+
         // Without the priority channel the server's keycodes stay as they are: "007" is channel 7.
         PlaybackRoutes.channels.removeAll { it.id == PlaybackRoutes.PRIORITY_CHANNEL_ID }
         val seventh = PlaybackRoutes.channels.indexOfFirst { it.key == "7" }
         PlaybackRoutes.channels[seventh] = PlaybackRoutes.channels[seventh].run {
             PlaybackRoutes.StubChannel(id, "007", names, timeshift, adultOnly, storageTimeSec, genre)
         }
-        startSession()
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
         waitFor { activity.channelName() == "Channel 1" }
 
         press(activity, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_7)
         val selector = activity.findViewById<View>(R.id.selector_of_channel_view)
-        val list = activity.findViewById<ViewGroup>(R.id.rw_selector_channel)
         val number = activity.findViewById<TextView>(R.id.tv_enter_keycode)
         // The list opens on the matching channel.
-        waitFor { list.focusedChild?.findViewById<TextView>(R.id.item_keycode_channel_name)?.text?.toString() == "Channel 7" }
+        waitFor { activity.typedRow() == "Channel 7" }
         assertEquals("7", number.text.toString())
         assertEquals(View.VISIBLE, selector.visibility)
         assertEquals("Channel 1", activity.channelName())
@@ -131,7 +144,7 @@ class PlaybackActivityTest {
 
         // The next number too plays its own channel; a number no channel has changes nothing.
         press(activity, KeyEvent.KEYCODE_6)
-        waitFor { list.focusedChild?.findViewById<TextView>(R.id.item_keycode_channel_name)?.text?.toString() == "Channel 6" }
+        waitFor { activity.typedRow() == "Channel 6" }
         assertEquals("6", number.text.toString())
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
         waitFor { activity.channelName() == "Channel 6" }
@@ -139,6 +152,10 @@ class PlaybackActivityTest {
         assertEquals("99", number.text.toString())
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
         assertEquals("Channel 6", activity.channelName())
+
+        // A home-screen card for a channel the list no longer has leaves the last watched one on.
+        val card = Robolectric.buildActivity(PlaybackActivity::class.java, Intent(activity, PlaybackActivity::class.java).putExtra("recommended", 999)).setup().get()
+        waitFor { card.channelName() == "Channel 6" }
     }
 
     @Test
@@ -257,20 +274,23 @@ class PlaybackActivityTest {
     }
 
     @Test
-    fun theRightPinUnblocksTheAdultChannel() {
+    fun theRightPinPlaysTheAdultChannelAfterARecreateAndUnblocksIt() {
         startSession()
-        val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
-        waitFor { activity.channelName() == "Channel 5" }
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        waitFor { parentalPrompt(activity) != null }
-        parentalPrompt(activity)!!.dismiss()
-        waitFor { parentalPrompt(activity) == null }
+        val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
+        waitFor { controller.get().channelName() == "Channel 5" }
+        press(controller.get(), KeyEvent.KEYCODE_DPAD_DOWN)
+        waitFor { parentalPrompt(controller.get()) != null }
+        // The prompt the framework restores gives way to the new launcher's, which the right PIN answers.
+        controller.recreate()
+        val activity = controller.get()
+        waitFor { parentalPrompt(activity)?.view != null }
+        enterPin(activity)
+        val state = activity.findViewById<View>(R.id.playback_state_view)
+        waitFor(clockRuns = true) { activity.channelName() == "Channel 13" && state.visibility == View.GONE }
 
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         click(activity, R.id.playback_view_btn_block)
-        val prompt = parentalPrompt(activity)!!.view!!
-        prompt.findViewById<EditText>(R.id.parental_password_input).setText(ParentalStorage.DEFAULT_PIN)
-        click(prompt, R.id.parental_password_ok)
+        enterPin(activity)
         assertNull(parentalPrompt(activity))
         assertEquals(R.drawable.ic_padlock_open,
             shadowOf(activity.findViewById<ImageView>(R.id.playback_view_btn_block).drawable).createdFromResId)
@@ -361,6 +381,12 @@ class PlaybackActivityTest {
     private fun click(root: View, id: Int) {
         root.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun enterPin(activity: Activity) {
+        val prompt = parentalPrompt(activity)!!.view!!
+        prompt.findViewById<EditText>(R.id.parental_password_input).setText(ParentalStorage.DEFAULT_PIN)
+        click(prompt, R.id.parental_password_ok)
     }
 
     @Suppress("DEPRECATION")

@@ -50,7 +50,9 @@ class PaymentViewModel(
 
     fun payBalance() = activityRouter.openPayment(0f, null)
 
-    fun purchase(cost: Float, tariffName: String) = activityRouter.openPayment(cost, tariffName)
+    /** Pays for the account's current tariff, which the order renews. */
+    fun purchase(cost: Float, tariffName: String) =
+        activityRouter.openPayment(cost, tariffName, user.value?.currentTariff?.id)
 
     fun subscribe() = payBalance()
 

@@ -304,7 +304,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
 
     private fun updateSpeedTestResult() {
         if (speedTestResult != null) {
-            run {
+            if (speedTestResult.orEmpty().contains(",") || speedTestResult.orEmpty().contains(".")) {
                 val result = speedTestResult!!.replace(",", ".").toDouble().toInt()
                 val kb = speedTestResult + " " + resources.getString(R.string.speed_test_kb)
                 when {
