@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.startKinozalSession
 
 @RunWith(RobolectricTestRunner::class)
 class KinozalDbTest {

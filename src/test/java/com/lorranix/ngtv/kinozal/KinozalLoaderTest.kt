@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import stub.server.KinozalRoutes
 import stub.server.StubServer
 import testsupport.awaitEnd
+import testsupport.startKinozalSession
 
 @RunWith(RobolectricTestRunner::class)
 class KinozalLoaderTest {

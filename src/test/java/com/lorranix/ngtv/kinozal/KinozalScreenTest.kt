@@ -30,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.openFromHub
+import testsupport.startLauncher
 import testsupport.waitFor
 import ua.timomega.tv.R
 

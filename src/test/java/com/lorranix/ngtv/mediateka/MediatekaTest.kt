@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater
-import com.lorranix.ngtv.kinozal.press
+import testsupport.press
 import com.lorranix.ngtv.kinozal.ui.presenters.FilterView
 import com.lorranix.ngtv.playdata.startPlaybackSession
 import com.lorranix.ngtv.ui.main.PlaybackActivity
@@ -24,8 +24,8 @@ import com.lorranix.ngtv.mediateka.ui.MediatekaView
 import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.mediateka.ui.program_detail.ProgramDetailView
 import com.lorranix.ngtv.mediateka.ui.program_detail.SeasonAdapter
-import com.lorranix.ngtv.kinozal.openFromHub
-import com.lorranix.ngtv.kinozal.startLauncher
+import testsupport.openFromHub
+import testsupport.startLauncher
 import com.lorranix.ngtv.ui.main.ViewStatePortrait
 import android.view.KeyEvent
 import org.robolectric.annotation.Config

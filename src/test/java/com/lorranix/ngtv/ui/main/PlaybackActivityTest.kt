@@ -12,7 +12,7 @@ import com.lorranix.core.SourceType
 import androidx.media3.common.Player
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.exoplayer.VideoView
-import com.lorranix.ngtv.kinozal.press
+import testsupport.press
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment

@@ -1,4 +1,4 @@
-package com.lorranix.ngtv.kinozal
+package testsupport
 
 import android.app.Activity
 import android.view.KeyEvent
@@ -11,7 +11,6 @@ import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import com.lorranix.omegatv.auth.ui.bindThisDevice
 import com.lorranix.omegatv.auth.ui.uiComponent
 import org.robolectric.Robolectric
-import testsupport.waitFor
 import ua.timomega.tv.R
 
 /** Activates this device through the app's activation screen: the app's graph holds the session the app itself gets. */
