@@ -8,15 +8,15 @@ import com.lorranix.ngtv.di.application.AppComponent
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import com.lorranix.ngtv.ui.main.ViewStatePortrait
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
-import com.lorranix.omegatv.auth.ui.bindThisDevice
-import com.lorranix.omegatv.auth.ui.uiComponent
+import com.lorranix.omegatvb2c.activate
+import com.lorranix.omegatvb2c.authComponent
 import org.robolectric.Robolectric
 import ua.timomega.tv.R
 
 /** Activates this device through the app's activation screen: the app's graph holds the session the app itself gets. */
 fun startKinozalSession(): AppComponent {
-    val component = uiComponent()
-    component.bindThisDevice()
+    val component = authComponent()
+    component.activate()
     val activation = Robolectric.buildActivity(AuthOmegaTvActivity::class.java).setup().get()
     waitFor { activation.isFinishing }
     return component

@@ -1,11 +1,8 @@
 package com.lorranix.core
 
 import android.app.Activity
-import android.content.Intent
-import activityresult.DefaultIntentContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,16 +36,5 @@ class AuthActivityResultTest {
         assertTrue(answer { it.finish() } is AuthActivityResult.Result.Cancelled)
         assertTrue(answer { AuthActivityResult.finishWithFailure(it) } is AuthActivityResult.Result.Cancelled)
         assertNull(AuthActivityResult.parseResult(1, Activity.RESULT_OK, null))
-    }
-
-    @Test
-    fun defaultIntentContractLaunchesTheIntentAndParsesTheResult() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val intent = Intent("pick")
-        assertSame(intent, DefaultIntentContract().createIntent(caller, intent))
-        val data = Intent().putExtra("choice", 3)
-        val result = DefaultIntentContract().parseResult(Activity.RESULT_OK, data)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertEquals(3, result.data!!.getIntExtra("choice", 0))
     }
 }

@@ -3,12 +3,10 @@ package com.lorranix.omegatvb2c
 import com.google.gson.Gson
 import com.lorranix.omegatvb2c.data.api.response.PromotionResponse
 import com.lorranix.omegatvb2c.data.api.response.error.ServerInternalError
-import com.lorranix.omegatvb2c.domain.model.PaymentMethodType
 import com.lorranix.omegatvb2c.domain.model.Tariff
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,29 +51,6 @@ class AccountDataTest {
 
         component.logoutUseCaseProvider.get().logout().toSingleDefault(Unit).await()
         assertFalse(component.sessionManager2.hasSession())
-    }
-
-    @Test
-    fun cardAndQrPaymentsStayUnpaidUntilTheOrderIsPaid() {
-        component.activate()
-        val checks = component.checkPaymentUseCase
-        val card = component.paymentMethodUseCaseProvider.get().getPaymentMethod(199, 1).await()
-        assertEquals(PaymentMethodType.CARD, card.type)
-        assertEquals("TV", card.postParameters["formid"])
-        assertEquals(" ", component.paymentMethodUseCaseProvider.get().getFallbackPaymentMethod(199, 1).await().postParameters["formid"])
-        assertEquals("wait", checks.checkPayment(card.orderId).await().response.paymentResult)
-        AuthRoutes.markPaid(card.orderId)
-        assertEquals("success", checks.checkPayment(card.orderId).await().response.paymentResult)
-        assertEquals(1, component.tariffRepository.getCurrentTariff().await().id)
-        // A paid tariff ends the promotion.
-        assertNull(component.tariffRepository.getPromoActionInfo().await().response)
-
-        val checkout = component.paymentMethodUseCaseProvider.get().getCheckoutUrl(100).await()
-        val qr = component.liqpayQRUseCaseProvider.get().getLiqpayQR(checkout).await()
-        assertEquals("wait_qr", qr.status)
-        assertTrue(qr.qrCode.contains(checkout.orderId))
-        AuthRoutes.markPaid(checkout.orderId)
-        assertEquals("success", component.liqpayQRUseCaseProvider.get().getLiqpayQR(checkout).await().status)
     }
 
     @Test

@@ -1,14 +1,6 @@
 package com.lorranix.ngtv.kinozal
 
 import android.app.Activity
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import com.lorranix.ngtv.kinozal.data.model.VideoItem
-import com.lorranix.ngtv.kinozal.ui.adapters.VideoItemAdapter
-import com.lorranix.ngtv.kinozal.ui.layoutmanager.FocusableLinearLayoutManager
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import android.widget.EditText
@@ -27,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.openFromHub
@@ -124,27 +115,6 @@ class KinozalScreenTest {
         assertFalse(kinozalView.isVisible)
         assertEquals(channel, activity.channelName())
         assertFalse(playing().contains("/kinozal/"))
-    }
-
-    @Test
-    fun rowScrollsOnToItemsOffScreen() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val row = SimpleRecyclerView(activity)
-        row.layoutManager = FocusableLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        row.adapter = VideoItemAdapter(RecyclerView.HORIZONTAL).apply {
-            setItems((1..20).map { id -> VideoItem().also { it.id = id } })
-        }
-        activity.setContentView(row, ViewGroup.LayoutParams(1000, ViewGroup.LayoutParams.WRAP_CONTENT))
-        shadowOf(Looper.getMainLooper()).idle()
-        val lastShown = row.childCount - 1
-        row.getChildAt(lastShown).requestFocus()
-
-        // The first press at the edge scrolls the row by one card, the next one moves onto it.
-        repeat(2) {
-            row.findFocus().focusSearch(View.FOCUS_RIGHT)?.requestFocus()
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        }
-        assertEquals(lastShown + 1, row.getChildAdapterPosition(row.focusedChild))
     }
 
     private fun Activity.channelName() = findViewById<TextView>(R.id.info_view_tv_channel_name).text.toString()

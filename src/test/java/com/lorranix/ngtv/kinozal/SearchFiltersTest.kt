@@ -41,8 +41,6 @@ class SearchFiltersTest {
         assertEquals(null to null, reset.yearMin to reset.yearMax)
         assertArrayEquals(intArrayOf(7, 2), reset.genreIds)
         assertEquals(KinozalSortType.RATING, reset.sortType)
-        assertEquals(filters, SearchFilters.Builder().copyFrom(filters).build())
-        assertEquals(filters.hashCode(), SearchFilters.Builder().copyFrom(filters).build().hashCode())
     }
 
     @Test

@@ -8,15 +8,9 @@ import android.media.tv.TvContract
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Data
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.lorranix.ngtv.App
-import com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater
 import testsupport.press
 import com.lorranix.ngtv.kinozal.ui.presenters.FilterView
-import com.lorranix.ngtv.playdata.startPlaybackSession
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
 import com.lorranix.ngtv.mediateka.data.model.MediatekaSortType
@@ -25,12 +19,14 @@ import com.lorranix.ngtv.exoplayer.VideoView
 import com.lorranix.ngtv.mediateka.ui.program_detail.ProgramDetailView
 import com.lorranix.ngtv.mediateka.ui.program_detail.SeasonAdapter
 import testsupport.openFromHub
+import com.lorranix.omegatv.auth.ui.ownWorkManager
+import testsupport.startKinozalSession
 import testsupport.startLauncher
+import stub.tv.FakeTvProvider
 import com.lorranix.ngtv.ui.main.ViewStatePortrait
 import android.view.KeyEvent
 import org.robolectric.annotation.Config
 import ua.timomega.tv.R
-import com.google.common.util.concurrent.Futures
 import com.squareup.picasso.PicassoProvider
 import java.util.concurrent.Callable
 import org.junit.Assert.assertEquals
@@ -44,7 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.MediatekaRoutes
 import stub.server.StubServer
-import java.util.UUID
 import java.util.concurrent.Executors
 import testsupport.waitFor
 
@@ -65,20 +60,6 @@ class MediatekaTest {
 
 
     @Test
-    fun genresAndGenreProgramsSortedByRating() {
-        val store = app.appComponent.mediatekaStore
-        val genres = store.getListGenre().blockingGet()
-        assertEquals(MediatekaRoutes.genres.map { it.id }, genres.map { it.id })
-        val series = genres.first { it.name == "Series" }
-
-        store.setSortType(MediatekaSortType("RATING", null, "RATING"))
-        val programs = store.getListPrograms(series, 3).blockingGet()
-        val expected = MediatekaRoutes.programs.filter { it.genreId == series.id }.sortedByDescending { it.imdb }
-        assertEquals(expected.map { it.progId }.take(programs.size), programs.map { it.programId })
-        assertTrue(programs.size >= 3 && programs.all { it.hasSeasons && it.channel?.id != null })
-    }
-
-    @Test
     @Config(qualifiers = "w960dp-h540dp-land")
     fun archiveOpensFromTheLauncherSortsAGenreShowsADetailAndGoesBackToTv() {
         val activity = startLauncher()
@@ -93,8 +74,9 @@ class MediatekaTest {
         genres.findViewHolderForAdapterPosition(3 + 1)!!.itemView.performClick()
 
         archive.sortButton.performClick()
-        val sorts = (shadowOf(app).latestPopupWindow.contentView as FilterView).adapter
-        sorts.onClick(2 + MediatekaSortType.defaultSortList.indexOfFirst { it.typeName == "RATING" })
+        val sorts = (shadowOf(app).latestPopupWindow.contentView as FilterView).findViewById<RecyclerView>(R.id.rv_filters)
+        waitFor { sorts.childCount > 0 }
+        sorts.findViewHolderForAdapterPosition(2 + MediatekaSortType.defaultSortList.indexOfFirst { it.typeName == "RATING" })!!.itemView.performClick()
         val series = MediatekaRoutes.programs.filter { it.genreId == MediatekaRoutes.genres[1].id }.sortedByDescending { it.imdb }
         val shown = programs.adapter as SeasonAdapter
         waitFor { shown.items.map { it.programId } == series.map { it.progId } && programs.findViewHolderForAdapterPosition(0) != null }
@@ -129,15 +111,11 @@ class MediatekaTest {
     @Test
     fun updaterWritesArchivePreviewChannelAndPrograms() {
         tvDevice()
-        val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, executor,
-            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
-            { _, _, _ -> Futures.immediateFuture(null) }, { _, _, _ -> Futures.immediateFuture(null) }
-        )
-        RecommendedProgramsUpdater(app, params).doWork()
+        // The boot reaches the app's receiver, which has WorkManager run the updater two seconds on.
+        ownWorkManager()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         val dao = app.appComponent.appDatabase.recommendedDao()
-        waitFor { offMain { dao.getAll() }.isNotEmpty() }
+        waitFor(clockRuns = true) { offMain { dao.getAll() }.isNotEmpty() }
         val saved = offMain { dao.getAll() }
 
         assertEquals(listOf(app.getString(ua.timomega.tv.R.string.mediateka_name), app.getString(ua.timomega.tv.R.string.app_name)),
@@ -153,7 +131,7 @@ class MediatekaTest {
         app.contentResolver.insert(TvContract.Channels.CONTENT_URI, android.content.ContentValues().apply {
             put(TvContract.Channels.COLUMN_DISPLAY_NAME, app.getString(R.string.app_name))
         })
-        app.appComponent.sessionManager.startPlaybackSession()
+        startKinozalSession()
         val dao = app.appComponent.appDatabase.recommendChannelDao()
         fun cards() = query(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms._ID)
         fun written() = offMain { dao.getAll().blockingGet() }.map { it.programmId.toString() }

@@ -4,16 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.os.Parcel
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.contracts.ParentalControl.ParentalControlManager.RequestType
 import com.lorranix.ngtv.data.models.channel.ChannelItem
-import com.lorranix.ngtv.data.models.playback.PlaybackPersistState
-import com.lorranix.ngtv.data.models.playback.ProgramPersistState
-import com.lorranix.ngtv.data.models.playback.toPersited
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,22 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** P14 playback state saved and restored; M5 an HDMI unplug on a TV device asks for the PIN again. */
+/** M5: an HDMI unplug on a TV device asks for the PIN again. */
 @RunWith(RobolectricTestRunner::class)
 class PersistAndParentalTest {
-
-    @Test
-    fun playbackStateSurvivesPersistingAndParcelling() {
-        val state = PlaybackPersistState(4808, "Channel 5", ProgramPersistState("News", 7, 100, 200, 150))
-        assertEquals(state, PlaybackPersistState.fromPersisted(state.toPersited()))
-        assertEquals(mapOf(4808 to state), PlaybackPersistState.fromPersistedList(mapOf(4808 to state).toPersited()))
-        assertNull(PlaybackPersistState.fromPersisted("{not json"))
-
-        val parcel = Parcel.obtain()
-        state.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        assertEquals(state, PlaybackPersistState.CREATOR.createFromParcel(parcel))
-    }
 
     @Test
     fun hdmiUnplugOnATvDeviceLocksParentalControlAgain() {

@@ -1,30 +1,22 @@
 package com.lorranix.ngtv.playdata
 
-import api.EpgApi
-import com.lorranix.core.EndpointConfig
+import android.net.Uri
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.data.models.epg.Program
 import com.lorranix.ngtv.data.models.epg.getProgramByTimestamp
 import com.lorranix.ngtv.domain.catchup.exception.TimeshiftSourceException
-import com.lorranix.ngtv.domain.epg.DownloadEpgManager
-import com.lorranix.ngtv.domain.epg.EpgHolder
-import com.lorranix.ngtv.domain.interactors.EpgInteractor
-import com.lorranix.ngtv.domain.interactors.SourceDataHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import schedulers.SchedulerProvider
 import stub.server.StubServer
+import testsupport.await
 import testsupport.awaitEnd
+import testsupport.startKinozalSession
 
 /** P8 timeshift source and its 404 error; P9 the EPG's current program and the archive rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,17 +25,13 @@ class TimeshiftAndEpgTest {
     private val component = (RuntimeEnvironment.getApplication() as App).appComponent
     private val now get() = System.currentTimeMillis() / 1000
 
-    @Before
-    fun setUp() {
-        StubServer.start().reset()
-    }
-
     @Test
     fun timeshiftSourceIsTheCdnPathAndA404IsTheServersError() {
-        component.sessionManager.startPlaybackSession()
+        startKinozalSession()
         val repository = component.timeshiftRepository
         val ts = now - 3600
-        assertEquals("http://cdn.test/101/$ts/index.m3u8", repository.getSource(101, ts).blockingGet())
+        val source = repository.getSource(101, ts).blockingGet()
+        assertTrue(source, source.endsWith(":${Uri.parse(StubServer.url).port}/timeshift/101/$ts/index.m3u8"))
 
         val noArchive = repository.getSource(102, ts).test().awaitEnd()
         val error = noArchive.errors().single() as TimeshiftSourceException
@@ -54,13 +42,8 @@ class TimeshiftAndEpgTest {
 
     @Test
     fun epgGivesTheCurrentProgramAndRecordRules() {
-        val sessionManager = component.sessionManager.startPlaybackSession()
-        val api = Retrofit.Builder().baseUrl(EndpointConfig().getEpgBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(EpgApi::class.java)
-        val interactor = EpgInteractor(api, EpgHolder(), SchedulerProvider(),
-            DownloadEpgManager(null, SourceDataHolder(sessionManager)))
-        val epg = interactor.getEpg(101).blockingGet()
+        startKinozalSession()
+        val epg = component.epgInteractor.getEpg(101).await()
         val current = epg.getCurrentProgram()
         assertNotNull(current)
         assertTrue(current!!.isCurrent())

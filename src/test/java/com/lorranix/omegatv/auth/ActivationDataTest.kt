@@ -10,8 +10,6 @@ import com.lorranix.omegatvb2c.PHONE
 import com.lorranix.omegatvb2c.activate
 import com.lorranix.omegatvb2c.authComponent
 import testsupport.await
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,39 +21,6 @@ import stub.server.AuthRoutes
 
 @RunWith(RobolectricTestRunner::class)
 class ActivationDataTest {
-
-    @Test
-    fun newDeviceWatchesPromoUntilThePhoneBindsItThenGetsItsSession() {
-        val component = authComponent()
-        val promo = component.authenticator.authenticate().await()
-        assertEquals(TypePromo.BIG, promo.promo!!.type)
-        assertEquals(AuthRoutes.PROMO_DAYS, promo.promo!!.daysLeft)
-        assertFalse(component.sessionManager2.hasSession())
-
-        val qr = component.phoneAuthMethod.getQrCheckUrl(promo.uniqDevice).await()
-        assertFalse(qr.isError)
-        val qrCode = qr.result.qrUniq!!
-        assertTrue(component.phoneAuthMethod.checkQrBinding(qrCode).await().isWait)
-        assertTrue(AuthRoutes.confirmQr(qrCode, PHONE))
-        assertTrue(component.phoneAuthMethod.checkQrBinding(qrCode).await().isSuccessful)
-
-        val session = component.authenticator.authenticate().await()
-        assertNull(session.promo)
-        assertEquals(promo.uniqDevice, session.uniqDevice)
-        assertTrue(session.companyInfo!!.b2c)
-        assertTrue(session.dataSource.playlistUrl.endsWith("/playlist/"))
-        assertEquals(PHONE, component.sessionManager2.getSession()!!.phone)
-
-        // The auth store keeps the last answer, the binding and the identity the device logs in with.
-        val dao = component.authDatabase.getAuthDao()
-        val stored = Single.fromCallable { Triple(dao.getApiAnswer()!!, dao.getDeviceBindInfo()!!, dao.getAuthInfo()!!) }
-            .subscribeOn(Schedulers.io()).await()
-        assertEquals(session.token, stored.first.token)
-        assertEquals("Omega TV", stored.first.company!!.name)
-        assertEquals(Authenticator.EVENT_LOGIN, stored.first.event)
-        assertEquals(1, stored.second.idCompany)
-        assertEquals(session.uniqDevice, stored.third.uniq)
-    }
 
     @Test
     fun refusalsCarryTheServersReason() {

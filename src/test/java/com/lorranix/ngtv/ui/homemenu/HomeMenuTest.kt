@@ -6,19 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlFragment
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
 import com.lorranix.ngtv.ui.main.PlaybackActivity
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
-import com.lorranix.omegatvb2c.activate
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,38 +22,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stub.server.StubServer
+import testsupport.press
+import testsupport.startLauncher
 import testsupport.waitFor
 import ua.timomega.tv.R
 
-/** Opens the home menu over a screen the way playback does and works its pages, on a screen tall enough for every row. */
+/** Opens the home menu over the launcher and works its pages, on a screen tall enough for every row. */
 @Config(qualifiers = "w960dp-h2000dp")
 open class HomeMenuTestBase {
 
-    class Host : AppCompatActivity(), SettingsFragment.LanguageChangeListener {
-        var language: String? = null
-        override fun onLanguageChanged(language: String) {
-            this.language = language
-        }
-    }
-
-    lateinit var activity: Host
+    lateinit var activity: PlaybackActivity
     lateinit var container: FrameLayout
     val component get() = (RuntimeEnvironment.getApplication() as App).appComponent
     val menu get() = component.homeMenu
-
-    @Before
-    fun openMenu() {
-        StubServer.start()
-        StubServer.reset()
-        activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        container = FrameLayout(activity).also { activity.setContentView(it) }
-        menu.open(activity, container)
-        idle()
-    }
-
-    @After
-    fun closeMenu() = menu.close()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -87,19 +64,13 @@ open class HomeMenuTestBase {
         else -> null
     }
 
-    /**
-     * The launcher of a TV bound to an account, as a user starts it: the activation it starts logs
-     * in, playback loads and the menu key opens the menu over it.
-     */
+    /** The launcher of a TV bound to an account, as a user starts it; the menu key opens the menu over it. */
     fun openLauncherMenu(): PlaybackActivity {
-        menu.close()
-        component.activate()
-        val launcher = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
-        passActivation(launcher)
-        launcher.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
-        container = launcher.findViewById(R.id.home_menu_container)
+        activity = startLauncher()
+        press(activity, KeyEvent.KEYCODE_MENU)
+        container = activity.findViewById(R.id.home_menu_container)
         waitFor { menu.isOpen() && menuRows().childCount > 0 }
-        return launcher
+        return activity
     }
 
     /** Runs the activation the launcher started and hands its answer back. */
@@ -111,10 +82,11 @@ open class HomeMenuTestBase {
         shadowOf(launcher).receiveResult(started.intent, shadowOf(activation).resultCode, null)
     }
 
+    /** The menu closed and opened again by its key. */
     fun reopen() {
         menu.close()
-        menu.open(activity, container)
-        idle()
+        press(activity, KeyEvent.KEYCODE_MENU)
+        waitFor { menu.isOpen() && menuRows().childCount > 0 }
     }
 }
 
@@ -123,10 +95,12 @@ class HomeMenuTest : HomeMenuTestBase() {
 
     @Test
     fun rowsOpenTheirPagesAndTheHeaderCloses() {
+        openLauncherMenu()
         val titles = (1 until menuRows().adapter!!.itemCount).map {
             menuRows().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_title_menu_item).text
         }
-        assertEquals(listOf("Settings", "Parental control"), titles)
+        // An account's TV also has its balance and profile.
+        assertEquals(listOf("Settings", "Parental control", "Balance", "Profile"), titles)
         assertTrue(menu.currentFragment is SettingsFragment)
 
         clickMenuRow(2)
@@ -135,13 +109,5 @@ class HomeMenuTest : HomeMenuTestBase() {
         clickMenuRow(0)
         assertFalse(menu.isOpen())
         assertEquals(View.GONE, container.visibility)
-    }
-
-    @Test
-    fun anAccountsTvAlsoHasItsBalanceAndProfile() {
-        openLauncherMenu()
-        assertEquals(listOf("Settings", "Parental control", "Balance", "Profile"), (1 until menuRows().adapter!!.itemCount).map {
-            menuRows().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_title_menu_item).text
-        })
     }
 }

@@ -20,6 +20,7 @@ class ParentalPinTest : HomeMenuTestBase() {
 
     @Test
     fun pinChangeChecksTheOldPinAndTheConfirmation() {
+        openLauncherMenu()
         clickMenuRow(2)
         val page = menu.currentFragment as SettingParentalControlFragment
 

@@ -7,7 +7,6 @@ import com.lorranix.debuglogger.ui.LoggerDebugActivity
 import com.lorranix.omegatv.auth.ui.AuthOmegaTvActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +24,8 @@ class SettingsTest : HomeMenuTestBase() {
 
     @Test
     fun switchesAreSavedShownBackAfterARestartAndReset() {
+        openLauncherMenu()
+        // "Send error reports" is the feature the debug_logger remote flag (on by default) switches on.
         val titles = switches().map { it.text.toString() }
         assertTrue(titles.toString(), titles.containsAll(listOf("Show the current program", "Simple mode", "Send error reports")))
 
@@ -42,6 +43,7 @@ class SettingsTest : HomeMenuTestBase() {
 
     @Test
     fun speedTestShowsTheSpeedAndTheIpFromTheServer() {
+        openLauncherMenu()
         pageRow(R.string.btn_speed_test).performClick()
         waitFor { pageRows().any { (it as? TextView)?.text?.contains("127.0.0.1") == true } }
         val result = pageRows().mapNotNull { (it as? TextView)?.text?.toString() }.first { it.contains("127.0.0.1") }
@@ -65,8 +67,11 @@ class SettingsTest : HomeMenuTestBase() {
     }
 
     @Test
-    fun languageChoiceReachesTheScreen() {
-        menu.currentFragment!!.requireView().findViewById<View>(R.id.lang_en).performClick()
-        assertNotNull(activity.language)
+    fun languageChoiceRenamesThePlayingChannel() {
+        openLauncherMenu()
+        // The launcher names its channel again in the language chosen.
+        val name = activity.findViewById<TextView>(R.id.info_view_tv_channel_name).apply { text = "" }
+        menu.currentFragment!!.requireView().findViewById<View>(R.id.lang_ua).performClick()
+        assertEquals("Channel 5", name.text.toString())
     }
 }

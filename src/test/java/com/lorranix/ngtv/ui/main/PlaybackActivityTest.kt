@@ -1,14 +1,13 @@
 package com.lorranix.ngtv.ui.main
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.lorranix.core.PlaylistConfig
-import com.lorranix.core.SourceType
 import androidx.media3.common.Player
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.exoplayer.VideoView
@@ -31,12 +30,13 @@ import org.robolectric.shadows.ShadowToast
 import formatting.TimeFormatter
 import android.view.KeyEvent
 import org.robolectric.annotation.Config
-import session.Session
 import storage.ParentalStorage
 import stub.server.PlaybackRoutes
 import stub.server.StubServer
-import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
+import com.lorranix.omegatvb2c.activate
+import com.lorranix.omegatvb2c.authComponent
+import testsupport.startKinozalSession
 import testsupport.waitFor
 import ua.timomega.tv.R
 
@@ -51,12 +51,16 @@ class PlaybackActivityTest {
         StubServer.start().reset()
     }
 
-    private fun startSession(playlistUrl: String = "${StubServer.url}playlist/") {
-        component.sessionManager.currentSession = Session(
-            "user-1", Session.ContentAccessToken("access"), 0,
-            PlaylistConfig(SourceType.DEFAULT, playlistUrl, "${StubServer.url}epg/", "token-1", "", "${StubServer.url}timeshift/", null),
-            null
-        )
+    /** The session this TV, bound to an account, gets from the app's own activation. */
+    private fun startSession() {
+        startKinozalSession()
+    }
+
+    /** The server's first channel with names from this map, which its playlist and EPG answers read. */
+    private fun firstChannelNames(names: Map<String, String>) {
+        PlaybackRoutes.channels[0] = PlaybackRoutes.channels[0].run {
+            PlaybackRoutes.StubChannel(id, key, names, timeshift, adultOnly, storageTimeSec, genre)
+        }
     }
 
 
@@ -64,31 +68,35 @@ class PlaybackActivityTest {
 
     @Test
     fun launcherShowsTheDownloadStateThenPlaysThePriorityChannel() {
-        // A server that never answers keeps the playlist loading.
-        ServerSocket(0).use { silent ->
-            startSession("http://127.0.0.1:${silent.localPort}/")
-            val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
-            val downloadState = activity.findViewById<View>(R.id.download_playlist_state_view)
-            waitFor { downloadState.visibility == View.VISIBLE }
-            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_view_progress_bar).visibility)
-
-            // Reloading (as the balance page does after a payment) with the real server plays.
-            startSession()
-            activity.playbackController.refresh()
-            waitFor { activity.channelName() == "Channel 5" }
-            assertEquals(View.GONE, downloadState.visibility)
-
-            // The info overlay names the channel, its category and the program on air.
-            assertEquals("Movies", activity.findViewById<TextView>(R.id.info_view_tv_category_name).text.toString())
-            val program = activity.findViewById<TextView>(R.id.info_view_tv_program_name)
-            waitFor { program.text.startsWith("Channel 5: program ") }
-            assertEquals(View.VISIBLE, program.visibility)
-            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.info_view_divider).visibility)
+        startSession()
+        // The playlist's answer waits while the test holds the gate: meanwhile the launcher shows it loading.
+        val gate = Any()
+        firstChannelNames(object : HashMap<String, String>(PlaybackRoutes.channels[0].names) {
+            override fun get(key: String): String? = synchronized(gate) { super.get(key) }
+        })
+        val activity = synchronized(gate) {
+            Robolectric.buildActivity(PlaybackActivity::class.java).setup().get().also {
+                waitFor { it.findViewById<View>(R.id.download_playlist_state_view).visibility == View.VISIBLE }
+                assertEquals(View.VISIBLE, it.findViewById<View>(R.id.error_view_progress_bar).visibility)
+            }
         }
+        waitFor { activity.channelName() == "Channel 5" }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.download_playlist_state_view).visibility)
+        // The priority channel (key 5) takes key 1, every other channel moves up by one.
+        assertEquals(listOf("1", "2", "3", "4", "5") + (7..14).map { "$it" },
+            component.channelInteractor.getAllChannels().blockingFirst().map { it.keycode })
+
+        // The info overlay names the channel, its category and the program on air.
+        assertEquals("Movies", activity.findViewById<TextView>(R.id.info_view_tv_category_name).text.toString())
+        val program = activity.findViewById<TextView>(R.id.info_view_tv_program_name)
+        waitFor { program.text.startsWith("Channel 5: program ") }
+        assertEquals(View.VISIBLE, program.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.info_view_divider).visibility)
     }
 
     @Test
     fun withoutASessionTheLauncherHandsOverToActivationAndLoadsOnItsAnswer() {
+        authComponent().activate()
         val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -96,21 +104,22 @@ class PlaybackActivityTest {
         assertEquals(AuthOmegaTvActivity::class.java.name, started.intent.component!!.className)
         assertEquals("", activity.channelName())
 
-        startSession()
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        val activation = Robolectric.buildActivity(AuthOmegaTvActivity::class.java, started.intent).setup().get()
+        waitFor { activation.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(activation).resultCode, null)
         waitFor { activity.channelName() == "Channel 5" }
         assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 
     @Test
     fun typedNumberSelectsTheChannelWhoseKeycodeMatchesOnceTheTimerRunsOut() {
+        startSession()
         // Without the priority channel the server's keycodes stay as they are: "007" is channel 7.
         PlaybackRoutes.channels.removeAll { it.id == PlaybackRoutes.PRIORITY_CHANNEL_ID }
         val seventh = PlaybackRoutes.channels.indexOfFirst { it.key == "7" }
         PlaybackRoutes.channels[seventh] = PlaybackRoutes.channels[seventh].run {
             PlaybackRoutes.StubChannel(id, "007", names, timeshift, adultOnly, storageTimeSec, genre)
         }
-        startSession()
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
         waitFor { activity.channelName() == "Channel 1" }
 
@@ -150,11 +159,11 @@ class PlaybackActivityTest {
             { PlaybackRoutes.unavailableCode = 503 } to app.getString(R.string.service_unavailable_contact_to_provider),
             { PlaybackRoutes.unavailableCode = 500 } to app.getString(R.string.error_downloading_playlist),
             { PlaybackRoutes.channels.clear() } to app.getString(R.string.error_view_playlist_is_empty),
-            // Nothing listens on port 1: the network is out of reach.
-            { startSession("http://127.0.0.1:1/") } to app.getString(R.string.service_unavailable_contact_to_provider)
+            // A channel the server cannot write drops the connection: the network fails.
+            { firstChannelNames(emptyMap()) } to app.getString(R.string.service_unavailable_contact_to_provider)
         )
         for ((failure, message) in cases) {
-            StubServer.reset()
+            PlaybackRoutes.reset()
             failure()
             val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
             val activity = controller.get()
@@ -269,6 +278,11 @@ class PlaybackActivityTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         click(activity, R.id.playback_view_btn_block)
         val prompt = parentalPrompt(activity)!!.view!!
+        // A wrong PIN is refused with its message.
+        prompt.findViewById<EditText>(R.id.parental_password_input).setText("1111")
+        click(prompt, R.id.parental_password_ok)
+        assertEquals(activity.getString(R.string.error_incorrect_password),
+            prompt.findViewById<TextView>(R.id.parental_password_error).text.toString())
         prompt.findViewById<EditText>(R.id.parental_password_input).setText(ParentalStorage.DEFAULT_PIN)
         click(prompt, R.id.parental_password_ok)
         assertNull(parentalPrompt(activity))
@@ -290,7 +304,7 @@ class PlaybackActivityTest {
         waitFor { first.get().message() != null }
         first.pause().stop().destroy()
 
-        StubServer.reset()
+        PlaybackRoutes.reset()
         val second = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
         val state = second.findViewById<View>(R.id.playback_state_view)
         waitFor(clockRuns = true) { second.channelName() == "Channel 5" && state.visibility == View.GONE }
@@ -331,7 +345,7 @@ class PlaybackActivityTest {
         }
         val uri = player.currentMediaItem!!.localConfiguration!!.uri.toString()
         val ts = uri.substringBeforeLast("/index.m3u8").substringAfterLast("/").toLong()
-        assertTrue(uri, uri.startsWith("${StubServer.url}timeshift/4808/"))
+        assertTrue(uri, uri.contains(":${Uri.parse(StubServer.url).port}/timeshift/4808/"))
         assertTrue(System.currentTimeMillis() / 1000 - ts in 240L..420L)
         waitFor(clockRuns = true) { player.playbackState == Player.STATE_READY }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.playback_view_btn_live).visibility)

@@ -4,13 +4,14 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragment
-import com.lorranix.omegatv.auth.ui.b2c.devicemanager.WarningType
-import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputFragmentDirections
 import com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment
+import com.lorranix.omegatvb2c.PHONE
+import com.lorranix.omegatvb2c.activate
+import com.lorranix.omegatvb2c.authComponent
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,32 +42,31 @@ class AccountScreensTest {
         client.newCall(Request.Builder().url(StubServer.url + "auth/login")
             .post(okhttp3.FormBody.Builder().add("uniq", uniq).add("model", "Living room TV").build()).build()).execute().close()
         val code = Regex("\"qr_code\":\"([^\"]+)\"").find(get("auth/qr/link?uniq=$uniq"))!!.groupValues[1]
-        AuthRoutes.confirmQr(code, ACCOUNT_PHONE)
+        AuthRoutes.confirmQr(code, PHONE)
     }
 
     @Test
-    fun deviceListPutsThisDeviceFirstAndUnbindsAnotherOnTheServer() {
-        val component = uiComponent()
+    fun aDeviceOverTheAccountsLimitIsShownItsDevicesAndUnbindsOneOnTheServer() {
+        val component = authComponent()
+        val uniq = component.activate().uniqDevice
+        // The account unbinds this TV elsewhere and binds another in its place: the free tariff has no room left.
+        AuthRoutes.devices.getValue(uniq).phone = null
         bindOtherDevice("living-room")
-        AuthRoutes.accounts.getValue(ACCOUNT_PHONE).tariffId = 1
-        val uniq = component.bindThisDevice()
-        AuthRoutes.setSuspended(ACCOUNT_PHONE, true)
         val host = start()
-        host.navController.navigate(PhoneInputFragmentDirections.actionToDeviceManagerFragment(WarningType.NONE, uniq))
         waitFor { host.childFragmentManager.primaryNavigationFragment is DeviceManagerFragment }
-        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.device_list)
-        val rows = list.rows()
-        assertEquals(listOf("This device", "Living room TV"), rows.map { it.firstOrNull { t -> t == "This device" } ?: it.first() })
+        val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.device_list)
+        assertEquals(listOf("Living room TV"), list.rows().map { it.first() })
+        assertTrue(page.texts().toString(), page.texts().contains(page.context.getString(AuthStringResources.deviceLimitTitle)))
 
-        list.getChildAt(1).findViewById<View>(R.id.btn_unbind_device).performClick()
-        waitFor { AuthRoutes.devices.getValue("living-room").phone == null && list.adapter!!.itemCount == 1 }
-        assertNull(AuthRoutes.devices.getValue("living-room").phone)
+        list.getChildAt(0).findViewById<View>(R.id.btn_unbind_device).performClick()
+        waitFor { AuthRoutes.devices.getValue("living-room").phone == null }
     }
 
     @Test
     @Config(qualifiers = "w960dp-h540dp-land")
     fun aNewDeviceIsFirstShownTheThreeTariffsOnOfferByMonthlyPrice() {
-        uiComponent()
+        authComponent()
         val host = start()
         waitFor { host.childFragmentManager.primaryNavigationFragment is WelcomePageFragment }
         val cards = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.tariff_list)

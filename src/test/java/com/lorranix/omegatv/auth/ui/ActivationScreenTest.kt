@@ -16,6 +16,12 @@ import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputViewModel
 import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragment
 import com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment
+import com.lorranix.omegatv.auth.domain.Authenticator
+import com.lorranix.omegatvb2c.PHONE
+import com.lorranix.omegatvb2c.activate
+import com.lorranix.omegatvb2c.authComponent
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stub.server.AuthRoutes
+import testsupport.await
 import testsupport.waitFor
 import ua.timomega.tv.R
 import java.time.Duration
@@ -67,7 +74,7 @@ class ActivationScreenTest {
     @Test
     @Config(qualifiers = "w960dp-h540dp-land")
     fun unboundDeviceShowsItsQrLinkAndTakesItsSessionOnceThePhoneOpensIt() {
-        val component = uiComponent()
+        val component = authComponent()
         start()
         chooseTariff()
         val dialog = awaitDialog<ActivationMessageFragment>()
@@ -82,24 +89,33 @@ class ActivationScreenTest {
         }
 
         val link = ViewModelProvider(screen)[PhoneInputViewModel::class.java].qrUrl.value!!
-        assertTrue(AuthRoutes.confirmQr(Uri.parse(link).getQueryParameter("qr_code")!!, ACCOUNT_PHONE))
+        assertTrue(AuthRoutes.confirmQr(Uri.parse(link).getQueryParameter("qr_code")!!, PHONE))
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val session = component.sessionManager.currentSession!!
         assertEquals(0, session.sessionTimeoutSeconds)
         assertTrue(session.contentHolder!!.playlistUrl.endsWith("/playlist/"))
-        assertEquals(ACCOUNT_PHONE, component.sessionManager2.getSession()!!.phone)
+        assertEquals(PHONE, component.sessionManager2.getSession()!!.phone)
         // The account's TV gets the account pages.
         assertTrue(component.authConfig.isOmegaB2c)
+
+        // The auth store keeps the last answer, the binding and the identity the device logs in with.
+        val dao = component.authDatabase.getAuthDao()
+        val stored = Single.fromCallable { Triple(dao.getApiAnswer()!!, dao.getDeviceBindInfo()!!, dao.getAuthInfo()!!) }
+            .subscribeOn(Schedulers.io()).await()
+        assertEquals(Authenticator.EVENT_LOGIN, stored.first.event)
+        assertEquals("Omega TV", stored.first.company!!.name)
+        assertEquals(1, stored.second.idCompany)
+        assertEquals(AuthRoutes.devices.keys.single(), stored.third.uniq)
     }
 
     private fun View.rectInWindow() = IntArray(2).also(::getLocationInWindow).let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
 
     @Test
     fun suspendedAccountIsRefusedWithTheSuspensionAndExitCancels() {
-        val component = uiComponent()
-        component.bindThisDevice()
-        AuthRoutes.setSuspended(ACCOUNT_PHONE, true)
+        val component = authComponent()
+        component.activate()
+        AuthRoutes.setSuspended(PHONE, true)
         start()
         val dialog = awaitDialog<ActivationMessageFragment>()
         val texts = dialog.requireView().texts()
@@ -112,7 +128,7 @@ class ActivationScreenTest {
 
     @Test
     fun watchingThePromoOffersTheStartTariffWhoseSubmitTakesThePromoSession() {
-        val component = uiComponent()
+        val component = authComponent()
         start()
         chooseTariff()
         awaitDialog<ActivationMessageFragment>().requireView().findViewById<View>(R.id.dialog_positive_button).performClick()
@@ -132,7 +148,7 @@ class ActivationScreenTest {
 
     @Test
     fun networkErrorCountsDownAMinuteThenTriesAgain() {
-        uiComponent()
+        authComponent()
         System.setProperty("omegatv.server", "http://127.0.0.1:9/")
         start()
         val first = awaitDialog<MessageFragment>()
@@ -147,7 +163,7 @@ class ActivationScreenTest {
 
     @Test
     fun losingEveryNetworkIsEmittedAndTold() {
-        uiComponent()
+        authComponent()
         start()
         val emitted = activity.networkChangeReceiver.connectivitySubject.test()
         val connectivity = shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)

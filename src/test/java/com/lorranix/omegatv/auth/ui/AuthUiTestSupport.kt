@@ -7,8 +7,6 @@ import android.webkit.WebView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.lorranix.ngtv.App
-import com.lorranix.ngtv.di.application.AppComponent
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
 import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity
 import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentTariffOmegaFragment
@@ -17,33 +15,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.AuthRoutes
 import stub.server.StubServer
-import testsupport.await
 import testsupport.waitFor
 import ua.timomega.tv.R
-
-const val ACCOUNT_PHONE = 380671112233L
-
-/** The app's own object graph, against a stand-in server with no accounts or devices yet. */
-fun uiComponent(): AppComponent {
-    StubServer.start()
-    StubServer.reset()
-    return (RuntimeEnvironment.getApplication() as App).appComponent
-}
-
 
 /** The texts a view tree shows, depth first. */
 fun View.texts(): List<String> = when (this) {
     is TextView -> if (visibility == View.VISIBLE) listOf(text.toString()) else emptyList()
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
-}
-
-/** Binds this device to the phone's account as the phone would, by the QR link, and logs it in. */
-fun AppComponent.bindThisDevice(phone: Long = ACCOUNT_PHONE): String {
-    val uniq = authenticator.authenticate().await().uniqDevice
-    stub.server.AuthRoutes.confirmQr(phoneAuthMethod.getQrCheckUrl(uniq).await().result.qrUniq!!, phone)
-    authenticator.authenticate().await()
-    return uniq
 }
 
 /** A WorkManager of the test's own, on an in-memory database, for the payment check. */
@@ -60,8 +39,8 @@ fun PaymentActivity.pageReaches(containerId: Int, path: String) {
     val container = page.requireView().findViewById<ViewGroup>(containerId)
     waitFor { container.childCount > 0 }
     val page = container.getChildAt(0) as WebView
-    shadowOf(page).webViewClient.onPageFinished(page, "http://127.0.0.1:8089/liqpay/checkout")
-    shadowOf(page).webViewClient.onPageFinished(page, "http://127.0.0.1:8089/liqpay$path")
+    shadowOf(page).webViewClient.onPageFinished(page, "${StubServer.url}liqpay/checkout")
+    shadowOf(page).webViewClient.onPageFinished(page, "${StubServer.url}liqpay$path")
 }
 
 /** The order stays unpaid (the check shows its progress) until the test pays it; then the result dialog closes the flow. */

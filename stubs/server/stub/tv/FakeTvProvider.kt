@@ -1,4 +1,4 @@
-package com.lorranix.ngtv.mediateka
+package stub.tv
 
 import android.content.ContentProvider
 import android.content.ContentUris
@@ -7,7 +7,11 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 
-/** The system's TV provider for the tests: channels and preview programs in an in-memory database. */
+/**
+ * Stand-in for the Android TV host's TV provider (android.media.tv.TvContract): the channels and
+ * preview programs the app writes for the TV home screen, kept in an in-memory database. Tests
+ * register it under TvContract.AUTHORITY.
+ */
 class FakeTvProvider : ContentProvider() {
 
     private lateinit var db: SQLiteDatabase
