@@ -185,6 +185,9 @@ class VideoView @JvmOverloads constructor(
         if (playbackState == Player.STATE_READY) {
             onPreparedListener?.onPrepared()
         }
+        if (playbackState == Player.STATE_ENDED) {
+            onCompletionListener?.onCompletion()
+        }
         // The state is derived from both playWhenReady and playbackState, so a play/pause toggle
         // can change it while playbackState stays the same. Only a change in this combined state
         // triggers the notifications below.

@@ -32,6 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.waitFor
 import ua.timomega.tv.R
+import android.view.KeyEvent
+import com.lorranix.ngtv.kinozal.data.model.Category
+import com.lorranix.ngtv.kinozal.ui.adapters.CategoryAdapter
+import com.lorranix.ngtv.ui.main.PlaybackActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land")
@@ -94,8 +98,7 @@ class KinozalScreenTest {
         /** Where the player starts the film: the position it seeks to first, if any. */
         fun watch(): Long? {
             seeks.clear()
-            detail.findViewById<View>(R.id.btn_watch_now).performClick()
-            waitFor(clockRuns = true) { playing().endsWith("/media/1.wav") && player.playbackState >= Player.STATE_READY }
+            player.startPaused("/media/1.wav") { detail.findViewById<View>(R.id.btn_watch_now).performClick() }
             return seeks.firstOrNull()
         }
         assertEquals(null, watch())
@@ -150,5 +153,101 @@ class KinozalScreenTest {
     private inline fun <reified T> waitForAdapter(list: SimpleRecyclerView): T {
         waitFor { list.adapter is T }
         return list.adapter as T
+    }
+
+    @Test
+    fun rewindDuringAFilmStaysInTheFilmAndBackSavesItsOwnPosition() {
+        val activity = openFilm22()
+        val db = (activity.application as App).appComponent.kinozalDb
+        val player = watchFilm22(activity)
+        player.seekTo(player.duration * 4 / 10)
+        activity.onBackPressed()
+        waitFor { db.getPosition(22, null).blockingGet() == 40 }
+
+        // Resumed at 40%, rewind goes back within the film, not into the channel's archive; the seek bar spans the film.
+        watchFilm22(activity)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        activity.findViewById<View>(R.id.playback_view_btn_rewind).performClick()
+        waitFor { player.currentPosition == 0L }
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/22.wav"))
+        assertEquals("0:01", activity.findViewById<TextView>(R.id.playback_view_tv_end_time).text.toString())
+        assertTrue(activity.findViewById<View>(R.id.playback_view_seekbar).height > 0)
+        activity.onBackPressed()
+        waitFor { db.getPosition(22, null).blockingGet() == 0 }
+    }
+
+    @Test
+    fun aFilmWatchedToItsEndReturnsToTheKinozalAndPlaysFromItsStartNextTime() {
+        val activity = openFilm22()
+        val kinozalView = activity.findViewById<KinozalView>(R.id.kinozal_view)
+        val player = watchFilm22(activity)
+        activity.findViewById<View>(R.id.playback_view_btn_play_pause).performClick()
+        waitFor(clockRuns = true) {
+            kinozalView.isVisible && (activity.application as App).appComponent.kinozalDb.getPosition(22, null).blockingGet() == 100
+        }
+
+        watchFilm22(activity)
+        assertEquals(0L, player.currentPosition)
+    }
+
+    @Test
+    fun aFilmLeftPartWayGetsAContinueWatchingRowThatResumesIt() {
+        val activity = openFilm22()
+        val player = watchFilm22(activity)
+        player.seekTo(player.duration / 2)
+        activity.onBackPressed()
+
+        val menu = activity.findViewById<SimpleRecyclerView>(R.id.rv_categories)
+        val rows = menu.adapter as CategoryAdapter
+        waitFor { rows.items.lastOrNull() is Category.ResumeWatch }
+        assertEquals("Film 22", rows.items.last().title)
+        menu.scrollToPosition(rows.itemCount - 1)
+        waitFor { menu.findViewHolderForAdapterPosition(rows.itemCount - 1) != null }
+        player.startPaused("/media/22.wav") { menu.findViewHolderForAdapterPosition(rows.itemCount - 1)!!.itemView.performClick() }
+        assertEquals(player.duration / 2, player.currentPosition)
+    }
+
+    /** The launcher with the kinozal open (its terms accepted) on the detail of Film 22, which search finds. */
+    private fun openFilm22(): PlaybackActivity {
+        val activity = startLauncher()
+        activity.openFromHub(ViewStatePortrait.KINOPZAL)
+        val kinozalView = activity.findViewById<KinozalView>(R.id.kinozal_view)
+        val confirmPage = kinozalView.findViewById<View>(R.id.kinozal_confirm_page)
+        waitFor { confirmPage.visibility == View.VISIBLE }
+        kinozalView.findViewById<View>(R.id.btn_kinozal_accept).performClick()
+        waitFor { confirmPage.visibility == View.GONE }
+        kinozalView.findViewById<View>(R.id.btn_kinozal_search).performClick()
+        kinozalView.findViewById<EditText>(R.id.et_kinozal_search).setText("film 22")
+        kinozalView.findViewById<View>(R.id.btn_kinozal_find).performClick()
+        val programs = kinozalView.findViewById<SimpleRecyclerView>(R.id.rv_programs)
+        waitFor { (programs.adapter as? ProgramAdapter)?.items?.singleOrNull()?.title == "Film 22" && programs.findViewHolderForAdapterPosition(0) != null }
+        programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { (activity.application as App).appComponent.kinozalDetailProgramPresenter.videoDetail?.id == 22 }
+        return activity
+    }
+
+    /** Watch now on the film's detail: the launcher's player, paused on the film where it starts. */
+    private fun watchFilm22(activity: Activity): Player {
+        val player = activity.findViewById<VideoView>(R.id.video_view).getPlayer()
+        player.startPaused("/media/22.wav") {
+            activity.findViewById<KinozalDetailProgramView>(R.id.kinozal_detail).findViewById<View>(R.id.btn_watch_now).performClick()
+        }
+        return player
+    }
+
+    /**
+     * Runs start, which has the app play a stream, and waits until that stream is ready, held paused from the
+     * moment the app plays it: here the audio stand-in takes a stream at once, so a playing film would end at once.
+     */
+    private fun Player.startPaused(uriEnd: String, start: () -> Unit) {
+        val hold = object : Player.Listener {
+            override fun onEvents(player: Player, events: Player.Events) {
+                if (playWhenReady && currentMediaItem?.localConfiguration?.uri.toString().endsWith(uriEnd)) pause()
+            }
+        }
+        addListener(hold)
+        start()
+        waitFor(clockRuns = true) { currentMediaItem?.localConfiguration?.uri.toString().endsWith(uriEnd) && playbackState == Player.STATE_READY }
+        removeListener(hold)
     }
 }

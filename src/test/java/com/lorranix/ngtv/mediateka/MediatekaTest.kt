@@ -47,6 +47,7 @@ import stub.server.StubServer
 import java.util.UUID
 import java.util.concurrent.Executors
 import testsupport.waitFor
+import androidx.media3.common.Player
 
 /** M1-M4: the archive from the stand-in server, its detail screen and sort popup, the TV home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -210,5 +211,30 @@ class MediatekaTest {
         playing(0)
         press(activity, KeyEvent.KEYCODE_BACK)
         waitFor { archive.visibility == View.VISIBLE && player.currentMediaItem?.localConfiguration?.uri.toString().endsWith(".wav") }
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    fun anArchiveProgramShowsItsOwnChannelAndReturnsToTheArchiveWhenItEnds() {
+        val activity = startLauncher()
+        activity.openFromHub(ViewStatePortrait.FILM_ON_TV)
+        val archive = activity.findViewById<MediatekaView>(R.id.mediateka_view)
+        val grid = archive.findViewById<RecyclerView>(R.id.rv_programs)
+        waitFor { grid.adapter!!.itemCount == MediatekaRoutes.programs.size && grid.childCount > 4 }
+        (0 until grid.childCount).map { grid.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name_program).text.startsWith("Films") }.performClick()
+        val detail = archive.getChildAt(archive.childCount - 1) as ProgramDetailView
+        waitFor { detail.progressBar.visibility == View.GONE && detail.btnWatchNow.isEnabled }
+        detail.btnWatchNow.performClick()
+        val player = activity.findViewById<VideoView>(R.id.video_view).getPlayer()
+        waitFor(clockRuns = true) {
+            player.currentMediaItem?.localConfiguration?.uri.toString().contains("/timeshift/") && player.playbackState == Player.STATE_READY
+        }
+        // The archive's channels, not the live Channel 5 with its category.
+        assertTrue(activity.findViewById<TextView>(R.id.info_view_tv_channel_name).text.toString() in listOf("Channel 1", "Channel 3", "Channel 7"))
+        assertEquals("", activity.findViewById<TextView>(R.id.info_view_tv_category_name).text.toString())
+
+        player.seekTo(player.duration)
+        waitFor(clockRuns = true) { archive.visibility == View.VISIBLE && player.currentMediaItem?.localConfiguration?.uri.toString().endsWith(".wav") }
     }
 }

@@ -386,7 +386,9 @@ class AppComponent(val application: Application) {
     val kinozalPresenter by lazy {
         com.lorranix.ngtv.kinozal.ui.presenters.KinozalPresenter(kinozalLoader, kinozalDb, schedulerProvider, appStorage)
     }
-    val kinozalLeftMenuPresenter by lazy { com.lorranix.ngtv.kinozal.ui.presenters.KinozalLeftMenuPresenter(kinozalPresenter) }
+    val kinozalLeftMenuPresenter by lazy {
+        com.lorranix.ngtv.kinozal.ui.presenters.KinozalLeftMenuPresenter(kinozalPresenter, kinozalLoader, kinozalDb, schedulerProvider)
+    }
     val kinozalProgramsPresenter by lazy {
         com.lorranix.ngtv.kinozal.ui.presenters.KinozalProgramsPresenter(kinozalPresenter, kinozalLoader, schedulerProvider)
     }

@@ -42,6 +42,7 @@ import io.reactivex.disposables.SerialDisposable
 import keys.KeyCodes
 import navigation.EpgStore
 import router.ActivityRouter
+import listener.OnCompletionListener
 import listener.OnErrorListener
 import listener.OnPreparedListener
 import ua.timomega.tv.R
@@ -126,6 +127,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
             filmResume?.takeIf { duration > 0 }?.let { filmResume = null; videoView.seekTo(duration * it / 100) }
         }
         videoView.onErrorListener = OnErrorListener { stateView.showChannelConnectError(); stateView.show() }
+        videoView.onCompletionListener = OnCompletionListener { if (film != null || archiveProgram != null) returnToScreen() }
 
         presenter = component.createPlaybackPresenter(this, this)
         presenter.attachView(downloadStateView)
@@ -291,14 +293,17 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
             selectorView.isOpen() -> component.selectorOfChannelPresenter.close()
             bottomMenu.isShown -> bottomMenu.visibility = View.GONE
             navigator.isScreenOpen() -> navigator.show(ViewStatePortrait.TV)
-            film != null || archiveProgram != null -> {
-                val state = if (film != null) ViewStatePortrait.KINOPZAL else ViewStatePortrait.FILM_ON_TV
-                currentChannel?.let(::play)
-                navigator.show(state)
-            }
+            film != null || archiveProgram != null -> returnToScreen()
             playbackView.isVisible || infoView.isShownOnScreen() -> hideOverlays.run()
             else -> super.onBackPressed()
         }
+    }
+
+    /** A film or an archive program left (Back or its end): the channel plays again under the screen it came from. */
+    private fun returnToScreen() {
+        val state = if (film != null) ViewStatePortrait.KINOPZAL else ViewStatePortrait.FILM_ON_TV
+        currentChannel?.let(::play)
+        navigator.show(state)
     }
 
     /** Shows the hub's buttons over playback, one for each screen the launcher moves between. */
@@ -319,7 +324,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         leaveArchive()
         navigator.show(ViewStatePortrait.TV)
         this.film = film
-        filmResume = film.progress?.takeIf { it > 0 }
+        filmResume = film.progress?.takeIf { it in 1..99 }
         infoView.setKinozalName(film.title)
         infoView.setCategoryName(null)
         infoView.setChannelLogo(null)
@@ -447,7 +452,10 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
                     stopFilm()
                     leaveArchive()
                     archiveProgram = program
-                    program.mediatekaProgram?.channel?.name?.let { infoView.setChannelName(it) }
+                    val channel = program.mediatekaProgram?.channel
+                    infoView.setChannelName(channel?.name)
+                    infoView.setCategoryName(null)
+                    infoView.setChannelLogo(channel?.logo)
                     infoView.setProgramName(program.mediatekaProgram?.fullName ?: program.fullName)
                     playbackView.setMode(if (program.isShows) PlaybackMode.SERIAL else PlaybackMode.FILM)
                     showOverlays()
@@ -465,10 +473,15 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
     }
 
     /**
-     * Rewind / forward: what plays goes a step back or on in its channel's archive; a step past now
-     * is live again. A channel without archive shows the timeshift-unavailable message.
+     * Rewind / forward: a film goes a step back or on within itself; else what plays goes a step back
+     * or on in its channel's archive, and a step past now is live again. A channel without archive
+     * shows the timeshift-unavailable message.
      */
     private fun seek(stepMillis: Long) {
+        if (film != null) {
+            videoView.seekTo((videoView.getCurrentPosition() + stepMillis).coerceAtLeast(0))
+            return updateSeekBar()
+        }
         val catchUp = component.catchUpManager
         val channelId = catchUp.channelId ?: currentChannel?.takeIf { it.hasTimeshift() }?.id
             ?: return EventHelper.handleEvent(TIMESHIFT_UNAVAILABLE)
@@ -507,8 +520,12 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         )
     }
 
-    /** The seek bar spans the program on show (the archive's, else the EPG's at that moment); the live marker is now. */
+    /**
+     * The seek bar spans the film on show, or the program on show (the archive's, else the EPG's at
+     * that moment) with the live marker at now.
+     */
     private fun updateSeekBar() {
+        if (film != null) return playbackView.setFilmProgress(videoView.getCurrentPosition(), videoView.getDuration())
         val position = component.catchUpManager.positionMillis(videoView.getCurrentPosition())
         val now = System.currentTimeMillis()
         archiveProgram?.let { return playbackView.setProgress(it.startAtMillis, it.stopAtMillis, position, now) }

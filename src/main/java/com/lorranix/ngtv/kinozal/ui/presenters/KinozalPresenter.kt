@@ -31,6 +31,9 @@ class KinozalPresenter(
 
     var onPlayListener: ((FilmItem) -> Unit)? = null
 
+    /** Hears each position saved when a stream stops (the menu's continue-watching row follows it). */
+    var onPositionSavedListener: (() -> Unit)? = null
+
     var filters: AllFilters? = null
         private set
 
@@ -111,7 +114,8 @@ class KinozalPresenter(
         if (!filmItem.isTrailer && durationMs > 0) {
             addDisposable(kinozalDb.savePosition(filmItem.videoItem, (positionMs * 100 / durationMs).toInt(), filmItem.episodeId)
                 .subscribeOn(schedulerProvider.io())
-                .subscribe({}, ::showError))
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe({ onPositionSavedListener?.invoke() }, ::showError))
         }
     }
 

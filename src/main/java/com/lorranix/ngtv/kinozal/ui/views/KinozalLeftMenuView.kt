@@ -57,4 +57,14 @@ class KinozalLeftMenuView @JvmOverloads constructor(context: Context, attrs: Att
         categoryAdapter.setItems(categories)
         categoryAdapter.setSelectedItem(Category.All)
     }
+
+    /** Sets, replaces or removes the continue-watching row at the menu's end; the other rows stay as they are. */
+    fun showResumeWatch(row: Category.ResumeWatch?) {
+        val items = categoryAdapter.items
+        when {
+            items.lastOrNull() !is Category.ResumeWatch -> if (row != null) categoryAdapter.appendItems(listOf(row))
+            row == null -> { items.removeAt(items.lastIndex); categoryAdapter.notifyItemRemoved(items.size) }
+            else -> { items[items.lastIndex] = row; categoryAdapter.notifyItemChanged(items.lastIndex) }
+        }
+    }
 }

@@ -148,6 +148,16 @@ class PlaybackView @JvmOverloads constructor(
         seekBar.setLiveProgress(((liveMillis - startMillis) / 1000).toInt())
     }
 
+    /** A film's seek bar spans the film: its position and its duration, with no live marker. */
+    fun setFilmProgress(positionMillis: Long, durationMillis: Long) {
+        val duration = durationMillis.coerceAtLeast(0)
+        startTime.text = TimeFormatter.format(positionMillis, false, true)
+        endTime.text = TimeFormatter.format(duration, false, true)
+        seekBar.max = (duration / 1000).toInt().coerceAtLeast(1)
+        seekBar.progress = (positionMillis / 1000).toInt()
+        seekBar.clearLiveProgress()
+    }
+
     override val isVisible: Boolean
         get() = visibility == View.VISIBLE
 
