@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.openFromHub
+import testsupport.press
 import testsupport.startLauncher
 import testsupport.waitFor
 import ua.timomega.tv.R
