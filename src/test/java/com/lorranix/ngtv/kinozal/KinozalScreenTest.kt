@@ -47,12 +47,12 @@ class KinozalScreenTest {
         kinozalView.findViewById<View>(R.id.btn_kinozal_accept).performClick()
         waitFor { confirmPage.visibility == View.GONE }
 
-        // "All": a row per genre, four at a time; showing the last asks for the fifth.
+        // "All": a row per genre, four at a time; scrolling down to the last asks for the fifth.
         val programs = kinozalView.findViewById<SimpleRecyclerView>(R.id.rv_programs)
         val rows = programs.adapter as SubListProgramAdapter
         waitFor { rows.items.size == 5 }
         assertEquals(SubListData.Empty, rows.items.last())
-        component.kinozalProgramsPresenter.loadMore()
+        programs.scrollToPosition(rows.items.lastIndex)
         waitFor { rows.items.none { it === SubListData.Empty } }
         assertEquals(listOf("Drama", "Comedy", "Action", "Cartoons", "Documentary"), rows.items.map { it.name })
 
