@@ -1,6 +1,7 @@
 package com.lorranix.ngtv.domain.helpers;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
 
 import com.lorranix.ngtv.contracts.ParentalControl.ParentalControlManager;
@@ -70,6 +71,11 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
     @Override
     public void attachActivity(Activity activity) {
         this.activity = activity;
+        // A prompt the framework restored belongs to the activity before; this one asks anew.
+        Fragment restored = activity.getFragmentManager().findFragmentByTag("ParentalControlDialog");
+        if (restored != null) {
+            activity.getFragmentManager().beginTransaction().remove(restored).commitNowAllowingStateLoss();
+        }
     }
 
     @Override

@@ -109,9 +109,6 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         component.channelInteractor.reset(savedInstanceState?.getString(PLAYBACK_STATE)
             ?.let { PlaybackPersistState.fromPersisted(it)?.channelId })
         component.sessionMonitor.attach(this, AuthOmegaTvActivity::class.java)
-        // A PIN prompt the framework restored belongs to the launcher before; this one asks anew.
-        @Suppress("DEPRECATION")
-        fragmentManager.findFragmentByTag("ParentalControlDialog")?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
         component.parentalControlManager.attachActivity(this)
         stateView.injectDependencies(component.appStorage, component.sessionManager, component.gsonUtils)
         component.selectorOfChannelPresenter.attachView(selectorView)
