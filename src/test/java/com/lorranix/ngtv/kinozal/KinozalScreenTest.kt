@@ -40,12 +40,7 @@ class KinozalScreenTest {
         val activity = startLauncher()
         val component = (activity.application as App).appComponent
         val channel = activity.channelName()
-        activity.openFromHub(ViewStatePortrait.KINOPZAL)
-        val kinozalView = activity.findViewById<KinozalView>(R.id.kinozal_view)
-        val confirmPage = kinozalView.findViewById<View>(R.id.kinozal_confirm_page)
-        waitFor { confirmPage.visibility == View.VISIBLE }
-        kinozalView.findViewById<View>(R.id.btn_kinozal_accept).performClick()
-        waitFor { confirmPage.visibility == View.GONE }
+        val kinozalView = activity.openKinozal()
 
         // "All": a row per genre, four at a time; scrolling down to the last asks for the fifth.
         val programs = kinozalView.findViewById<SimpleRecyclerView>(R.id.rv_programs)
@@ -180,15 +175,21 @@ class KinozalScreenTest {
         assertEquals(player.duration / 2, player.currentPosition)
     }
 
-    /** The launcher with the kinozal open (its terms accepted) on the detail of Film 22, which search finds. */
-    private fun openFilm22(): PlaybackActivity {
-        val activity = startLauncher()
-        activity.openFromHub(ViewStatePortrait.KINOPZAL)
-        val kinozalView = activity.findViewById<KinozalView>(R.id.kinozal_view)
+    /** The kinozal opened from the hub, its terms accepted. */
+    private fun PlaybackActivity.openKinozal(): KinozalView {
+        openFromHub(ViewStatePortrait.KINOPZAL)
+        val kinozalView = findViewById<KinozalView>(R.id.kinozal_view)
         val confirmPage = kinozalView.findViewById<View>(R.id.kinozal_confirm_page)
         waitFor { confirmPage.visibility == View.VISIBLE }
         kinozalView.findViewById<View>(R.id.btn_kinozal_accept).performClick()
         waitFor { confirmPage.visibility == View.GONE }
+        return kinozalView
+    }
+
+    /** The launcher with the kinozal open (its terms accepted) on the detail of Film 22, which search finds. */
+    private fun openFilm22(): PlaybackActivity {
+        val activity = startLauncher()
+        val kinozalView = activity.openKinozal()
         kinozalView.findViewById<View>(R.id.btn_kinozal_search).performClick()
         kinozalView.findViewById<EditText>(R.id.et_kinozal_search).setText("film 22")
         kinozalView.findViewById<View>(R.id.btn_kinozal_find).performClick()

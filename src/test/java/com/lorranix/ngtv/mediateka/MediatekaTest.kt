@@ -98,6 +98,19 @@ class MediatekaTest {
         assertEquals(channel, activity.findViewById<TextView>(R.id.info_view_tv_channel_name).text.toString())
     }
 
+    /** The archive opened from the hub, its "All" grid holding every program. */
+    private fun PlaybackActivity.openArchiveGrid(): MediatekaView {
+        openFromHub(ViewStatePortrait.FILM_ON_TV)
+        val archive = findViewById<MediatekaView>(R.id.mediateka_view)
+        val grid = archive.findViewById<RecyclerView>(R.id.rv_programs)
+        waitFor { grid.adapter!!.itemCount == MediatekaRoutes.programs.size && grid.childCount > 4 }
+        return archive
+    }
+
+    /** Clicks the grid's card whose program name starts so. */
+    private fun RecyclerView.clickCard(name: String) = (0 until childCount).map { getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.tv_name_program).text.startsWith(name) }.performClick()
+
     private fun tvDevice() {
         val uiModeManager = app.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
@@ -155,16 +168,13 @@ class MediatekaTest {
     @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
     fun archiveCardsSitSideBySideAllHoldsEveryPageAndAnEpisodePlaysInTheLauncher() {
         val activity = startLauncher()
-        activity.openFromHub(ViewStatePortrait.FILM_ON_TV)
-        val archive = activity.findViewById<MediatekaView>(R.id.mediateka_view)
+        val archive = activity.openArchiveGrid()
         val grid = archive.findViewById<RecyclerView>(R.id.rv_programs)
-        waitFor { grid.adapter!!.itemCount == MediatekaRoutes.programs.size && grid.childCount > 4 }
         val row = (0 until 4).map { grid.getChildAt(it) }
         row.zipWithNext { left, right -> assertTrue(left.right <= right.left) }
         assertTrue(row.last().right <= grid.width)
 
-        (0 until grid.childCount).map { grid.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_name_program).text.startsWith("Series") }.performClick()
+        grid.clickCard("Series")
         val episodes = archive.findViewById<RecyclerView>(R.id.rv_episodes)
         waitFor { episodes.childCount > 0 }
         val episode = episodes.getChildAt(0)
@@ -195,12 +205,9 @@ class MediatekaTest {
     @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
     fun anArchiveProgramShowsItsOwnChannelAndReturnsToTheArchiveWhenItEnds() {
         val activity = startLauncher()
-        activity.openFromHub(ViewStatePortrait.FILM_ON_TV)
-        val archive = activity.findViewById<MediatekaView>(R.id.mediateka_view)
+        val archive = activity.openArchiveGrid()
         val grid = archive.findViewById<RecyclerView>(R.id.rv_programs)
-        waitFor { grid.adapter!!.itemCount == MediatekaRoutes.programs.size && grid.childCount > 4 }
-        (0 until grid.childCount).map { grid.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_name_program).text.startsWith("Films") }.performClick()
+        grid.clickCard("Films")
         val detail = archive.getChildAt(archive.childCount - 1) as ProgramDetailView
         waitFor { detail.progressBar.visibility == View.GONE && detail.btnWatchNow.isEnabled }
         detail.btnWatchNow.performClick()
