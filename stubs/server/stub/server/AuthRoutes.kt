@@ -85,7 +85,10 @@ object AuthRoutes : Routes {
         devices.clear(); accounts.clear(); orders.clear(); qrCodes.clear(); lastRequest = null
     }
 
-    /** The test's own call: the order is paid, its sum reaches the balance and its tariff starts. */
+    /**
+     * The test's own call: the order is paid, its sum reaches the balance and its tariff starts; an order
+     * without one renews the account's paid tariff when it has run out and the balance covers its month.
+     */
     @Synchronized
     fun markPaid(orderId: String) {
         val order = orders.getValue(orderId)
@@ -93,7 +96,9 @@ object AuthRoutes : Routes {
         order.paid = true
         val account = accounts.getValue(order.phone)
         addMoney(account, order.amount.toFloat(), "card")
-        order.tariffId?.let { changeTariff(account, tariffs.first { t -> t.id == it }) }
+        val tariff = order.tariffId?.let { tariffs.first { t -> t.id == it } }
+            ?: tariffOf(account).takeIf { it.month > 0 && account.nextPay <= System.currentTimeMillis() / 1000 }
+        tariff?.let { changeTariff(account, it, it.month) }
     }
 
     /** The phone side of the QR link: the account of this phone binds the device that showed it. */
@@ -260,7 +265,7 @@ object AuthRoutes : Routes {
                     diff > account.balance -> ok(emptyMap(), 4051, "Not enough money on the balance")
                     boundDevices(account).size > tariff.devices -> ok(emptyMap(), 409, "Too many devices for the tariff")
                     else -> {
-                        changeTariff(account, tariff)
+                        changeTariff(account, tariff, diff.toFloat())
                         ok(mapOf("tariff_diff" to diff))
                     }
                 }
@@ -398,13 +403,12 @@ object AuthRoutes : Routes {
             "datetime" to (System.currentTimeMillis() / 1000).toString(), "pay_method" to method)
     }
 
-    /** A paid tariff takes its month from the balance and runs for 30 days. */
-    private fun changeTariff(account: Account, tariff: Tariff) {
-        val cost = tariff.month
+    /** The tariff takes its cost (a month, or a change's difference) from the balance; a paid one runs for 30 days. */
+    private fun changeTariff(account: Account, tariff: Tariff, cost: Float) {
         if (account.balance < cost) return
         account.balance -= cost
         account.tariffId = tariff.id
-        account.nextPay = System.currentTimeMillis() / 1000 + if (cost > 0) TimeUnit.DAYS.toSeconds(30) else 0
+        account.nextPay = System.currentTimeMillis() / 1000 + if (tariff.month > 0) TimeUnit.DAYS.toSeconds(30) else 0
     }
 
     // --- liqpay/: LiqPay's API and the checkout page the QR code and the card form open ---

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import java.net.InetAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -57,9 +58,6 @@ object PlaybackRoutes : Routes {
     /** When set, the playlist answers with this status (e.g. 403 geo-blocked, 503 unavailable). */
     var unavailableCode: Int? = null
 
-    /** The address a client that asked for 403 is told it came from. */
-    var clientIp: String = "127.0.0.1"
-
     private fun lineUp(): MutableList<StubChannel> {
         val list = mutableListOf<StubChannel>()
         val genres = listOf("News", "Movies", "Kids", "Sport")
@@ -85,7 +83,7 @@ object PlaybackRoutes : Routes {
         val url = request.requestUrl ?: return null
         val segments = url.pathSegments.filter { it.isNotEmpty() }
         return when (segments.firstOrNull()) {
-            "playlist" -> playlist(segments.drop(1), url.queryParameter("lang"))
+            "playlist" -> playlist(segments.drop(1), url.queryParameter("lang"), InetAddress.getByName(url.host).hostAddress)
             "epg" -> epg(segments.drop(1))
             "timeshift" -> timeshift(segments.drop(1), url.queryParameter("ts")?.toLongOrNull())
             else -> null
@@ -94,7 +92,8 @@ object PlaybackRoutes : Routes {
 
     private fun baseUrl(): String = StubServer.url
 
-    private fun playlist(path: List<String>, lang: String?): MockResponse? {
+    /** A 403 names the address the request came from (over loopback, the one it reached). */
+    private fun playlist(path: List<String>, lang: String?, clientIp: String): MockResponse? {
         if (path.size == 2 && path[0] == "stream") {
             val id = path[1].substringBefore('.').toIntOrNull()
             return if (channels.any { it.id == id }) wav() else json("""{"error":"no such stream"}""", 404)

@@ -86,25 +86,28 @@ class PaymentTest : HomeMenuTestBase() {
 
     @Test
     @Config(qualifiers = "w960dp-h540dp-land")
-    fun payingForTheAccountsPaidTariffRenewsIt() {
+    fun payingForTheAccountsPaidTariffByCardOrQrRenewsIt() {
         ownWorkManager()
         val launcher = openLauncherMenu()
         AuthRoutes.accounts.getValue(PHONE).apply { tariffId = 1; balance = 20f }
         clickMenuRow(3)
         waitFor { texts().containsAll(listOf("Tariff: Maximum", "Balance: 20.0 UAH", "Days left: 0 d.")) }
-
-        // Pay orders the tariff's month: paid, it is on the balance and the tariff runs 30 days more.
-        viewWithText(menu.currentFragment!!.requireView(), "Pay")!!.performClick()
-        val started = shadowOf(launcher).nextStartedActivityForResult
-        val payment = Robolectric.buildActivity(PaymentActivity::class.java, started.intent).setup().get()
-        payment.pageReaches(R.id.liqpay_container, "/success")
-        val order = AuthRoutes.orders.getValue(component.authGsonUtils.getPaymentOrderInfo()!!.orderId)
-        assertEquals(Activity.RESULT_OK, payment.payAndConfirm(order))
-        shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK, null)
-        passActivation(launcher)
-        launcher.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_MENU))
-        waitFor { menu.isOpen() && menuRows().childCount > 0 }
-        clickMenuRow(3)
-        waitFor { texts().containsAll(listOf("Tariff: Maximum", "Balance: 20.0 UAH")) && texts().any { it.matches(Regex("Days left: (29|30) d.")) } }
+        // The card order names the tariff; the QR order only pays the sum, and the paid sum renews the run-out tariff.
+        for (container in listOf(R.id.liqpay_container, R.id.qr_container)) {
+            AuthRoutes.accounts.getValue(PHONE).apply { balance = 20f; nextPay = 0 }
+            // Pay orders the tariff's month: paid, it is on the balance and the tariff runs 30 days more.
+            viewWithText(menu.currentFragment!!.requireView(), "Pay")!!.performClick()
+            val started = shadowOf(launcher).nextStartedActivityForResult
+            val payment = Robolectric.buildActivity(PaymentActivity::class.java, started.intent).setup().get()
+            payment.pageReaches(container, "/success")
+            val order = AuthRoutes.orders.getValue(component.authGsonUtils.getPaymentOrderInfo()!!.orderId)
+            assertEquals(Activity.RESULT_OK, payment.payAndConfirm(order))
+            shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK, null)
+            passActivation(launcher)
+            launcher.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_MENU))
+            waitFor { menu.isOpen() && menuRows().childCount > 0 }
+            clickMenuRow(3)
+            waitFor { texts().containsAll(listOf("Tariff: Maximum", "Balance: 20.0 UAH")) && texts().any { it.matches(Regex("Days left: (29|30) d.")) } }
+        }
     }
 }

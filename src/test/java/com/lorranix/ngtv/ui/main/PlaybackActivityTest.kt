@@ -172,7 +172,7 @@ class PlaybackActivityTest {
         startSession()
         val app = RuntimeEnvironment.getApplication()
         val cases = listOf<Pair<() -> Unit, String>>(
-            { PlaybackRoutes.unavailableCode = 403 } to app.getString(R.string.error_incorrect_ip, PlaybackRoutes.clientIp),
+            { PlaybackRoutes.unavailableCode = 403 } to app.getString(R.string.error_incorrect_ip, Uri.parse(StubServer.url).host),
             { PlaybackRoutes.unavailableCode = 503 } to app.getString(R.string.service_unavailable_contact_to_provider),
             { PlaybackRoutes.unavailableCode = 500 } to app.getString(R.string.error_downloading_playlist),
             { PlaybackRoutes.channels.clear() } to app.getString(R.string.error_view_playlist_is_empty),
