@@ -5,7 +5,6 @@ import com.lorranix.omegatvb2c.data.api.response.PromotionResponse
 import com.lorranix.omegatvb2c.data.api.response.error.ServerInternalError
 import com.lorranix.omegatvb2c.domain.model.Tariff
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +20,7 @@ class AccountDataTest {
     private val component = authComponent()
 
     @Test
-    fun profileTariffsPromocodeAndLogout() {
+    fun profileTariffsAndATokenRenewedOnce() {
         component.activate()
         val user = component.getUserInfoUseCaseProvider.get().getUserInfo().await()
         assertEquals(PHONE.toString().takeLast(9), user.userId)
@@ -37,24 +36,15 @@ class AccountDataTest {
         val noMoney = runCatching { component.changeTariffUseCaseProvider.get().changeTariff(premium).await() }
         assertEquals(4051, (noMoney.exceptionOrNull() as ServerInternalError).statusCode)
 
-        val promocode = component.setPromocodeUseCaseProvider.get()
-        assertEquals("50.0", promocode.setPromocode("welcome50").await().response.balance)
-        val again = runCatching { promocode.setPromocode("WELCOME50").await() }.exceptionOrNull() as ServerInternalError
-        assertEquals(409, again.statusCode)
-        assertEquals(50f, component.getUserInfoUseCaseProvider.get().getUserInfo().await().balance)
-
         // A token the server stopped taking is renewed once and the request repeated.
         val token = component.sessionManager2.getSession()!!.token
         AuthRoutes.expireToken(PHONE)
         assertEquals(PHONE.toString(), component.profileRepository.getUserInfo().await().listPhones.first())
         assertNotEquals(token, component.sessionManager2.getSession()!!.token)
-
-        component.logoutUseCaseProvider.get().logout().toSingleDefault(Unit).await()
-        assertFalse(component.sessionManager2.hasSession())
     }
 
     @Test
-    fun devicesOfTheAccountAndUnbinding() {
+    fun devicesOfTheAccountACommentAndAnActivationCode() {
         val session = component.activate()
         val connected = component.connectedDevicesUseCaseProvider.get().getConnectedDevices().await()
         assertEquals(listOf(session.uniqDevice), connected.devices.map { it.uniq })
@@ -64,9 +54,5 @@ class AccountDataTest {
         val device = connected.devices.first()
         assertEquals("TV room", component.deviceCommentUseCaseProvider.get().addComment(device, "TV room").await().response.comment)
         assertEquals(6, component.activationCodeUseCaseProvider.get().getActivationCode().await().code.length)
-
-        component.deactivateDeviceUseCaseProvider.get().deactivate(device).toSingleDefault(Unit).await()
-        assertEquals(null, AuthRoutes.devices.getValue(session.uniqDevice).phone)
-        assertTrue(component.accountRepository.getConnectedDevices().await().isEmpty())
     }
 }

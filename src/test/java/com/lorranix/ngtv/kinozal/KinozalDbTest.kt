@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testsupport.startKinozalSession
+import testsupport.startAccountSession
 
 @RunWith(RobolectricTestRunner::class)
 class KinozalDbTest {
@@ -16,7 +16,7 @@ class KinozalDbTest {
 
     @Test
     fun favouritesAndWatchedPagesWithProgress() {
-        val component = startKinozalSession()
+        val component = startAccountSession()
         val db = component.kinozalDb
         val loader = component.kinozalLoader
 

@@ -13,14 +13,14 @@ import retrofit2.HttpException
 import stub.server.KinozalRoutes
 import stub.server.StubServer
 import testsupport.awaitEnd
-import testsupport.startKinozalSession
+import testsupport.startAccountSession
 
 @RunWith(RobolectricTestRunner::class)
 class KinozalLoaderTest {
 
     @Test
     fun catalogueAfterApproval() {
-        val component = startKinozalSession()
+        val component = startAccountSession()
         val loader = component.kinozalLoader
 
         val refused = runCatching { loader.loadFilters("en").blockingGet() }.exceptionOrNull()
@@ -62,7 +62,7 @@ class KinozalLoaderTest {
 
     @Test
     fun restrictedStreamIsAnError() {
-        val loader = startKinozalSession().kinozalLoader
+        val loader = startAccountSession().kinozalLoader
         loader.loadApprove().blockingGet()
 
         val error = loader.loadPlaylist(14).test().awaitEnd().errors().single()

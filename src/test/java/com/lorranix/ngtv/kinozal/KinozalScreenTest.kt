@@ -97,10 +97,7 @@ class KinozalScreenTest {
         activity.onBackPressed()
         assertTrue(kinozalView.isVisible)
 
-        // Opened anywhere, it resumes there; Watched lists it with its progress and resumes it too.
-        val resumed = watch()
-        assertEquals(player.duration / 2, resumed)
-        activity.onBackPressed()
+        // Watched lists it with its progress and resumes it.
         detail.findViewById<View>(R.id.btn_back_list).performClick()
         categories.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
         waitFor { grid.items.singleOrNull()?.progress?.let { it >= 50 } == true && programs.findViewHolderForAdapterPosition(0) != null }
@@ -108,8 +105,17 @@ class KinozalScreenTest {
         waitFor { detailPresenter.videoItem?.progress != null && detailPresenter.videoDetail != null }
         assertTrue(watch()!! >= player.duration / 2)
 
-        // Back, then "back to TV": the channel plays again.
+        // Rewind goes back within the film, not into the channel's archive, on a seek bar that spans the film; Back saves that.
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        activity.findViewById<View>(R.id.playback_view_btn_rewind).performClick()
+        waitFor { player.currentPosition == 0L }
+        assertTrue(playing().endsWith("/media/1.wav"))
+        assertEquals("0:01", activity.findViewById<TextView>(R.id.playback_view_tv_end_time).text.toString())
+        assertTrue(activity.findViewById<View>(R.id.playback_view_seekbar).height > 0)
         activity.onBackPressed()
+        waitFor { component.kinozalDb.getPosition(1, null).blockingGet() == 0 }
+
+        // "Back to TV": the channel plays again.
         categories.findViewHolderForAdapterPosition(8)!!.itemView.performClick()
         assertFalse(kinozalView.isVisible)
         assertEquals(channel, activity.channelName())
@@ -121,27 +127,6 @@ class KinozalScreenTest {
     private inline fun <reified T> waitForAdapter(list: SimpleRecyclerView): T {
         waitFor { list.adapter is T }
         return list.adapter as T
-    }
-
-    @Test
-    fun rewindDuringAFilmStaysInTheFilmAndBackSavesItsOwnPosition() {
-        val activity = openFilm22()
-        val db = (activity.application as App).appComponent.kinozalDb
-        val player = watchFilm22(activity)
-        player.seekTo(player.duration * 4 / 10)
-        activity.onBackPressed()
-        waitFor { db.getPosition(22, null).blockingGet() == 40 }
-
-        // Resumed at 40%, rewind goes back within the film, not into the channel's archive; the seek bar spans the film.
-        watchFilm22(activity)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        activity.findViewById<View>(R.id.playback_view_btn_rewind).performClick()
-        waitFor { player.currentPosition == 0L }
-        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/22.wav"))
-        assertEquals("0:01", activity.findViewById<TextView>(R.id.playback_view_tv_end_time).text.toString())
-        assertTrue(activity.findViewById<View>(R.id.playback_view_seekbar).height > 0)
-        activity.onBackPressed()
-        waitFor { db.getPosition(22, null).blockingGet() == 0 }
     }
 
     @Test

@@ -20,7 +20,7 @@ import com.lorranix.ngtv.mediateka.ui.program_detail.ProgramDetailView
 import com.lorranix.ngtv.mediateka.ui.program_detail.SeasonAdapter
 import testsupport.openFromHub
 import com.lorranix.omegatv.auth.ui.ownWorkManager
-import testsupport.startKinozalSession
+import testsupport.startAccountSession
 import testsupport.startLauncher
 import stub.tv.FakeTvProvider
 import com.lorranix.ngtv.ui.main.ViewStatePortrait
@@ -123,7 +123,7 @@ class MediatekaTest {
         }
 
     @Test
-    fun updaterWritesArchivePreviewChannelAndPrograms() {
+    fun theHomeScreenGetsTheArchivesProgramsAndOneCardPerChannelThatOpensTheLauncher() {
         tvDevice()
         // The boot reaches the app's receiver, which has WorkManager run the updater two seconds on.
         ownWorkManager()
@@ -137,18 +137,12 @@ class MediatekaTest {
         val films = MediatekaRoutes.programs.filter { it.genreId == 4 }.sortedByDescending { it.imdb }
         assertEquals(films.map { it.progId }.take(saved.size).sorted(), saved.map { it.programId })
         assertTrue(saved.size >= 3)
-    }
 
-    @Test
-    fun aChannelCardOpensTheLauncherOnItsChannelAndEachLoadKeepsOneCardPerChannel() {
-        tvDevice()
-        app.contentResolver.insert(TvContract.Channels.CONTENT_URI, android.content.ContentValues().apply {
-            put(TvContract.Channels.COLUMN_DISPLAY_NAME, app.getString(R.string.app_name))
-        })
-        startKinozalSession()
-        val dao = app.appComponent.appDatabase.recommendChannelDao()
+        // The launcher's load writes the default channel cards under the app's channel.
+        startAccountSession()
+        val cardDao = app.appComponent.appDatabase.recommendChannelDao()
         fun cards() = query(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms._ID)
-        fun written() = offMain { dao.getAll().blockingGet() }.map { it.programmId.toString() }
+        fun written() = offMain { cardDao.getAll().blockingGet() }.map { it.programmId.toString() }
         val running = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
         waitFor { cards().size == 5 && written() == cards() }
         val first = cards()

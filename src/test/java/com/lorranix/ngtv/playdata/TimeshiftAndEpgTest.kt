@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import stub.server.StubServer
 import testsupport.await
 import testsupport.awaitEnd
-import testsupport.startKinozalSession
+import testsupport.startAccountSession
 
 /** P8 timeshift source and its 404 error; P9 the EPG's current program and the archive rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class TimeshiftAndEpgTest {
 
     @Test
     fun timeshiftSourceIsTheCdnPathAndA404IsTheServersError() {
-        startKinozalSession()
+        startAccountSession()
         val repository = component.timeshiftRepository
         val ts = now - 3600
         val source = repository.getSource(101, ts).blockingGet()
@@ -42,7 +42,7 @@ class TimeshiftAndEpgTest {
 
     @Test
     fun epgGivesTheCurrentProgramAndRecordRules() {
-        startKinozalSession()
+        startAccountSession()
         val epg = component.epgInteractor.getEpg(101).await()
         val current = epg.getCurrentProgram()
         assertNotNull(current)

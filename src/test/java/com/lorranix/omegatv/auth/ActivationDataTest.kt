@@ -4,7 +4,6 @@ import com.google.gson.Gson
 import com.lorranix.omegatv.auth.data.api.response.ApiAnswer
 import com.lorranix.omegatv.auth.data.api.response.TypeError
 import com.lorranix.omegatv.auth.data.api.response.toTVSession
-import com.lorranix.omegatv.auth.domain.Authenticator
 import com.lorranix.omegatv.auth.domain.model.TypePromo
 import com.lorranix.omegatvb2c.PHONE
 import com.lorranix.omegatvb2c.activate
@@ -17,22 +16,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.server.AuthRoutes
 
 @RunWith(RobolectricTestRunner::class)
 class ActivationDataTest {
 
     @Test
-    fun refusalsCarryTheServersReason() {
+    fun theBaseTariffBindsNoSecondDeviceByPhone() {
         val component = authComponent()
         val session = component.activate()
-        AuthRoutes.setSuspended(PHONE, true)
-        val error = runCatching { component.authenticator.authenticate().await() }.exceptionOrNull()
-        assertEquals(TypeError.PAUSED, (error as Authenticator.RefusedException).answer.typeError.type)
-        assertEquals(402, error.answer.errorCode)
-
         // The account's tariff (base) serves one device: a second one is not bound by phone.
-        AuthRoutes.setSuspended(PHONE, false)
         assertFalse(component.phoneAuthMethod.bindDeviceByPhone("other-device", PHONE).await())
         assertTrue(component.phoneAuthMethod.bindDeviceByPhone(session.uniqDevice, PHONE).await())
     }

@@ -1,18 +1,20 @@
 package com.lorranix.ngtv.ui.homemenu
 
 import android.app.Activity
+import android.view.KeyEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
+import android.widget.ImageView
 import com.lorranix.ngtv.ui.homemenu.payment.PaymentFragment
 import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity
 import com.lorranix.omegatv.auth.ui.ownWorkManager
 import com.lorranix.omegatv.auth.ui.page
 import com.lorranix.omegatv.auth.ui.pageReaches
 import com.lorranix.omegatv.auth.ui.payAndConfirm
+import com.lorranix.omegatv.auth.ui.texts
 import com.lorranix.omegatvb2c.PHONE
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,15 +24,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.AuthRoutes
+import testsupport.press
 import testsupport.waitFor
 import ua.timomega.tv.R
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest : HomeMenuTestBase() {
 
-    private fun texts() = pageRows().flatMap { row ->
-        if (row is android.view.ViewGroup) (0 until row.childCount).map { row.getChildAt(it) } else listOf(row)
-    }.mapNotNull { (it as? TextView)?.text?.toString() }
+    private fun texts() = pageRows().flatMap { it.texts() }
 
     private fun enterPromocode(code: String) {
         val input = pageRows().firstNotNullOf { (it as? android.view.ViewGroup)?.getChildAt(1) as? EditText }
@@ -40,7 +41,7 @@ class PaymentTest : HomeMenuTestBase() {
 
     @Test
     @Config(qualifiers = "w960dp-h540dp-land")
-    fun balanceRowsPromocodesAndATopUpThatRenewsTheSession() {
+    fun balanceRowsPromocodesAndATopUpByTheQrCode() {
         ownWorkManager()
         val launcher = openLauncherMenu()
         clickMenuRow(3)
@@ -61,27 +62,23 @@ class PaymentTest : HomeMenuTestBase() {
         viewWithText(dialog()!!, "OK")!!.performClick()
         idle()
 
-        // On a free tariff Pay tops the balance up: the payment screen answers the launcher.
+        // On a free tariff Pay tops the balance up: the user gives the sum, the payment screen shows its QR code.
         viewWithText(menu.currentFragment!!.requireView(), "Pay")!!.performClick()
-        val started = shadowOf(launcher).nextStartedActivityForResult
-        val payment = Robolectric.buildActivity(PaymentActivity::class.java, started.intent).setup().get()
-        // The user gives the sum, then pays it on the card page.
-        payment.page.requireView().findViewById<EditText>(R.id.amount_input).apply {
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(launcher).nextStartedActivityForResult.intent).setup().get()
+        val page = payment.page.requireView()
+        page.findViewById<EditText>(R.id.amount_input).apply {
             setText("100")
             onEditorAction(EditorInfo.IME_ACTION_DONE)
         }
-        payment.pageReaches(R.id.liqpay_container, "/success")
-        val order = AuthRoutes.orders.getValue(component.authGsonUtils.getPaymentOrderInfo()!!.orderId)
-        assertEquals(100, order.amount)
-        val result = payment.payAndConfirm(order)
-        assertEquals(Activity.RESULT_OK, result)
-        assertEquals(150f, AuthRoutes.accounts.getValue(PHONE).balance)
-
-        // OK renews the session through activation; playback loads with the new one.
-        val old = component.sessionManager.currentSession
-        shadowOf(launcher).receiveResult(started.intent, result, null)
-        passActivation(launcher)
-        assertNotSame(old, component.sessionManager.currentSession)
+        waitFor { page.findViewById<ImageView>(R.id.qr_image).drawable != null }
+        // The code leaves room for the exit button on the screen.
+        val exit = page.findViewById<View>(R.id.exit_button)
+        waitFor { exit.isLaidOut && !exit.isLayoutRequested }
+        assertTrue(exit.height > 0 && IntArray(2).also(exit::getLocationInWindow)[1] + exit.height <= payment.window.decorView.height)
+        // Paid by the code: the sum is ordered and its check starts.
+        payment.pageReaches(R.id.qr_container, "/success")
+        assertEquals(100, AuthRoutes.orders.getValue(component.authGsonUtils.getPaymentOrderInfo()!!.orderId).amount)
+        waitFor { AuthRoutes.lastRequest?.requestUrl?.encodedPath?.endsWith("payment/check") == true }
     }
 
     @Test
@@ -102,7 +99,7 @@ class PaymentTest : HomeMenuTestBase() {
         assertEquals(Activity.RESULT_OK, payment.payAndConfirm(order))
         shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK, null)
         passActivation(launcher)
-        launcher.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_MENU))
+        press(launcher, KeyEvent.KEYCODE_MENU)
         waitFor { menu.isOpen() && menuRows().childCount > 0 }
         clickMenuRow(3)
         waitFor { texts().containsAll(listOf("Tariff: Maximum", "Balance: 20.0 UAH")) && texts().any { it.matches(Regex("Days left: (29|30) d.")) } }

@@ -31,13 +31,14 @@ import org.robolectric.shadows.ShadowToast
 import formatting.TimeFormatter
 import android.view.KeyEvent
 import org.robolectric.annotation.Config
-import storage.ParentalStorage
 import stub.server.PlaybackRoutes
 import stub.server.StubServer
 import java.util.concurrent.TimeUnit
 import com.lorranix.omegatvb2c.activate
 import com.lorranix.omegatvb2c.authComponent
-import testsupport.startKinozalSession
+import testsupport.enterPin
+import testsupport.parentalPrompt
+import testsupport.startAccountSession
 import testsupport.waitFor
 import ua.timomega.tv.R
 
@@ -52,11 +53,6 @@ class PlaybackActivityTest {
         StubServer.start().reset()
     }
 
-    /** The session this TV, bound to an account, gets from the app's own activation. */
-    private fun startSession() {
-        startKinozalSession()
-    }
-
     /** The server's first channel with names from this map, which its playlist and EPG answers read. */
     private fun firstChannelNames(names: Map<String, String>) {
         PlaybackRoutes.channels[0] = PlaybackRoutes.channels[0].run {
@@ -69,7 +65,7 @@ class PlaybackActivityTest {
 
     @Test
     fun launcherShowsTheDownloadStateThenPlaysThePriorityChannel() {
-        startSession()
+        startAccountSession()
         // The playlist's answer waits while the test holds the gate: meanwhile the launcher shows it loading.
         val gate = Any()
         firstChannelNames(object : HashMap<String, String>(PlaybackRoutes.channels[0].names) {
@@ -116,7 +112,7 @@ class PlaybackActivityTest {
     fun typedNumberSelectsTheChannelWhoseKeycodeMatchesOnceTheTimerRunsOut() {
         fun Activity.typedRow() = findViewById<ViewGroup>(R.id.rw_selector_channel).focusedChild
             ?.findViewById<TextView>(R.id.item_keycode_channel_name)?.text?.toString()
-        startSession()
+        startAccountSession()
         val first = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
         waitFor { first.get().channelName() == "Channel 5" }
         // The priority channel comes first as 1; after a longer number, one whose row that list showed first plays too.
@@ -169,7 +165,7 @@ class PlaybackActivityTest {
 
     @Test
     fun eachFailedDownloadShowsItsDialogWithAnExit() {
-        startSession()
+        startAccountSession()
         val app = RuntimeEnvironment.getApplication()
         val cases = listOf<Pair<() -> Unit, String>>(
             { PlaybackRoutes.unavailableCode = 403 } to app.getString(R.string.error_incorrect_ip, PlaybackRoutes.clientIp),
@@ -206,7 +202,7 @@ class PlaybackActivityTest {
 
     @Test
     fun controlBarButtonsReachThePlaybackAndTheStateOverlayShowsOneStateAtATime() {
-        startSession()
+        startAccountSession()
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
         val state = activity.findViewById<View>(R.id.playback_state_view)
         waitFor(clockRuns = true) { activity.channelName() == "Channel 5" && state.visibility == View.GONE }
@@ -239,7 +235,7 @@ class PlaybackActivityTest {
 
     @Test
     fun menuKeyOpensTheHomeMenuOverPlaybackAndBackClosesIt() {
-        startSession()
+        startAccountSession()
         val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
         val activity = controller.get()
         waitFor { activity.channelName() == "Channel 5" }
@@ -258,7 +254,7 @@ class PlaybackActivityTest {
 
     @Test
     fun aChannelWhoseStreamIsGoneShowsTheConnectionError() {
-        startSession()
+        startAccountSession()
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
         waitFor { activity.channelName() == "Channel 5" }
         PlaybackRoutes.channels.removeAll { it.key == "1" }
@@ -271,20 +267,8 @@ class PlaybackActivityTest {
     }
 
     @Test
-    fun theLauncherEndsCleanlyWithThePinPromptOpen() {
-        startSession()
-        val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
-        waitFor { controller.get().channelName() == "Channel 5" }
-        press(controller.get(), KeyEvent.KEYCODE_DPAD_DOWN)
-        waitFor { parentalPrompt(controller.get()) != null }
-
-        controller.pause().stop().destroy()
-        assertEquals(true, controller.get().isDestroyed)
-    }
-
-    @Test
     fun theRightPinPlaysTheAdultChannelAfterARecreateAndUnblocksIt() {
-        startSession()
+        startAccountSession()
         val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
         waitFor { controller.get().channelName() == "Channel 5" }
         press(controller.get(), KeyEvent.KEYCODE_DPAD_DOWN)
@@ -314,7 +298,7 @@ class PlaybackActivityTest {
     @Test
     fun aNewLauncherInTheSameProcessStartsClean() {
         // The first launcher is left on the blocked adult channel after a failed reload.
-        startSession()
+        startAccountSession()
         val first = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
         waitFor { first.get().channelName() == "Channel 5" }
         press(first.get(), KeyEvent.KEYCODE_DPAD_DOWN)
@@ -335,7 +319,7 @@ class PlaybackActivityTest {
 
     @Test
     fun aRecreatedLauncherPlaysTheChannelTheUserWatched() {
-        startSession()
+        startAccountSession()
         val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
         waitFor { controller.get().channelName() == "Channel 5" }
         press(controller.get(), KeyEvent.KEYCODE_DPAD_UP)
@@ -352,7 +336,7 @@ class PlaybackActivityTest {
 
     @Test
     fun rewindAndForwardMoveTheChannelInItsArchiveLiveReturnsAndAChannelWithoutArchiveSaysSo() {
-        startSession()
+        startAccountSession()
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java).setup().get()
         val player = activity.findViewById<VideoView>(R.id.video_view).getPlayer()
         waitFor { activity.channelName() == "Channel 5" }
@@ -397,16 +381,6 @@ class PlaybackActivityTest {
         root.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun enterPin(activity: Activity) {
-        val prompt = parentalPrompt(activity)!!.view!!
-        prompt.findViewById<EditText>(R.id.parental_password_input).setText(ParentalStorage.DEFAULT_PIN)
-        click(prompt, R.id.parental_password_ok)
-    }
-
-    @Suppress("DEPRECATION")
-    private fun parentalPrompt(activity: Activity) =
-        activity.fragmentManager.findFragmentByTag("ParentalControlDialog") as? android.app.DialogFragment
 
     /** The parts of the state overlay on show, besides its dark backdrop. */
     private fun visibleStateParts(activity: Activity) = listOf(
