@@ -13,7 +13,8 @@ import io.reactivex.Single
 /**
  * The kinozal's local store: favourite videos and watched positions (percent), newest first, read
  * in pages of PAGE_SIZE starting at page 1. Each row keeps the video item as JSON; saving a video
- * again replaces its row, which moves it to the front. A series' episodes keep their own positions.
+ * again replaces its row, which moves it to the front. A series' episodes keep their own positions, and its watched
+ * row the episode last played, with the title it played under.
  */
 class KinozalDb(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSION) {
 
@@ -21,15 +22,22 @@ class KinozalDb(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSIO
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE favorites (video_id INTEGER NOT NULL UNIQUE, video TEXT NOT NULL)")
-        db.execSQL("CREATE TABLE watched (video_id INTEGER NOT NULL UNIQUE, video TEXT NOT NULL, progress INTEGER)")
+        db.execSQL("CREATE TABLE watched (video_id INTEGER NOT NULL UNIQUE, video TEXT NOT NULL, progress INTEGER, " +
+            "episode_id INTEGER, title TEXT)")
         db.execSQL("CREATE TABLE episodes (episode_id INTEGER NOT NULL UNIQUE, progress INTEGER)")
     }
 
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+    /** Version 2: a watched row keeps its episode and title. */
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        db.execSQL("ALTER TABLE watched ADD COLUMN episode_id INTEGER")
+        db.execSQL("ALTER TABLE watched ADD COLUMN title TEXT")
+    }
 
-    fun getFavorites(page: Int): Single<List<KinozalPosition>> = Single.fromCallable { readPage("favorites", "NULL", page) }
+    fun getFavorites(page: Int): Single<List<KinozalPosition>> =
+        Single.fromCallable { readPage("favorites", "NULL, NULL, NULL", page) }
 
-    fun getWatched(page: Int): Single<List<KinozalPosition>> = Single.fromCallable { readPage("watched", "progress", page) }
+    fun getWatched(page: Int): Single<List<KinozalPosition>> =
+        Single.fromCallable { readPage("watched", "progress, episode_id, title", page) }
 
     fun isFavorite(videoId: Int): Single<Boolean> = Single.fromCallable {
         readableDatabase.rawQuery("SELECT 1 FROM favorites WHERE video_id = ?", arrayOf(videoId.toString()))
@@ -42,9 +50,9 @@ class KinozalDb(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSIO
         writableDatabase.delete("favorites", "video_id = ?", arrayOf(videoId.toString()))
     }
 
-    /** Saves the video as watched with the share, and the episode's own share when it is one. */
-    fun savePosition(videoItem: VideoItem, progress: Int, episodeId: Int? = null): Completable = Completable.fromAction {
-        save("watched", videoItem, progress)
+    /** Saves the video as watched with the share, the episode and title played, and the episode's own share when it is one. */
+    fun savePosition(videoItem: VideoItem, progress: Int, episodeId: Int? = null, title: String? = null) = Completable.fromAction {
+        save("watched", videoItem, progress, episodeId, title)
         if (episodeId != null) writableDatabase.insertWithOnConflict("episodes", null,
             ContentValues().apply { put("episode_id", episodeId); put("progress", progress) }, SQLiteDatabase.CONFLICT_REPLACE)
     }
@@ -57,31 +65,33 @@ class KinozalDb(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSIO
             .use { if (it.moveToFirst() && !it.isNull(0)) it.getInt(0) else 0 }
     }
 
-    private fun save(table: String, videoItem: VideoItem, progress: Int?) {
+    private fun save(table: String, videoItem: VideoItem, progress: Int?, episodeId: Int? = null, title: String? = null) {
         val values = ContentValues().apply {
             put("video_id", videoItem.id)
             put("video", gson.toJson(videoItem, VideoItem::class.java))
-            if (table == "watched") put("progress", progress)
+            if (table == "watched") { put("progress", progress); put("episode_id", episodeId); put("title", title) }
         }
         writableDatabase.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
-    private fun readPage(table: String, progressColumn: String, page: Int): List<KinozalPosition> =
+    private fun readPage(table: String, columns: String, page: Int): List<KinozalPosition> =
         readableDatabase.rawQuery(
-            "SELECT video, $progressColumn FROM $table ORDER BY rowid DESC LIMIT ? OFFSET ?",
+            "SELECT video, $columns FROM $table ORDER BY rowid DESC LIMIT ? OFFSET ?",
             arrayOf(PAGE_SIZE.toString(), ((page - 1) * PAGE_SIZE).toString())
         ).use { cursor ->
             generateSequence { if (cursor.moveToNext()) cursor else null }.map {
                 KinozalPosition(
                     gson.fromJson(it.getString(0), VideoItem::class.java),
-                    if (it.isNull(1)) null else it.getInt(1)
+                    if (it.isNull(1)) null else it.getInt(1),
+                    if (it.isNull(2)) null else it.getInt(2),
+                    it.getString(3)
                 )
             }.toList()
         }
 
     companion object {
         const val NAME = "kinozal.db"
-        const val VERSION = 1
+        const val VERSION = 2
         const val PAGE_SIZE = 24
     }
 }

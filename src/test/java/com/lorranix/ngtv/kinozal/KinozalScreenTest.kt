@@ -154,7 +154,8 @@ class KinozalScreenTest {
             kinozalView.isVisible && (activity.application as App).appComponent.kinozalDb.getPosition(22, null).blockingGet() == 100
         }
 
-        watchFilm22(activity)
+        // The remote's focus is back on the film's page: OK there plays the film again, from its start.
+        player.startPaused("/media/22.wav") { press(activity, KeyEvent.KEYCODE_DPAD_CENTER) }
         assertEquals(0L, player.currentPosition)
     }
 
@@ -172,6 +173,19 @@ class KinozalScreenTest {
         menu.scrollToPosition(rows.itemCount - 1)
         waitFor { menu.findViewHolderForAdapterPosition(rows.itemCount - 1) != null }
         player.startPaused("/media/22.wav") { menu.findViewHolderForAdapterPosition(rows.itemCount - 1)!!.itemView.performClick() }
+        assertEquals(player.duration / 2, player.currentPosition)
+
+        // A series' episode left part-way (Series 12, recommended beside Film 22): the row plays that episode from its share.
+        activity.onBackPressed()
+        val detail = activity.findViewById<KinozalDetailProgramView>(R.id.kinozal_detail)
+        detail.findViewById<SimpleRecyclerView>(R.id.rv_recommendation).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val episodes = detail.findViewById<SimpleRecyclerView>(R.id.rv_episodes)
+        waitFor { episodes.findViewHolderForAdapterPosition(0) != null }
+        player.startPaused("/media/1211.wav") { episodes.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        player.seekTo(player.duration / 2)
+        activity.onBackPressed()
+        waitFor { rows.items.last().title == "Episode 1" && menu.findViewHolderForAdapterPosition(rows.itemCount - 1) != null }
+        player.startPaused("/media/1211.wav") { menu.findViewHolderForAdapterPosition(rows.itemCount - 1)!!.itemView.performClick() }
         assertEquals(player.duration / 2, player.currentPosition)
     }
 

@@ -221,5 +221,9 @@ class MediatekaTest {
 
         player.seekTo(player.duration)
         waitFor(clockRuns = true) { archive.visibility == View.VISIBLE && player.currentMediaItem?.localConfiguration?.uri.toString().endsWith(".wav") }
+        // The remote's focus is back on the program's page: Back closes only that page.
+        press(activity, KeyEvent.KEYCODE_BACK)
+        assertEquals(null, detail.parent)
+        assertEquals(View.VISIBLE, archive.visibility)
     }
 }

@@ -25,7 +25,7 @@ import ua.timomega.tv.R
 /**
  * The archive screen, hidden until its presenter shows it over playback: genres on the left, the
  * chosen genre's programs beside them with the sort button above; a program opens its detail over
- * the screen. Back closes the detail, then the screen; playing a program hides the screen.
+ * the screen. Back closes the detail, then the screen; playing a program hides the screen, its detail kept.
  */
 class MediatekaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -69,9 +69,10 @@ class MediatekaView @JvmOverloads constructor(context: Context, attrs: Attribute
     val isVisible: Boolean
         get() = visibility == View.VISIBLE
 
+    /** The program's page a program was played from takes the remote's focus back on its Watch button. */
     fun show() {
         visibility = View.VISIBLE
-        requestFocus()
+        (detail()?.btnWatchNow ?: this).requestFocus()
     }
 
     fun showGenres(genres: List<Genre>) {
@@ -87,7 +88,7 @@ class MediatekaView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun showProgramDetail(program: MediatekaProgram) {
         val detail = ProgramDetailView(context)
         addView(detail, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        detail.presenter.subscribe { close() }
+        detail.presenter.subscribe { visibility = View.GONE }
         detail.presenter.showProgram(program)
     }
 

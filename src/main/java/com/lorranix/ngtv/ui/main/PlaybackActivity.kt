@@ -296,10 +296,14 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         }
     }
 
-    /** A film or an archive program left (Back or its end): the channel plays again under the screen it came from. */
+    /**
+     * A film or an archive program left (Back or its end): the channel plays again under the screen it came from,
+     * without the overlays, and that screen takes the remote's focus back.
+     */
     private fun returnToScreen() {
         val state = if (film != null) ViewStatePortrait.KINOPZAL else ViewStatePortrait.FILM_ON_TV
         currentChannel?.let(::play)
+        hideOverlays.run()
         navigator.show(state)
     }
 

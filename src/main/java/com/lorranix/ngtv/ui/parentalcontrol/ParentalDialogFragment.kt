@@ -53,6 +53,13 @@ class ParentalDialogFragment : DialogFragment(), ParentalPasswordView {
         return view
     }
 
+    /** The dialog's window takes the layout's width, which inflating without a parent drops, so the whole message shows. */
+    override fun onStart() {
+        super.onStart()
+        val width = resources.getDimensionPixelSize(R.dimen.playui_parental_dialog_width)
+        dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     private fun verify() {
         presenter.verifyPassword(etPassword.text.toString())
     }

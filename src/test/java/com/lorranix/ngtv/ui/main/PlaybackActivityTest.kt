@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import formatting.TimeFormatter
 import android.view.KeyEvent
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import storage.ParentalStorage
 import stub.server.PlaybackRoutes
 import stub.server.StubServer
@@ -283,6 +284,7 @@ class PlaybackActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theRightPinPlaysTheAdultChannelAfterARecreateAndUnblocksIt() {
         startSession()
         val controller = Robolectric.buildActivity(PlaybackActivity::class.java).setup()
@@ -300,6 +302,9 @@ class PlaybackActivityTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         click(activity, R.id.playback_view_btn_block)
         val prompt = parentalPrompt(activity)!!.view!!
+        // The whole message shows (native graphics measure its text): the prompt is as wide as its layout.
+        val message = prompt.findViewById<TextView>(R.id.parental_password_message)
+        assertEquals(message.layout.height, message.height)
         // A wrong PIN is refused with its message.
         prompt.findViewById<EditText>(R.id.parental_password_input).setText("1111")
         click(prompt, R.id.parental_password_ok)

@@ -18,5 +18,5 @@ class VideosPage {
         get() = currentPage < pagesCount
 }
 
-/*Сохранённое видео: избранное или просмотренное с долей просмотра в процентах*/
-class KinozalPosition(val videoItem: VideoItem, val progress: Int?)
+/*Сохранённое видео: избранное или просмотренное с долей просмотра в процентах, серией и названием*/
+class KinozalPosition(val videoItem: VideoItem, val progress: Int?, val episodeId: Int? = null, val title: String? = null)

@@ -1,13 +1,16 @@
 package com.lorranix.ngtv.kinozal.data.service
 
+import com.lorranix.ngtv.kinozal.FilmItem
 import com.lorranix.ngtv.kinozal.data.model.AllFilters
 import com.lorranix.ngtv.kinozal.data.model.Approve
 import com.lorranix.ngtv.kinozal.data.model.Category
 import com.lorranix.ngtv.kinozal.data.model.Episode
 import com.lorranix.ngtv.kinozal.data.model.PersonFilmography
 import com.lorranix.ngtv.kinozal.data.model.VideoDetail
+import com.lorranix.ngtv.kinozal.data.model.VideoItem
 import com.lorranix.ngtv.kinozal.data.model.VideoPlaylists
 import com.lorranix.ngtv.kinozal.data.model.VideosPage
+import io.reactivex.Maybe
 import io.reactivex.Single
 
 /**
@@ -22,6 +25,12 @@ interface KinozalLoader {
     fun searchVideos(query: String, page: Int): Single<VideosPage>
 
     fun loadPlaylist(videoItemId: Int): Single<VideoPlaylists>
+
+    /** The stream of the video, or of its episode when episodeId is set, to play titled so; empty without a stream. */
+    fun loadFilm(videoItem: VideoItem, title: String?, progress: Int?, episodeId: Int? = null): Maybe<FilmItem> =
+        loadPlaylist(episodeId ?: videoItem.id).flatMapMaybe { playlist ->
+            playlist.src?.let { Maybe.just(FilmItem(videoItem, title, it, progress, episodeId = episodeId)) } ?: Maybe.empty()
+        }
 
     fun loadEpisodes(seasonId: Int): Single<List<Episode>>
 

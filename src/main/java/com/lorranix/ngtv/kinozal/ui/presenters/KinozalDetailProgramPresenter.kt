@@ -57,7 +57,7 @@ class KinozalDetailProgramPresenter(
     }
 
     fun onEpisodeSelected(episode: Episode) {
-        play(episode.id ?: return, episode.title, episode.progress, episode.id)
+        play(episode.title, episode.progress, episode.id ?: return)
     }
 
     fun onPersonSelected(person: Person) = kinozalPresenter.onPersonSelected(person)
@@ -66,7 +66,7 @@ class KinozalDetailProgramPresenter(
 
     fun watchVideo() {
         val item = videoItem ?: return
-        play(item.id, videoDetail?.title ?: item.title, item.progress)
+        play(videoDetail?.title ?: item.title, item.progress)
     }
 
     fun watchTrailer() {
@@ -90,14 +90,12 @@ class KinozalDetailProgramPresenter(
         view?.close()
     }
 
-    private fun play(videoId: Int, title: String?, progress: Int?, episodeId: Int? = null) {
+    private fun play(title: String?, progress: Int?, episodeId: Int? = null) {
         val item = videoItem ?: return
-        addDisposable(loader.loadPlaylist(videoId)
+        addDisposable(loader.loadFilm(item, title, progress, episodeId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
-            .subscribe({ playlists ->
-                playlists.src?.let { kinozalPresenter.play(FilmItem(item, title, it, progress, episodeId = episodeId)) }
-            }, ::showError))
+            .subscribe(kinozalPresenter::play, ::showError))
     }
 
     private fun showFavorite(favorite: Boolean) {

@@ -1,6 +1,5 @@
 package com.lorranix.ngtv.kinozal.ui.presenters
 
-import com.lorranix.ngtv.kinozal.FilmItem
 import com.lorranix.ngtv.kinozal.data.model.AllFilters
 import com.lorranix.ngtv.kinozal.data.model.Category
 import com.lorranix.ngtv.kinozal.data.service.KinozalLoader
@@ -12,7 +11,7 @@ import schedulers.SchedulerProvider
 
 /**
  * The kinozal's menu: all videos, the server's categories, favourites, watched and the way back to
- * TV, then a row that resumes the film last left part-way.
+ * TV, then a row that resumes the film (or a series' episode) last left part-way.
  */
 class KinozalLeftMenuPresenter(
     private val kinozalPresenter: KinozalPresenter,
@@ -36,16 +35,15 @@ class KinozalLeftMenuPresenter(
         showResumeWatch()
     }
 
-    /** The newest watched film under 100% gets the continue-watching row, with its stream; without one the row goes. */
+    /**
+     * The newest watched film under 100% gets the continue-watching row, with its stream: a series' row plays the
+     * episode left part-way, titled with it. Without one the row goes.
+     */
     fun showResumeWatch() {
         if (!menuShown) return
         addDisposable(kinozalDb.getWatched(1)
-            .flatMapMaybe { watched -> watched.firstOrNull { (it.progress ?: 0) < 100 }?.let { Maybe.just(it.videoItem) } ?: Maybe.empty() }
-            .flatMap { video ->
-                loader.loadPlaylist(video.id).flatMapMaybe { playlist ->
-                    playlist.src?.let { Maybe.just(FilmItem(video, video.title, it, null)) } ?: Maybe.empty()
-                }
-            }
+            .flatMapMaybe { watched -> watched.firstOrNull { (it.progress ?: 0) < 100 }?.let { Maybe.just(it) } ?: Maybe.empty() }
+            .flatMap { loader.loadFilm(it.videoItem, it.title ?: it.videoItem.title, null, it.episodeId) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ film -> view?.showResumeWatch(Category.ResumeWatch(film, film.title.orEmpty())) },

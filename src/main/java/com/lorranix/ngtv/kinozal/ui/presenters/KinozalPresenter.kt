@@ -103,7 +103,9 @@ class KinozalPresenter(
             return
         }
         addDisposable(kinozalDb.getPosition(filmItem.videoItem.id, filmItem.episodeId)
-            .flatMap { saved -> kinozalDb.savePosition(filmItem.videoItem, saved, filmItem.episodeId).toSingleDefault(saved) }
+            .flatMap { saved ->
+                kinozalDb.savePosition(filmItem.videoItem, saved, filmItem.episodeId, filmItem.title).toSingleDefault(saved)
+            }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ onPlayListener?.invoke(filmItem.copy(progress = it)) }, ::showError))
@@ -112,7 +114,8 @@ class KinozalPresenter(
     /** The player's report when a kinozal stream stops: the watched share is saved in percent. */
     fun onPlaybackStopped(filmItem: FilmItem, positionMs: Long, durationMs: Long) {
         if (!filmItem.isTrailer && durationMs > 0) {
-            addDisposable(kinozalDb.savePosition(filmItem.videoItem, (positionMs * 100 / durationMs).toInt(), filmItem.episodeId)
+            val share = (positionMs * 100 / durationMs).toInt()
+            addDisposable(kinozalDb.savePosition(filmItem.videoItem, share, filmItem.episodeId, filmItem.title)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({ onPositionSavedListener?.invoke() }, ::showError))

@@ -58,8 +58,13 @@ class KinozalView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override val isVisible: Boolean
         get() = visibility == View.VISIBLE
 
+    /**
+     * The remote's focus goes to the video's page (its Watch button), where a film played from it left the user,
+     * else to the menu.
+     */
     override fun show() {
         visibility = View.VISIBLE
+        (if (detailView.visibility == View.VISIBLE) detailView.btWatch else leftMenuView).requestFocus()
     }
 
     override fun close() {

@@ -45,7 +45,6 @@ class DefaultProgramDetailPresenter(
     override fun playProgram(program: MediatekaProgram) {
         filmOnTv.play(program)
         actions.forEach { it.invoke() }
-        view?.close()
     }
 
     override fun openProgram(program: MediatekaProgram?) = showProgram(program)
