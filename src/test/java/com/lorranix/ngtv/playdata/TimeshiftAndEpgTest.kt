@@ -2,6 +2,8 @@ package com.lorranix.ngtv.playdata
 
 import android.net.Uri
 import com.lorranix.ngtv.App
+import com.lorranix.ngtv.data.models.categories.PlaylistCategory
+import com.lorranix.ngtv.data.models.channel.ChannelItemTwoTranscoder
 import com.lorranix.ngtv.data.models.epg.Program
 import com.lorranix.ngtv.data.models.epg.getProgramByTimestamp
 import com.lorranix.ngtv.domain.catchup.exception.TimeshiftSourceException
@@ -56,5 +58,16 @@ class TimeshiftAndEpgTest {
         assertFalse(program(now - 3600, flagged = false).canPlayRecordProgram())
         assertFalse(program(now + 60).canPlayRecordProgram())
         assertFalse(program(now - 8 * 86400).canPlayRecordProgram())
+
+        // An updated schedule entry (same id and times, a new title) is the same program, in a set too.
+        fun entry(title: String) = program(now).apply { id = 7; this.title = title }
+        assertEquals(1, hashSetOf(entry("News"), entry("News, updated")).size)
+    }
+
+    @Test
+    fun theSecondTranscodersChannelWithOneIdIsOneInASet() {
+        fun channel(name: String, link: String) =
+            ChannelItemTwoTranscoder(7, name, HashMap(), hashMapOf("hd" to link), null, "7", PlaylistCategory("News"), "16:9", "")
+        assertEquals(1, hashSetOf(channel("News", "a"), channel("News HD", "b")).size)
     }
 }

@@ -187,13 +187,9 @@ class ChannelItemTwoTranscoder : Serializable {
         return timeshift == 1
     }
 
+    // Equal channels share their id, or without one their links
     override fun hashCode(): Int {
-        var result = 0
-        if (name != null && urls != null) {
-            result = name.hashCode()
-            result = 31 * result + urls.hashCode()
-        }
-        return result
+        return id?.hashCode() ?: urls?.hashCode() ?: 0
     }
 
     override fun toString(): String {

@@ -83,8 +83,8 @@ open class Program {
     }
 
     override fun hashCode(): Int {
-        var result = if (fullName != null) (31 * id) * fullName.hashCode() else id * 31
-        return result
+        var result = 31 * id + startAt.hashCode()
+        return 31 * result + stopAt.hashCode()
     }
 
     fun timeRecord(context: Context): String {
