@@ -175,6 +175,7 @@ class PlaybackPresenter(
         // Earlier disposables are cleared first, so rebinding does not leave two download-state
         // subscriptions feeding the view.
         clearDisposables()
+        setView(view)
         sessionManager.addListener(sessionListener)
         subscribeOnStateDownloadingPlaylist()
     }

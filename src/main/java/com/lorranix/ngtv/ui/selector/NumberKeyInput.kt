@@ -28,7 +28,7 @@ class NumberKeyInput {
     }
 
     private fun deleteLastDigit() {
-        numberText = if (numberText.length == 1) {
+        numberText = if (numberText.length <= 1) {
             ""
         } else {
             StringBuilder(numberText)

@@ -75,10 +75,12 @@ internal class SelectorOfChannelPresenter(private val interactor: ChannelInterac
                 // layout, whose report then had no position.
                 .doOnNext { selection -> if (selection.found) onChannelFocused(selection.channels[selection.selectedIndex], selection.selectedIndex) }
                 .doOnNext { selection -> viewOf?.showSelection(selection) }
-                .subscribe()
+                // A failed lookup leaves the typed number without a list.
+                .subscribe({ }, { })
     }
 
     override fun bindView(view: SelectorOfChannelContract.View) {
+        setView(view)
         subscribeOnUpdates()
         view.setOnStageChangedListener(stageListener)
     }
