@@ -29,7 +29,10 @@ class CustomSeekBar @JvmOverloads constructor(
      * -1 means there is no live position: no marker is drawn and touches are not limited.
      */
     private var liveProgress = -1
-    private var liveProgressX = 0
+    // Taken from the current size. For paddings 10 and 10, width 220, max 100 and progress 50:
+    // 10 + 200 * 50 / 100 = 110.
+    private val liveProgressX: Int
+        get() = paddingLeft + (width - paddingLeft - paddingRight) * liveProgress / max
     private val livePaint = Paint().apply {
         color = Color.RED
     }
@@ -120,7 +123,9 @@ class CustomSeekBar @JvmOverloads constructor(
         }
 
         if (liveProgress != -1 && event.x > liveProgressX) {
-            return true
+            // A touch there starts nothing; a drag begun left of it stops at live and still ends.
+            if (!isPressed) return true
+            event.setLocation(liveProgressX.toFloat(), event.y)
         }
 
         return super.onTouchEvent(event)
@@ -138,11 +143,6 @@ class CustomSeekBar @JvmOverloads constructor(
         if (liveProgress != progress) {
             liveProgress = progress
             secondaryProgress = progress
-            // Computed once when the progress changes. For paddings 10 and 10, width 220, max 100
-            // and progress 50: 10 + 200 * 50 / 100 = 110. Before layout the width is 0, which
-            // gives paddingLeft.
-            liveProgressX =
-                paddingLeft + (width - paddingLeft - paddingRight) * progress / max
             invalidate()
         }
     }
