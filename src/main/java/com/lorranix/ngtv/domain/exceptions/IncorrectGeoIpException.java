@@ -1,6 +1,7 @@
 package com.lorranix.ngtv.domain.exceptions;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -15,9 +16,10 @@ public class IncorrectGeoIpException extends Exception {
             String str = ((HttpException)e).response()
                     .errorBody()
                     .string();
-            if(str != null)
-                errorIp = new Gson().fromJson(str, ErrorBody.class).getIp();
-        } catch (IOException e1) {
+            ErrorBody body = str != null ? new Gson().fromJson(str, ErrorBody.class) : null;
+            if(body != null)
+                errorIp = body.getIp();
+        } catch (IOException | JsonParseException e1) {
             e1.printStackTrace();
         }
     }

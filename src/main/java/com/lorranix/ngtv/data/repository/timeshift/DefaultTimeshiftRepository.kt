@@ -41,11 +41,11 @@ class DefaultTimeshiftRepository(
                     .onErrorResumeNext { throwable ->
                         if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                             // A 404 body is parsed as ErrorResponse so that its code and message
-                            // reach the caller inside TimeshiftSourceException. Any other error is
-                            // passed on unchanged.
+                            // reach the caller inside TimeshiftSourceException; an empty or non-JSON
+                            // body gives it without them. Any other error is passed on unchanged.
                             val errorBody = throwable.response()?.errorBody()?.string()
-                            val errorResponse = Gson().fromJson(errorBody, ErrorResponse::class.java)
-                            Single.error(TimeshiftSourceException(errorResponse.errorCode, errorResponse.message))
+                            val errorResponse = runCatching { Gson().fromJson(errorBody, ErrorResponse::class.java) }.getOrNull()
+                            Single.error(TimeshiftSourceException(errorResponse?.errorCode, errorResponse?.message))
                         } else if (throwable is HttpException && throwable.code() == 502){
                             Single.error(throwable)
                         }
