@@ -1,7 +1,11 @@
 package com.lorranix.omegatv.auth
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.lorranix.omegatv.auth.data.api.response.ApiAnswer
+import com.lorranix.omegatv.auth.data.api.response.Company
+import com.lorranix.omegatv.auth.data.api.response.CompanyAdapter
+import com.lorranix.omegatv.auth.data.api.response.ResponseQrCheckUrl
 import com.lorranix.omegatv.auth.data.api.response.TypeError
 import com.lorranix.omegatv.auth.data.api.response.toTVSession
 import com.lorranix.omegatv.auth.domain.model.TypePromo
@@ -49,5 +53,16 @@ class ActivationDataTest {
         val refused = gson.fromJson("""{"error":403,"trashed":{"type":"no_promo"}}""", ApiAnswer::class.java)
         assertFalse(refused.isResponseSuccessful)
         assertEquals(TypeError.NO_PROMO, refused.typeError.type)
+
+        // A company without a phone goes through its adapter and back whole.
+        val companies = GsonBuilder().registerTypeAdapter(Company::class.java, CompanyAdapter()).create()
+        val company = Company().apply { companyId = 7; customerToken = "c7"; name = "Omega TV"; b2c = false }
+        val back = companies.fromJson(companies.toJson(company), Company::class.java)
+        assertEquals(listOf(7, "c7", "Omega TV", null, false), listOf(back.companyId, back.customerToken, back.name, back.phone, back.b2c))
+
+        // A QR link refused with a null result reads as an error with its empty-link code.
+        val noLink = gson.fromJson("""{"status":"error","code":500,"message":"busy","result":null}""", ResponseQrCheckUrl::class.java)
+        assertTrue(noLink.isError)
+        assertEquals(-1, noLink.serverCheckQrException().code)
     }
 }

@@ -30,12 +30,17 @@ public class CompanyAdapter implements JsonDeserializer<Company>, JsonSerializer
   @Override
   public JsonElement serialize(Company src, Type typeOfSrc, JsonSerializationContext context) {
     JsonObject j = new JsonObject();
+    j.addProperty("company_id", src.getCompanyId());
+    j.addProperty("customer_token", src.getCustomerToken());
     j.addProperty("name", src.getName());
     j.addProperty("phone", src.getPhone());
     j.addProperty("url", src.getUrl());
-    // The phone list becomes one comma-joined string, e.g. ["1","2"] becomes "1,2". A null list
-    // makes TextUtils.join throw.
-    j.addProperty("contact_phones", TextUtils.join(",", src.getContactPhones()));
+    j.addProperty("new", src.getNew());
+    j.addProperty("b2c", src.getB2c());
+    // The phone list becomes one comma-joined string, e.g. ["1","2"] becomes "1,2"; with no phone
+    // it is null.
+    j.addProperty("contact_phones",
+            src.getContactPhones() == null ? null : TextUtils.join(",", src.getContactPhones()));
 
     return j;
   }

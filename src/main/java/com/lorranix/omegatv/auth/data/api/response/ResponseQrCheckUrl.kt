@@ -37,7 +37,7 @@ class ResponseQrCheckUrl {
      * A blank link takes precedence over the server code, so an "ok" status with no link still
      * yields code -1.
      */
-    fun serverCheckQrException() = if (result.link.isNullOrBlank()) {
+    fun serverCheckQrException() = if (result?.link.isNullOrBlank()) {
         ServerCheckQrException(-1, "checkLink is empty")
     } else {
         ServerCheckQrException(code, message)
