@@ -140,7 +140,7 @@ internal class ActivationFragment : BaseViewModelFragment<PhoneInputViewModel>()
                 PhoneInputViewModel.ActivationData.Type.ACTIVATION -> {
                     showDialog(DialogBundle(
                             dialogBundle.message,
-                            positiveButton = Pair(getString(AuthStringResources.watchPromo)) { viewModel.onWatchPromoClicked() },
+                            positiveButton = if (promoAvailable) Pair(getString(AuthStringResources.watchPromo)) { viewModel.onWatchPromoClicked() } else null,
                             negativeButton = Pair(getString(AuthStringResources.exit)) { viewModel.onExitClicked() },
                             isCancelable = dialogBundle.isCancelable,
                             activationData = data,
@@ -152,7 +152,7 @@ internal class ActivationFragment : BaseViewModelFragment<PhoneInputViewModel>()
                     // string resources.
                     showDialog(DialogBundle(
                             getString(AuthStringResources.serviceSuspended) + "\n" + getString(AuthStringResources.suspendDetails),
-                            positiveButton = Pair(getString(AuthStringResources.watchPromo)) { viewModel.onWatchPromoClicked() },
+                            positiveButton = if (promoAvailable) Pair(getString(AuthStringResources.watchPromo)) { viewModel.onWatchPromoClicked() } else null,
                             negativeButton = Pair(getString(AuthStringResources.exit)) { viewModel.onExitClicked() },
                             isCancelable = dialogBundle.isCancelable,
                             activationData = data,
