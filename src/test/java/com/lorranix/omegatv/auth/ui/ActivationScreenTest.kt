@@ -7,12 +7,14 @@ import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragment
 import com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment
+import com.lorranix.omegatv.auth.ui.b2c.dialog.view.ProgressBarDots
 import com.lorranix.omegatv.auth.ui.b2c.phoneinput.PhoneInputViewModel
 import com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragment
 import com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment
@@ -159,7 +161,16 @@ class ActivationScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         // The countdown's end closes the dialog and checks the token again: it fails again, so a new one opens.
         waitFor { screen.childFragmentManager.findFragmentByTag("MESSAGE").let { it is MessageFragment && it !== first } }
+        // The closed dialog's progress dots stop.
+        val dots = view.dots()!!
+        val lit = { dots.list.indexOfFirst { it.colorFilter != null } }
+        val before = lit()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+        assertEquals(before, lit())
     }
+
+    private fun View.dots(): ProgressBarDots? =
+        this as? ProgressBarDots ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).dots() } }
 
     @Test
     fun losingEveryNetworkIsEmittedAndTold() {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.lorranix.core.SessionManager
@@ -251,10 +252,13 @@ class DialogView @JvmOverloads constructor(
     }
 
     /**
-     * Visibility is only ever set to GONE here or in the type handlers, never back to VISIBLE.
-     * Anything hidden for one bundle stays hidden after updateBundle().
+     * Every block starts visible, as the layout has it, so one that an earlier bundle hid comes
+     * back after updateBundle(); here and in the type handlers the bundle hides what it lacks.
      */
     fun render() {
+        listOf(headBlock, messageBlock, continueBlock, timerProgressBarBlock, timerBlock, infoBlock, infoSupportBlock,
+            uniq, tariff, buttonsBlock, positiveButtonBlock, dividerButtonBlock, negativeButtonBlock, negativeButton,
+            continueProgressBar, continueProgramTime, continueProgramDate).forEach { it.visibility = View.VISIBLE }
         // Head
         val headText = "${titleFor(dialogBundle.type)}${
             if (dialogBundle.authError != null)
@@ -266,9 +270,11 @@ class DialogView @JvmOverloads constructor(
         // Icon
         icon.setImageDrawable(drawableFor(dialogBundle.type))
         message.text = dialogBundle.message
-        // The red color is never reset, so a later non-activation bundle keeps red text.
+        // Activation errors are red; any other bundle takes the layout's color again.
         if (dialogBundle.type == DialogType.ACTIVATION_ERROR) {
             message.setTextColor(Color.RED)
+        } else {
+            message.setTextColor(ContextCompat.getColor(context, R.color.dialog_text))
         }
         val contextNonNull = this.context
         val applicationContext = contextNonNull?.applicationContext

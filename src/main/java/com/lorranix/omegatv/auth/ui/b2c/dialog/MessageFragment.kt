@@ -91,6 +91,16 @@ class MessageFragment : DialogFragment(), HasAndroidInjector, DialogBundleListen
             backListener,
             this
         )
+        // Observed once for each view, not on every resume.
+        viewModel.minutes.observe(viewLifecycleOwner) { dialogView.setTimerMinutes(it.toString()) }
+        viewModel.seconds.observe(viewLifecycleOwner) { dialogView.setTimerDigits(it) }
+        // When the countdown ends, the back listener runs before the bundle's optional action.
+        viewModel.finished.observe(viewLifecycleOwner) {
+            if (it) {
+                backListener.onBackPressed()
+                dialogBundle.action?.run { this() }
+            }
+        }
         return view
     }
 
@@ -101,15 +111,6 @@ class MessageFragment : DialogFragment(), HasAndroidInjector, DialogBundleListen
 
     override fun onResume() {
         super.onResume()
-        viewModel.minutes.observe(viewLifecycleOwner) { dialogView.setTimerMinutes(it.toString()) }
-        viewModel.seconds.observe(viewLifecycleOwner) { dialogView.setTimerDigits(it) }
-        // When the countdown ends, the back listener runs before the bundle's optional action.
-        viewModel.finished.observe(viewLifecycleOwner) {
-            if (it) {
-                backListener.onBackPressed()
-                dialogBundle.action?.run { this() }
-            }
-        }
         dialogView.render()
     }
 

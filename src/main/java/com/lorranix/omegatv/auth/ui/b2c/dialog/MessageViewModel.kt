@@ -3,9 +3,9 @@ package com.lorranix.omegatv.auth.ui.b2c.dialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ class MessageViewModel : ViewModel() {
         if (!timerRunning) {
             timerRunning = true
             var timerSeconds = 60
-            GlobalScope.launch(Dispatchers.Main) {
+            viewModelScope.launch(Dispatchers.Main) {
                 // Counts down from 60, one step per second. After the first tick, minutes is 0 and
                 // seconds is 59.
                 while (timerSeconds > 0) {

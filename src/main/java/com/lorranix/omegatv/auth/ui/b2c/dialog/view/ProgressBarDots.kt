@@ -10,6 +10,7 @@ import com.lorranix.omegatv.auth.ui.LayoutIds
 import com.lorranix.omegatv.auth.ui.ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -25,6 +26,7 @@ class ProgressBarDots @JvmOverloads constructor(
     var iv4: ImageView
     var iv5: ImageView
     val list = mutableListOf<ImageView>()
+    private var animation: Job? = null
 
     init {
         View.inflate(context, LayoutIds.progress_bar_dots, this)
@@ -40,16 +42,25 @@ class ProgressBarDots @JvmOverloads constructor(
             it.add(iv4)
             it.add(iv5)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         doAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        animation?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
      * Cycles a white tint across the dots: 300 ms pause, then one step every 300 ms. Runs on the
-     * main thread because it changes views.
+     * main thread because it changes views, and only while the view is attached.
      */
     private fun doAnimation() {
         var count = 0
-        GlobalScope.launch(Dispatchers.Main) {
+        animation = GlobalScope.launch(Dispatchers.Main) {
             delay(300)
             while (true) {
                 // Wraps to the first dot after the last, so five dots highlight 0,1,2,3,4,0…
