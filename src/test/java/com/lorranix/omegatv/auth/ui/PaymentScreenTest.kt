@@ -1,9 +1,12 @@
 package com.lorranix.omegatv.auth.ui
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.lorranix.ngtv.ui.homemenu.HomeMenuTestBase
 import com.lorranix.omegatv.auth.ui.b2c.payment.PaymentActivity
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,5 +40,15 @@ class PaymentScreenTest : HomeMenuTestBase() {
         payment.onBackPressed()
         waitFor { payment.supportFragmentManager.findFragmentByTag("POLICY") == null }
         assertFalse(payment.isFinishing)
+
+        // A sum the server refuses (under one hryvnia) is told, with its code, and can be tried again.
+        payment.page.requireView().findViewById<EditText>(R.id.amount_input).apply {
+            setText("0.5")
+            onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+        waitFor { payment.page.childFragmentManager.findFragmentByTag("MESSAGE")?.view != null }
+        val texts = payment.page.childFragmentManager.findFragmentByTag("MESSAGE")!!.requireView().texts()
+        assertTrue(texts.toString(), texts.contains(payment.getString(AuthStringResources.errorServer)) && texts.contains("Retry"))
+        assertTrue(texts.toString(), texts.any { it.endsWith("(400)") })
     }
 }

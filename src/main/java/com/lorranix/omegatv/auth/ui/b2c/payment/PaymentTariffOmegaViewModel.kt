@@ -113,6 +113,7 @@ class PaymentTariffOmegaViewModel(
             is ServerInternalError -> {
                 when (e.statusCode) {
                     4051 -> showServerError(e) { loadCheckoutWebView(amount, tariffId, orientationPort) }
+                    else -> showServerError(e) { loadCheckoutWebView(amount, tariffId, orientationPort) }
                 }
             }
             else -> {
@@ -296,6 +297,7 @@ class PaymentTariffOmegaViewModel(
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    addDisposable(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -306,15 +308,14 @@ class PaymentTariffOmegaViewModel(
 
     fun loadCheckoutWebView(amount: Int, tariffId: Int, orientationPort: Boolean?) {
         // Only an explicit true takes the single-method fallback request; false and null both load
-        // the CARD and QR pair through loadPaymentMethods.
+        // the CARD and QR pair through loadPaymentMethods. orientationPort is stored on both paths,
+        // so error retries repeat this load's choice.
+        this.orientationPort = orientationPort
         if (orientationPort != true) {
             loadPaymentMethods(amount, tariffId)
             return
         }
 
-        // orientationPort is stored only on this path and loadPaymentMethods leaves it unchanged,
-        // so error retries reuse the last true value stored here.
-        this.orientationPort = orientationPort
         this.amount = amount
         this.tariffId = tariffId
 

@@ -14,19 +14,22 @@ import com.lorranix.omegatv.auth.ui.ViewIds
 
 class PolicyFragment : Fragment() {
 
-    lateinit var policyListener: PolicyListener
+    /** A fragment the system recreates (rotation, process restore) gets no listener: back pops it. */
+    var policyListener: PolicyListener = PolicyListener { parentFragmentManager.popBackStack() }
     lateinit var webView: WebView
-    lateinit var url: String
+    val url: String
+        get() = requireArguments().getString("url")!!
 
     /**
-     * Returns a new fragment, not the receiver; listener and URL are held only in fields.
+     * Returns a new fragment, not the receiver; the URL is kept in its arguments, so a recreated
+     * fragment still has it, and the listener in a field.
      */
     fun newInstance(
         policyListener: PolicyListener,
         url: String
     ) = PolicyFragment().apply {
         this.policyListener = policyListener
-        this.url = url
+        arguments = Bundle().apply { putString("url", url) }
     }
 
     /**
