@@ -12,9 +12,10 @@ class TariffsLiveData(private val viewModel: PhoneInputViewModel) :
 
         override fun onActive() {
             super.onActive()
-            // An existing list is re-posted, so a newly active observer gets it without a reload.
+            // A non-empty list is re-posted, so a newly active observer gets it without a reload;
+            // none, or the empty one a failed load leaves, is loaded again.
             val tariffs = value
-            if (tariffs == null) {
+            if (tariffs.isNullOrEmpty()) {
                 loadTariffs()
             } else {
                 postValue(tariffs)

@@ -32,6 +32,7 @@ open class LinearLayoutManagerCenterFocus(
   override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
     this.recycler = null
     if (centerPosition) {
+      view?.removeItemDecoration(itemsDecoration)
     }
     super.onDetachedFromWindow(view, recycler)
   }

@@ -105,6 +105,11 @@ class StartTariffDialogFragment : BaseDialogFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clips the card's children to its background outline, so content cannot draw past its
