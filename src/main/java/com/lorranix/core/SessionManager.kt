@@ -7,6 +7,7 @@ import preferences.PreferenceStore
 import preferences.TokenCache
 import schedulers.SchedulerProvider
 import session.Session
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +28,8 @@ class SessionManager(
 
     private var session: Session? = null
 
-    private val listeners = arrayListOf<SessionListener>()
+    // The expiry alarm reads it on the computation thread while the main thread may change it.
+    private val listeners = CopyOnWriteArrayList<SessionListener>()
     private var expirationAlarm: Disposable? = null
 
 
