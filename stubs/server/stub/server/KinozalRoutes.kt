@@ -155,7 +155,7 @@ object KinozalRoutes : Routes {
 
     private fun episodes(seasonId: Int) =
         if (videos.none { seasonId in it.seasonIds }) emptyList()
-        else episodeIds(seasonId).mapIndexed { i, id -> mapOf("id" to id, "order" to i + 1, "title" to "Episode ${i + 1}") }
+        else episodeIds(seasonId).mapIndexed { i, id -> mapOf("id" to id, "order" to i + 1, "title" to "Episode ${i + 1}", "is_embed" to false, "duration" to 1) }
 
     /** The video of a video id or of an episode id. */
     private fun videoOf(id: Int) = videos.find { it.id == id } ?: videos.find { v -> v.seasonIds.any { id in episodeIds(it) } }

@@ -53,6 +53,8 @@ class KinozalLoaderTest {
         assertEquals("Original Series 12", series.titleOriginal)
         val episodes = loader.loadEpisodes(series.seasons!![1].id).blockingGet()
         assertEquals(listOf(1, 2, 3), episodes.map { it.order })
+        // Each episode's length in seconds (its stream is a one-second tone), beside the embed flag.
+        assertEquals(listOf(1L, 1L, 1L), episodes.map { it.duration })
         val person = series.people!!.first()
         assertTrue(loader.loadPersonFilmography(person.id).blockingGet().videoItems.any { it.id == 12 })
 

@@ -35,7 +35,7 @@ class Episode {
     var images: Image? = null
 
     @Expose
-    @SerializedName("is_embed")
+    @SerializedName("duration")
     var duration: Long? = null
 
     //this field must be > 10, otherwise becomes null
