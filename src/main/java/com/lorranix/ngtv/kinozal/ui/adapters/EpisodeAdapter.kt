@@ -51,17 +51,18 @@ class EpisodeAdapter(val columnCount: Float) : SelectableListAdapter<Episode>() 
 		init {
 			// Focus is tracked on the poster, but the whole item is scaled. Gaining focus restores
 			// full size and gives the play icon the accent tint. Losing focus shrinks the item to
-			// itemScale and makes the tint transparent.
+			// itemScale and makes the tint transparent. The icon's drawable is mutated first, so the
+			// tint stays on this row and not on every icon loaded from the same resource.
 			focusView.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
 				if (v == focusView) {
 					if (hasFocus) {
 						itemView.animate().scaleX(1.0f).scaleY(1.0f).start()
 						playIcon.alpha = 1f
-						playIcon.drawable.setTint(accentColor)
+						playIcon.drawable.mutate().setTint(accentColor)
 					} else {
 						itemView.animate().scaleX(itemScale).scaleY(itemScale).start()
 						playIcon.alpha = 0.6f
-						playIcon.drawable.setTint(Color.TRANSPARENT)
+						playIcon.drawable.mutate().setTint(Color.TRANSPARENT)
 					}
 				}
 			}

@@ -19,10 +19,10 @@ open class SubListData(
         val comparator: Comparator<SubListData>
             get() = COMPARATOR
 
-        // Items without a category compare as equal; a missing second category counts as index 0.
+        // A missing category counts as index 0, on either side.
         private val COMPARATOR =
             Comparator { o1: SubListData, o2: SubListData ->
-                o1.category?.orderIndex?.compareTo(o2.category?.orderIndex ?: 0) ?: 0
+                (o1.category?.orderIndex ?: 0).compareTo(o2.category?.orderIndex ?: 0)
             }
     }
 

@@ -21,10 +21,10 @@ class FocusableLinearLayoutManager : LinearLayoutManager {
         get() = recyclerView.let { if (it is SimpleRecyclerView) it else null }?.directionFocusForExit
 
     /**
-     * Only the orientation constructor changes this. Instances built by the primary constructor
-     * keep FOCUS_LEFT as the exit direction.
+     * The exit direction is forward along the scroll axis: down for vertical lists, right for
+     * horizontal ones. The orientation constructor sets it again for the orientation it applies.
      */
-    private var directionFocusExit = View.FOCUS_LEFT
+    private var directionFocusExit = if (orientation == RecyclerView.VERTICAL) View.FOCUS_DOWN else View.FOCUS_RIGHT
 
     var recyclerView: RecyclerView? = null
         private set
