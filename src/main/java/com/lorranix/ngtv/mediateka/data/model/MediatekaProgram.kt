@@ -119,9 +119,13 @@ open class MediatekaProgram : Serializable {
     @SerializedName("year")
     var year: String? = null
 
+    /**
+     * Without a time of its own in the data, a program stays available for a week from its start.
+     */
     @Expose
     @SerializedName("timeAvailable")
-    open var timeAvailableSec: Long = startAt + (60 * 60 * 24 * 7)
+    open var timeAvailableSec: Long = 0
+        get() = if (field != 0L) field else startAt + (60 * 60 * 24 * 7)
 
     var isPaidContent: Boolean = false
 

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.lorranix.ngtv.kinozal.ui.adapters.SelectableListAdapter
 import com.lorranix.ngtv.kinozal.ui.viewholders.BaseViewHolder
-import utils.ViewUtils
 import ua.timomega.tv.R
 
 /**
@@ -80,9 +79,6 @@ open class EpisodeAdapter(private val columnCount: Float) : SelectableListAdapte
                 )
             )
 
-            // The title background changes only while the holder is attached; a detached holder
-            // keeps its previous background.
-            if (!ViewUtils.isAttached(itemView)) return
             tvEpisodeName.setBackgroundResource(R.drawable.bg_button_mediateka_episode_rounded_top_corner)
         }
 
@@ -102,13 +98,11 @@ open class EpisodeAdapter(private val columnCount: Float) : SelectableListAdapte
                 )
             )
 
-            if (!ViewUtils.isAttached(itemView)) return
             tvEpisodeName.setBackgroundResource(R.drawable.bg_button_mediateka_episode_rounded_top_corner)
         }
 
         fun hideLabel() {
             tvEpisodeLabel.visibility = View.GONE
-            if (!ViewUtils.isAttached(itemView)) return
             // Fully rounded corners only when no label is shown.
             tvEpisodeName.setBackgroundResource(R.drawable.bg_button_mediateka_episode_rounded)
         }
