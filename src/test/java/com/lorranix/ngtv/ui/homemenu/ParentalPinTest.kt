@@ -1,5 +1,6 @@
 package com.lorranix.ngtv.ui.homemenu
 
+import android.view.KeyEvent
 import android.view.View
 import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.lorranix.ngtv.ui.homemenu.parental.SettingParentalControlFragment
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import storage.ParentalStorage
+import testsupport.press
 
 @RunWith(RobolectricTestRunner::class)
 class ParentalPinTest : HomeMenuTestBase() {
@@ -30,6 +32,10 @@ class ParentalPinTest : HomeMenuTestBase() {
 
         enter(page.etOldPassword, ParentalStorage.DEFAULT_PIN)
         assertEquals(View.VISIBLE, page.newPasswordBlock.visibility)
+        // Back to the list and the page's row again: the remote's focus goes to the new PIN shown.
+        press(activity, KeyEvent.KEYCODE_BACK)
+        clickMenuRow(2)
+        assertTrue(page.etNewPassword.hasFocus())
 
         enter(page.etNewPassword, "1234")
         enter(page.etNewPasswordConfirm, "4321")

@@ -187,7 +187,7 @@ class SettingParentalControlFragment : BaseHomeMenuFragment(), SettingParentalCo
 
     override fun requestDefaultFocus() {
         // Guards against calls made before the fields are bound.
-        if (::etOldPassword.isInitialized && etOldPassword.visibility == View.VISIBLE) {
+        if (::etOldPassword.isInitialized && oldPasswordBlock.visibility == View.VISIBLE) {
             etOldPassword.requestFocus(View.FOCUS_RIGHT)
         } else if (::etNewPassword.isInitialized) {
             etNewPassword.requestFocus()
@@ -195,6 +195,7 @@ class SettingParentalControlFragment : BaseHomeMenuFragment(), SettingParentalCo
     }
 
     override fun onShown() {
+        presenter?.bindView(this)
     }
 
     @OnTextChanged(R.id.et_old_password)
