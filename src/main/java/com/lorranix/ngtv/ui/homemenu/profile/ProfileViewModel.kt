@@ -13,11 +13,13 @@ class ProfileViewModel(
 ) : BaseViewModel() {
 
     fun logOut() {
-        // The session is cleared only after the logout call completes, and the clear runs on the
-        // main thread.
+        // The session is cleared once the logout call ends, whether it completes or fails, and the
+        // clear runs on the main thread.
         addDisposable(logOutUseCase.logout()
             .observeOn(schedulerProvider.mainThread())
-            .subscribeBy(onComplete = {
+            .subscribeBy(onError = {
+                sessionManager.clearSession()
+            }, onComplete = {
                 sessionManager.clearSession()
             }))
     }
