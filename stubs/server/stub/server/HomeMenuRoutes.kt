@@ -14,13 +14,20 @@ object HomeMenuRoutes : Routes {
 
     private const val DEFAULT_SIZE = 1_000_000
 
+    /** The speed test's answer status: a test sets another to have the test fail. */
+    var speedTestCode = 200
+
+    override fun reset() {
+        speedTestCode = 200
+    }
+
     override fun handle(request: RecordedRequest): MockResponse? {
         val url = request.requestUrl ?: return null
         return when (url.pathSegments.first()) {
             "ip" -> MockResponse().setBody(InetAddress.getByName(url.host).hostAddress)
             "speedtest" -> {
                 val size = url.queryParameter("bytes")?.toIntOrNull() ?: DEFAULT_SIZE
-                MockResponse().setHeader("Content-Type", "application/octet-stream")
+                MockResponse().setResponseCode(speedTestCode).setHeader("Content-Type", "application/octet-stream")
                     .setBody(Buffer().write(Random.nextBytes(size)))
             }
             else -> null

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.AuthRoutes
+import stub.server.HomeMenuRoutes
 import testsupport.waitFor
 import ua.timomega.tv.R
 
@@ -48,6 +49,11 @@ class SettingsTest : HomeMenuTestBase() {
         waitFor { pageRows().any { (it as? TextView)?.text?.contains("127.0.0.1") == true } }
         val result = pageRows().mapNotNull { (it as? TextView)?.text?.toString() }.first { it.contains("127.0.0.1") }
         assertTrue(result, result.contains("Mbit/s"))
+
+        // A failed test measures a whole 0 Mbit/s, which the row shows in place of the last speed.
+        HomeMenuRoutes.speedTestCode = 503
+        pageRow(R.string.btn_speed_test).performClick()
+        waitFor { pageRows().any { (it as? TextView)?.text?.toString() == "Poor connection\n0 Mbit/s\nYour IP: 127.0.0.1" } }
     }
 
     @Test

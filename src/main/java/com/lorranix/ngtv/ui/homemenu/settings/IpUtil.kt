@@ -61,6 +61,7 @@ class IpUtil(val context: Context, private val endpointConfig: EndpointConfig = 
                             callback.onSpeedResult(response.body?.string().toString())
                         } else {
                             callback.onSpeedResult(response.code.toString())
+                            response.close()
                         }
                         job.cancel()
                     }

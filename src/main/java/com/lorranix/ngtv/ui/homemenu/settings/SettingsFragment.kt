@@ -304,7 +304,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
 
     private fun updateSpeedTestResult() {
         if (speedTestResult != null) {
-            if (speedTestResult.orEmpty().contains(",") || speedTestResult.orEmpty().contains(".")) {
+            if (speedTestResult.orEmpty().replace(",", ".").toDoubleOrNull() != null) {
                 val result = speedTestResult!!.replace(",", ".").toDouble().toInt()
                 val kb = speedTestResult + " " + resources.getString(R.string.speed_test_kb)
                 when {
@@ -447,7 +447,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
     }
 
     fun buildMenu() {
-
+        items.clear()
         binding?.recycler?.addItemDecoration(ListDividerDecoration(binding?.root?.context!!))
 
         val deviceType = deviceConfigHolder.deviceConfig.deviceType
