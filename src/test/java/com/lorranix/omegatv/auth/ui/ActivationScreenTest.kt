@@ -162,15 +162,12 @@ class ActivationScreenTest {
         // The countdown's end closes the dialog and checks the token again: it fails again, so a new one opens.
         waitFor { screen.childFragmentManager.findFragmentByTag("MESSAGE").let { it is MessageFragment && it !== first } }
         // The closed dialog's progress dots stop.
-        val dots = view.dots()!!
+        val dots = view.findViewById<ViewGroup>(R.id.dialog_progressbar_block).getChildAt(0) as ProgressBarDots
         val lit = { dots.list.indexOfFirst { it.colorFilter != null } }
         val before = lit()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
         assertEquals(before, lit())
     }
-
-    private fun View.dots(): ProgressBarDots? =
-        this as? ProgressBarDots ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).dots() } }
 
     @Test
     fun losingEveryNetworkIsEmittedAndTold() {

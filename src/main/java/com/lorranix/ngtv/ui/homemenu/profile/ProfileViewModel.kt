@@ -16,10 +16,9 @@ class ProfileViewModel(
         // The session is cleared once the logout call ends, whether it completes or fails, and the
         // clear runs on the main thread.
         addDisposable(logOutUseCase.logout()
+            .onErrorComplete()
             .observeOn(schedulerProvider.mainThread())
-            .subscribeBy(onError = {
-                sessionManager.clearSession()
-            }, onComplete = {
+            .subscribeBy(onComplete = {
                 sessionManager.clearSession()
             }))
     }
