@@ -10,14 +10,14 @@ import dagger.internal.Factory;
 import schedulers.SchedulerProvider;
 
 /**
- * Supplies an AuthRepository from provideAuthRepository, using an AuthB2cService and a
+ * Supplies an AuthRepository from provideAuthRepository, using an AuthB2CService and a
  * SchedulerProvider taken fresh on each get().
  */
 public final class ProvideAccountRepositoryFactory implements Factory<AuthRepository> {
     private final ApiServicesModule module;
 
     /**
-     * Yields the AuthB2cService argument.
+     * Yields the AuthB2CService argument.
      */
     private final Provider<AuthB2CService> repositoryProvider;
 

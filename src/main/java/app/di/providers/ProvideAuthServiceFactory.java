@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies an AuthB2cService built from a y_2.a_2 and the core AppConfig. The builder provider is
+ * Supplies an AuthB2CService built from an OkHttpClient.Builder and the core EndpointConfig. The builder provider is
  * queried on every get().
  */
 public final class ProvideAuthServiceFactory implements Factory<AuthB2CService> {

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies a LiqpayService from provideLiqpayService. It is built on a y_2.a_2 that
+ * Supplies a LiqpayService from provideLiqpayService. It is built on an OkHttpClient.Builder that
  * retrofitProvider supplies anew on each get().
  */
 public final class ProvideCacheFactory implements Factory<LiqpayService> {

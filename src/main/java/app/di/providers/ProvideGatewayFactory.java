@@ -10,14 +10,14 @@ import dagger.internal.Factory;
 import schedulers.SchedulerProvider;
 
 /**
- * Supplies a PhoneAuthRepository from providePhoneAuthRepository, using a PhoneAuthService and a
+ * Supplies a MysteryRepository from provideMysteryRepository, using a MysteryService and a
  * SchedulerProvider fetched on every get().
  */
 public final class ProvideGatewayFactory implements Factory<MysteryRepository> {
     private final ApiServicesModule module;
 
     /**
-     * Yields the PhoneAuthService argument.
+     * Yields the MysteryService argument.
      */
     private final Provider<MysteryService> localStoreProvider;
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import okhttp3.Interceptor;
 
 /**
- * Supplies a v_2 from createAuthLoggingInterceptor. With no dependencies, each get() simply calls
+ * Supplies an Interceptor from createAuthLoggingInterceptor. With no dependencies, each get() simply calls
  * the module again.
  */
 public final class ProvideInterceptorFactory implements Factory<Interceptor> {

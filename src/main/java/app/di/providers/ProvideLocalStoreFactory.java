@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies a PhoneAuthService built from a y_2.a_2 and the core AppConfig, both taken fresh from
+ * Supplies a MysteryService built from an OkHttpClient.Builder and the core EndpointConfig, both taken fresh from
  * the providers on each get().
  */
 public final class ProvideLocalStoreFactory implements Factory<MysteryService> {
@@ -34,7 +34,7 @@ public final class ProvideLocalStoreFactory implements Factory<MysteryService> {
     }
 
     /**
-     * A null from providePhoneAuthService is reported here rather than reaching the injection
+     * A null from provideMysteryService is reported here rather than reaching the injection
      * site.
      */
     public static MysteryService proxyProvideLocalStore(ApiServicesModule instance, OkHttpClient.Builder retrofit, com.lorranix.core.EndpointConfig core) {

@@ -12,7 +12,7 @@ import app.session.DeviceHeaderInterceptor;
 import app.session.SessionInterceptor;
 
 /**
- * Produces a y_2.a_2 through createSecondaryClientBuilder. It takes the same kinds of inputs as
+ * Produces an OkHttpClient.Builder through createMysteryClientBuilder. It takes the same kinds of inputs as
  * the authenticated builder but in a different order.
  */
 public final class ProvideNetworkBuilderFactory implements Factory<OkHttpClient.Builder> {
@@ -21,7 +21,7 @@ public final class ProvideNetworkBuilderFactory implements Factory<OkHttpClient.
     private final Provider<SessionInterceptor> adapterProvider;
 
     /**
-     * This and clientProvider both yield v_2. This one becomes sessionAdapter and clientProvider
+     * This and clientProvider both yield an Interceptor. This one becomes sessionAdapter and clientProvider
      * becomes loggingInterceptor, so swapping them still compiles but crosses the roles.
      */
     private final Provider<Interceptor> loggerProvider;

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import app.session.DeviceHeaderInterceptor;
 
 /**
- * Builds a y_2.a_2 from a set of v_2, two single v_2 values and a DeviceHeaderInterceptor.
+ * Builds an OkHttpClient.Builder from a set of Interceptors, two single Interceptors and a DeviceHeaderInterceptor.
  */
 public final class ProvideOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
     private final B2cApiModule module;
@@ -25,7 +25,7 @@ public final class ProvideOkHttpBuilderFactory implements Factory<OkHttpClient.B
     private final Provider<DeviceHeaderInterceptor> loggerProvider;
 
     /**
-     * Both single v_2 providers have the same type, so only their position tells them apart.
+     * Both single Interceptor providers have the same type, so only their position tells them apart.
      * Swapping them still compiles but crosses the wiring.
      */
     public ProvideOkHttpBuilderFactory(B2cApiModule module, Provider<Set<Interceptor>> interceptorsProvider, Provider<Interceptor> firstInterceptorProvider, Provider<Interceptor> secondInterceptorProvider, Provider<DeviceHeaderInterceptor> loggerProvider) {
@@ -47,7 +47,7 @@ public final class ProvideOkHttpBuilderFactory implements Factory<OkHttpClient.B
     }
 
     /**
-     * The first single v_2 becomes sessionInterceptor and the second becomes deviceInterceptor.
+     * The first single Interceptor becomes sessionInterceptor and the second becomes deviceInterceptor.
      * The DeviceHeaderInterceptor is passed last.
      */
     public static OkHttpClient.Builder proxyProvideOkHttpBuilder(B2cApiModule instance, Set<Interceptor> interceptors, Interceptor sessionInterceptor, Interceptor deviceInterceptor, DeviceHeaderInterceptor loggerInterceptor) {

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import okhttp3.Interceptor;
 
 /**
- * Supplies a v_2 from createLoggingInterceptor. It has no dependencies, so each get() simply calls
+ * Supplies an Interceptor from createLoggingInterceptor. It has no dependencies, so each get() simply calls
  * the module again.
  */
 public final class ProvideOkHttpClientFactory implements Factory<Interceptor> {

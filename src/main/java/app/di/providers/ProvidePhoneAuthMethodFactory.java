@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import app.session.SessionManager2;
 
 /**
- * Supplies a PhoneAuthMethod composed of a PhoneAuthRepository, an AuthRepository and a
+ * Supplies a PhoneAuthMethod composed of a MysteryRepository, an AuthRepository and a
  * SessionManager2.
  */
 public final class ProvidePhoneAuthMethodFactory implements Factory<PhoneAuthMethod> {

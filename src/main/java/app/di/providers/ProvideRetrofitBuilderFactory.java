@@ -12,8 +12,8 @@ import app.session.DeviceHeaderInterceptor;
 import app.session.SessionInterceptor;
 
 /**
- * Produces a y_2.a_2 through createAuthenticatedClientBuilder from a SessionInterceptor, two v_2
- * values, a DeviceHeaderInterceptor and a set of v_2.
+ * Produces an OkHttpClient.Builder through createAuthenticatedClientBuilder from a SessionInterceptor,
+ * two Interceptors, a DeviceHeaderInterceptor and a set of Interceptors.
  */
 public final class ProvideRetrofitBuilderFactory implements Factory<OkHttpClient.Builder> {
     private final ApiServicesModule module;
@@ -21,7 +21,7 @@ public final class ProvideRetrofitBuilderFactory implements Factory<OkHttpClient
     private final Provider<SessionInterceptor> adapterProvider;
 
     /**
-     * This and clientProvider both yield v_2, so only their order separates them. This one becomes
+     * This and clientProvider both yield an Interceptor, so only their order separates them. This one becomes
      * the sessionAdapter argument.
      */
     private final Provider<Interceptor> loggerProvider;

@@ -9,14 +9,14 @@ import dagger.internal.Factory;
 import app.session.DeviceHeaderInterceptor;
 
 /**
- * Produces a y_2.a_2 through createBaseClientBuilder from a single v_2 and a
+ * Produces an OkHttpClient.Builder through createBaseClientBuilder from a single Interceptor and a
  * DeviceHeaderInterceptor.
  */
 public final class ProvideRetrofitFactory implements Factory<OkHttpClient.Builder> {
     private final ApiServicesModule module;
 
     /**
-     * Yields the v_2 passed as the client argument.
+     * Yields the Interceptor passed as the client argument.
      */
     private final Provider<Interceptor> clientProvider;
 
