@@ -133,7 +133,7 @@ class AppComponent(val application: Application) {
     }
     val liqpayService: api.LiqpayService by lazy { app.di.providers.ProvideCacheFactory.create(apiServicesModule, baseClientBuilderProvider).get() }
     val mysteryService: api.MysteryService by lazy {
-        app.di.providers.ProvideLocalStoreFactory.create(apiServicesModule, mysteryClientBuilderProvider, endpointConfigProvider).get()
+        app.di.providers.ProvideMysteryServiceFactory.create(apiServicesModule, mysteryClientBuilderProvider, endpointConfigProvider).get()
     }
     val apiService: api.ApiService by lazy {
         app.di.providers.ProvideDataSourceFactory.create(b2cApiModule, b2cClientBuilderProvider, sessionInterceptorProvider, endpointConfigProvider).get()
@@ -142,7 +142,7 @@ class AppComponent(val application: Application) {
         app.di.providers.ProvideAccountRepositoryFactory.create(apiServicesModule, javax.inject.Provider { authB2CService }, schedulerProviderProvider).get()
     }
     val mysteryRepository: com.lorranix.omegatvb2c.domain.repositories.MysteryRepository by lazy {
-        app.di.providers.ProvideGatewayFactory.create(apiServicesModule, javax.inject.Provider { mysteryService }, schedulerProviderProvider).get()
+        app.di.providers.ProvideMysteryRepositoryFactory.create(apiServicesModule, javax.inject.Provider { mysteryService }, schedulerProviderProvider).get()
     }
     val phoneAuthMethod: com.lorranix.omegatvb2c.PhoneAuthMethod by lazy {
         app.di.providers.ProvidePhoneAuthMethodFactory.create(apiServicesModule, javax.inject.Provider { mysteryRepository },

@@ -11,14 +11,14 @@ import okhttp3.OkHttpClient;
  * Supplies a MysteryService built from an OkHttpClient.Builder and the core EndpointConfig, both taken fresh from
  * the providers on each get().
  */
-public final class ProvideLocalStoreFactory implements Factory<MysteryService> {
+public final class ProvideMysteryServiceFactory implements Factory<MysteryService> {
     private final ApiServicesModule module;
 
     private final Provider<OkHttpClient.Builder> retrofitProvider;
 
     private final Provider<com.lorranix.core.EndpointConfig> coreProvider;
 
-    public ProvideLocalStoreFactory(ApiServicesModule module, Provider<OkHttpClient.Builder> retrofitProvider, Provider<com.lorranix.core.EndpointConfig> coreProvider) {
+    public ProvideMysteryServiceFactory(ApiServicesModule module, Provider<OkHttpClient.Builder> retrofitProvider, Provider<com.lorranix.core.EndpointConfig> coreProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
         this.coreProvider = coreProvider;
@@ -26,18 +26,18 @@ public final class ProvideLocalStoreFactory implements Factory<MysteryService> {
 
     @Override
     public MysteryService get() {
-        return proxyProvideLocalStore(module, retrofitProvider.get(), coreProvider.get());
+        return proxyProvideMysteryService(module, retrofitProvider.get(), coreProvider.get());
     }
 
-    public static ProvideLocalStoreFactory create(ApiServicesModule module, Provider<OkHttpClient.Builder> retrofitProvider, Provider<com.lorranix.core.EndpointConfig> coreProvider) {
-        return new ProvideLocalStoreFactory(module, retrofitProvider, coreProvider);
+    public static ProvideMysteryServiceFactory create(ApiServicesModule module, Provider<OkHttpClient.Builder> retrofitProvider, Provider<com.lorranix.core.EndpointConfig> coreProvider) {
+        return new ProvideMysteryServiceFactory(module, retrofitProvider, coreProvider);
     }
 
     /**
      * A null from provideMysteryService is reported here rather than reaching the injection
      * site.
      */
-    public static MysteryService proxyProvideLocalStore(ApiServicesModule instance, OkHttpClient.Builder retrofit, com.lorranix.core.EndpointConfig core) {
+    public static MysteryService proxyProvideMysteryService(ApiServicesModule instance, OkHttpClient.Builder retrofit, com.lorranix.core.EndpointConfig core) {
         return Preconditions.checkNotNull(instance.provideMysteryService(retrofit, core), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

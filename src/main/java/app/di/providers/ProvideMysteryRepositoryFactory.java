@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  * Supplies a MysteryRepository from provideMysteryRepository, using a MysteryService and a
  * SchedulerProvider fetched on every get().
  */
-public final class ProvideGatewayFactory implements Factory<MysteryRepository> {
+public final class ProvideMysteryRepositoryFactory implements Factory<MysteryRepository> {
     private final ApiServicesModule module;
 
     /**
@@ -26,7 +26,7 @@ public final class ProvideGatewayFactory implements Factory<MysteryRepository> {
      */
     private final Provider<SchedulerProvider> coreProvider;
 
-    public ProvideGatewayFactory(ApiServicesModule module, Provider<MysteryService> localStoreProvider, Provider<SchedulerProvider> coreProvider) {
+    public ProvideMysteryRepositoryFactory(ApiServicesModule module, Provider<MysteryService> localStoreProvider, Provider<SchedulerProvider> coreProvider) {
         this.module = module;
         this.localStoreProvider = localStoreProvider;
         this.coreProvider = coreProvider;
@@ -34,14 +34,14 @@ public final class ProvideGatewayFactory implements Factory<MysteryRepository> {
 
     @Override
     public MysteryRepository get() {
-        return proxyProvideGateway(module, localStoreProvider.get(), coreProvider.get());
+        return proxyProvideMysteryRepository(module, localStoreProvider.get(), coreProvider.get());
     }
 
-    public static ProvideGatewayFactory create(ApiServicesModule module, Provider<MysteryService> localStoreProvider, Provider<SchedulerProvider> coreProvider) {
-        return new ProvideGatewayFactory(module, localStoreProvider, coreProvider);
+    public static ProvideMysteryRepositoryFactory create(ApiServicesModule module, Provider<MysteryService> localStoreProvider, Provider<SchedulerProvider> coreProvider) {
+        return new ProvideMysteryRepositoryFactory(module, localStoreProvider, coreProvider);
     }
 
-    public static MysteryRepository proxyProvideGateway(ApiServicesModule instance, MysteryService localStoreService, SchedulerProvider schedulerProvider) {
+    public static MysteryRepository proxyProvideMysteryRepository(ApiServicesModule instance, MysteryService localStoreService, SchedulerProvider schedulerProvider) {
         return Preconditions.checkNotNull(instance.provideMysteryRepository(localStoreService, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
