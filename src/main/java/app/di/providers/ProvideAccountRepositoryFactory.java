@@ -19,26 +19,26 @@ public final class ProvideAccountRepositoryFactory implements Factory<AuthReposi
     /**
      * Yields the AuthB2CService argument.
      */
-    private final Provider<AuthB2CService> repositoryProvider;
+    private final Provider<AuthB2CService> authServiceProvider;
 
     /**
      * Yields the SchedulerProvider argument.
      */
-    private final Provider<SchedulerProvider> apiProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    public ProvideAccountRepositoryFactory(ApiServicesModule module, Provider<AuthB2CService> repositoryProvider, Provider<SchedulerProvider> apiProvider) {
+    public ProvideAccountRepositoryFactory(ApiServicesModule module, Provider<AuthB2CService> authServiceProvider, Provider<SchedulerProvider> schedulerProvider) {
         this.module = module;
-        this.repositoryProvider = repositoryProvider;
-        this.apiProvider = apiProvider;
+        this.authServiceProvider = authServiceProvider;
+        this.schedulerProvider = schedulerProvider;
     }
 
     @Override
     public AuthRepository get() {
-        return proxyProvideAccountRepository(module, repositoryProvider.get(), apiProvider.get());
+        return proxyProvideAccountRepository(module, authServiceProvider.get(), schedulerProvider.get());
     }
 
-    public static ProvideAccountRepositoryFactory create(ApiServicesModule module, Provider<AuthB2CService> repositoryProvider, Provider<SchedulerProvider> apiProvider) {
-        return new ProvideAccountRepositoryFactory(module, repositoryProvider, apiProvider);
+    public static ProvideAccountRepositoryFactory create(ApiServicesModule module, Provider<AuthB2CService> authServiceProvider, Provider<SchedulerProvider> schedulerProvider) {
+        return new ProvideAccountRepositoryFactory(module, authServiceProvider, schedulerProvider);
     }
 
     public static AuthRepository proxyProvideAccountRepository(ApiServicesModule instance, AuthB2CService authService, SchedulerProvider schedulerProvider) {

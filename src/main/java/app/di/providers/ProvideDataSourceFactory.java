@@ -17,24 +17,24 @@ public final class ProvideDataSourceFactory implements Factory<ApiService> {
 
     private final Provider<OkHttpClient.Builder> builderProvider;
 
-    private final Provider<SessionInterceptor> sourceProvider;
+    private final Provider<SessionInterceptor> sessionInterceptorProvider;
 
     private final Provider<com.lorranix.core.EndpointConfig> coreProvider;
 
-    public ProvideDataSourceFactory(B2cApiModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<SessionInterceptor> sourceProvider, Provider<com.lorranix.core.EndpointConfig> coreProvider) {
+    public ProvideDataSourceFactory(B2cApiModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<SessionInterceptor> sessionInterceptorProvider, Provider<com.lorranix.core.EndpointConfig> coreProvider) {
         this.module = module;
         this.builderProvider = builderProvider;
-        this.sourceProvider = sourceProvider;
+        this.sessionInterceptorProvider = sessionInterceptorProvider;
         this.coreProvider = coreProvider;
     }
 
     @Override
     public ApiService get() {
-        return proxyProvideDataSource(module, builderProvider.get(), sourceProvider.get(), coreProvider.get());
+        return proxyProvideDataSource(module, builderProvider.get(), sessionInterceptorProvider.get(), coreProvider.get());
     }
 
-    public static ProvideDataSourceFactory create(B2cApiModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<SessionInterceptor> sourceProvider, Provider<com.lorranix.core.EndpointConfig> coreProvider) {
-        return new ProvideDataSourceFactory(module, builderProvider, sourceProvider, coreProvider);
+    public static ProvideDataSourceFactory create(B2cApiModule module, Provider<OkHttpClient.Builder> builderProvider, Provider<SessionInterceptor> sessionInterceptorProvider, Provider<com.lorranix.core.EndpointConfig> coreProvider) {
+        return new ProvideDataSourceFactory(module, builderProvider, sessionInterceptorProvider, coreProvider);
     }
 
     public static ApiService proxyProvideDataSource(B2cApiModule instance, OkHttpClient.Builder builder, SessionInterceptor sessionInterceptor, com.lorranix.core.EndpointConfig core) {

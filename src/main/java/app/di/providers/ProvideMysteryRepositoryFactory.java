@@ -19,29 +19,29 @@ public final class ProvideMysteryRepositoryFactory implements Factory<MysteryRep
     /**
      * Yields the MysteryService argument.
      */
-    private final Provider<MysteryService> localStoreProvider;
+    private final Provider<MysteryService> mysteryServiceProvider;
 
     /**
      * Yields the SchedulerProvider argument.
      */
-    private final Provider<SchedulerProvider> coreProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    public ProvideMysteryRepositoryFactory(ApiServicesModule module, Provider<MysteryService> localStoreProvider, Provider<SchedulerProvider> coreProvider) {
+    public ProvideMysteryRepositoryFactory(ApiServicesModule module, Provider<MysteryService> mysteryServiceProvider, Provider<SchedulerProvider> schedulerProvider) {
         this.module = module;
-        this.localStoreProvider = localStoreProvider;
-        this.coreProvider = coreProvider;
+        this.mysteryServiceProvider = mysteryServiceProvider;
+        this.schedulerProvider = schedulerProvider;
     }
 
     @Override
     public MysteryRepository get() {
-        return proxyProvideMysteryRepository(module, localStoreProvider.get(), coreProvider.get());
+        return proxyProvideMysteryRepository(module, mysteryServiceProvider.get(), schedulerProvider.get());
     }
 
-    public static ProvideMysteryRepositoryFactory create(ApiServicesModule module, Provider<MysteryService> localStoreProvider, Provider<SchedulerProvider> coreProvider) {
-        return new ProvideMysteryRepositoryFactory(module, localStoreProvider, coreProvider);
+    public static ProvideMysteryRepositoryFactory create(ApiServicesModule module, Provider<MysteryService> mysteryServiceProvider, Provider<SchedulerProvider> schedulerProvider) {
+        return new ProvideMysteryRepositoryFactory(module, mysteryServiceProvider, schedulerProvider);
     }
 
-    public static MysteryRepository proxyProvideMysteryRepository(ApiServicesModule instance, MysteryService localStoreService, SchedulerProvider schedulerProvider) {
-        return Preconditions.checkNotNull(instance.provideMysteryRepository(localStoreService, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    public static MysteryRepository proxyProvideMysteryRepository(ApiServicesModule instance, MysteryService mysteryService, SchedulerProvider schedulerProvider) {
+        return Preconditions.checkNotNull(instance.provideMysteryRepository(mysteryService, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -18,36 +18,36 @@ import app.session.SessionInterceptor;
 public final class ProvideNetworkBuilderFactory implements Factory<OkHttpClient.Builder> {
     private final ApiServicesModule module;
 
-    private final Provider<SessionInterceptor> adapterProvider;
+    private final Provider<SessionInterceptor> sessionInterceptorProvider;
 
     /**
-     * This and clientProvider both yield an Interceptor. This one becomes sessionAdapter and clientProvider
-     * becomes loggingInterceptor, so swapping them still compiles but crosses the roles.
+     * This and httpLogProvider both yield an Interceptor: this one is the logcat log, httpLogProvider the
+     * debug logger's HTTP log, so swapping them still compiles but crosses the roles.
      */
-    private final Provider<Interceptor> loggerProvider;
+    private final Provider<Interceptor> b2cLoggingProvider;
 
-    private final Provider<Interceptor> clientProvider;
+    private final Provider<Interceptor> httpLogProvider;
 
     private final Provider<Set<Interceptor>> interceptorsProvider;
 
-    private final Provider<DeviceHeaderInterceptor> converterProvider;
+    private final Provider<DeviceHeaderInterceptor> deviceHeaderProvider;
 
-    public ProvideNetworkBuilderFactory(ApiServicesModule module, Provider<SessionInterceptor> adapterProvider, Provider<Interceptor> loggerProvider, Provider<Interceptor> clientProvider, Provider<Set<Interceptor>> interceptorsProvider, Provider<DeviceHeaderInterceptor> converterProvider) {
+    public ProvideNetworkBuilderFactory(ApiServicesModule module, Provider<SessionInterceptor> sessionInterceptorProvider, Provider<Interceptor> b2cLoggingProvider, Provider<Interceptor> httpLogProvider, Provider<Set<Interceptor>> interceptorsProvider, Provider<DeviceHeaderInterceptor> deviceHeaderProvider) {
         this.module = module;
-        this.adapterProvider = adapterProvider;
-        this.loggerProvider = loggerProvider;
-        this.clientProvider = clientProvider;
+        this.sessionInterceptorProvider = sessionInterceptorProvider;
+        this.b2cLoggingProvider = b2cLoggingProvider;
+        this.httpLogProvider = httpLogProvider;
         this.interceptorsProvider = interceptorsProvider;
-        this.converterProvider = converterProvider;
+        this.deviceHeaderProvider = deviceHeaderProvider;
     }
 
     @Override
     public OkHttpClient.Builder get() {
-        return proxyProvideNetworkBuilder(module, adapterProvider.get(), loggerProvider.get(), clientProvider.get(), interceptorsProvider.get(), converterProvider.get());
+        return proxyProvideNetworkBuilder(module, sessionInterceptorProvider.get(), b2cLoggingProvider.get(), httpLogProvider.get(), interceptorsProvider.get(), deviceHeaderProvider.get());
     }
 
-    public static ProvideNetworkBuilderFactory create(ApiServicesModule module, Provider<SessionInterceptor> adapterProvider, Provider<Interceptor> loggerProvider, Provider<Interceptor> clientProvider, Provider<Set<Interceptor>> interceptorsProvider, Provider<DeviceHeaderInterceptor> converterProvider) {
-        return new ProvideNetworkBuilderFactory(module, adapterProvider, loggerProvider, clientProvider, interceptorsProvider, converterProvider);
+    public static ProvideNetworkBuilderFactory create(ApiServicesModule module, Provider<SessionInterceptor> sessionInterceptorProvider, Provider<Interceptor> b2cLoggingProvider, Provider<Interceptor> httpLogProvider, Provider<Set<Interceptor>> interceptorsProvider, Provider<DeviceHeaderInterceptor> deviceHeaderProvider) {
+        return new ProvideNetworkBuilderFactory(module, sessionInterceptorProvider, b2cLoggingProvider, httpLogProvider, interceptorsProvider, deviceHeaderProvider);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class ProvideNetworkBuilderFactory implements Factory<OkHttpClient.
      * createAuthenticatedClientBuilder. Copying arguments between the two methods needs care. A
      * null result is reported here.
      */
-    public static OkHttpClient.Builder proxyProvideNetworkBuilder(ApiServicesModule instance, SessionInterceptor sessionInterceptor, Interceptor sessionAdapter, Interceptor loggingInterceptor, Set<Interceptor> interceptors, DeviceHeaderInterceptor deviceInterceptor) {
-        return Preconditions.checkNotNull(instance.createMysteryClientBuilder(sessionInterceptor, sessionAdapter, loggingInterceptor, interceptors, deviceInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    public static OkHttpClient.Builder proxyProvideNetworkBuilder(ApiServicesModule instance, SessionInterceptor sessionInterceptor, Interceptor b2cLoggingInterceptor, Interceptor httpLogInterceptor, Set<Interceptor> interceptors, DeviceHeaderInterceptor deviceInterceptor) {
+        return Preconditions.checkNotNull(instance.createMysteryClientBuilder(sessionInterceptor, b2cLoggingInterceptor, httpLogInterceptor, interceptors, deviceInterceptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -16,31 +16,31 @@ import app.session.SessionManager2;
 public final class ProvidePhoneAuthMethodFactory implements Factory<PhoneAuthMethod> {
     private final ApiServicesModule module;
 
-    private final Provider<MysteryRepository> gatewayProvider;
+    private final Provider<MysteryRepository> mysteryRepositoryProvider;
 
     private final Provider<AuthRepository> repositoryProvider;
 
-    private final Provider<SessionManager2> tokenProvider;
+    private final Provider<SessionManager2> sessionManagerProvider;
 
-    public ProvidePhoneAuthMethodFactory(ApiServicesModule module, Provider<MysteryRepository> gatewayProvider, Provider<AuthRepository> repositoryProvider, Provider<SessionManager2> tokenProvider) {
+    public ProvidePhoneAuthMethodFactory(ApiServicesModule module, Provider<MysteryRepository> mysteryRepositoryProvider, Provider<AuthRepository> repositoryProvider, Provider<SessionManager2> sessionManagerProvider) {
         this.module = module;
-        this.gatewayProvider = gatewayProvider;
+        this.mysteryRepositoryProvider = mysteryRepositoryProvider;
         this.repositoryProvider = repositoryProvider;
-        this.tokenProvider = tokenProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
     }
 
     @Override
     public PhoneAuthMethod get() {
         // All three providers are asked on every get(). Each may in turn rebuild its own
         // dependency chain unless that provider reuses instances.
-        return proxyProvidePhoneAuthMethod(module, gatewayProvider.get(), repositoryProvider.get(), tokenProvider.get());
+        return proxyProvidePhoneAuthMethod(module, mysteryRepositoryProvider.get(), repositoryProvider.get(), sessionManagerProvider.get());
     }
 
-    public static ProvidePhoneAuthMethodFactory create(ApiServicesModule module, Provider<MysteryRepository> gatewayProvider, Provider<AuthRepository> repositoryProvider, Provider<SessionManager2> tokenProvider) {
-        return new ProvidePhoneAuthMethodFactory(module, gatewayProvider, repositoryProvider, tokenProvider);
+    public static ProvidePhoneAuthMethodFactory create(ApiServicesModule module, Provider<MysteryRepository> mysteryRepositoryProvider, Provider<AuthRepository> repositoryProvider, Provider<SessionManager2> sessionManagerProvider) {
+        return new ProvidePhoneAuthMethodFactory(module, mysteryRepositoryProvider, repositoryProvider, sessionManagerProvider);
     }
 
-    public static PhoneAuthMethod proxyProvidePhoneAuthMethod(ApiServicesModule instance, MysteryRepository gateway, AuthRepository repository, SessionManager2 tokenManager) {
-        return Preconditions.checkNotNull(instance.providePhoneAuthMethod(gateway, repository, tokenManager), "Cannot return null from a non-@Nullable @Provides method");
+    public static PhoneAuthMethod proxyProvidePhoneAuthMethod(ApiServicesModule instance, MysteryRepository mysteryRepository, AuthRepository repository, SessionManager2 sessionManager) {
+        return Preconditions.checkNotNull(instance.providePhoneAuthMethod(mysteryRepository, repository, sessionManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -18,47 +18,47 @@ import app.session.SessionInterceptor;
 public final class ProvideRetrofitBuilderFactory implements Factory<OkHttpClient.Builder> {
     private final ApiServicesModule module;
 
-    private final Provider<SessionInterceptor> adapterProvider;
+    private final Provider<SessionInterceptor> sessionInterceptorProvider;
 
     /**
-     * This and clientProvider both yield an Interceptor, so only their order separates them. This one becomes
-     * the sessionAdapter argument.
+     * This and httpLogProvider both yield an Interceptor, so only their order separates them. This one becomes
+     * the b2cLoggingInterceptor argument.
      */
-    private final Provider<Interceptor> loggerProvider;
+    private final Provider<Interceptor> b2cLoggingProvider;
 
     /**
-     * Becomes the loggingInterceptor argument. Swapping it with loggerProvider still compiles but
+     * Becomes the httpLogInterceptor argument. Swapping it with b2cLoggingProvider still compiles but
      * exchanges the two roles.
      */
-    private final Provider<Interceptor> clientProvider;
+    private final Provider<Interceptor> httpLogProvider;
 
-    private final Provider<DeviceHeaderInterceptor> converterProvider;
+    private final Provider<DeviceHeaderInterceptor> deviceHeaderProvider;
 
     private final Provider<Set<Interceptor>> interceptorsProvider;
 
-    public ProvideRetrofitBuilderFactory(ApiServicesModule module, Provider<SessionInterceptor> adapterProvider, Provider<Interceptor> loggerProvider, Provider<Interceptor> clientProvider, Provider<DeviceHeaderInterceptor> converterProvider, Provider<Set<Interceptor>> interceptorsProvider) {
+    public ProvideRetrofitBuilderFactory(ApiServicesModule module, Provider<SessionInterceptor> sessionInterceptorProvider, Provider<Interceptor> b2cLoggingProvider, Provider<Interceptor> httpLogProvider, Provider<DeviceHeaderInterceptor> deviceHeaderProvider, Provider<Set<Interceptor>> interceptorsProvider) {
         this.module = module;
-        this.adapterProvider = adapterProvider;
-        this.loggerProvider = loggerProvider;
-        this.clientProvider = clientProvider;
-        this.converterProvider = converterProvider;
+        this.sessionInterceptorProvider = sessionInterceptorProvider;
+        this.b2cLoggingProvider = b2cLoggingProvider;
+        this.httpLogProvider = httpLogProvider;
+        this.deviceHeaderProvider = deviceHeaderProvider;
         this.interceptorsProvider = interceptorsProvider;
     }
 
     @Override
     public OkHttpClient.Builder get() {
-        return proxyProvideRetrofitBuilder(module, adapterProvider.get(), loggerProvider.get(), clientProvider.get(), converterProvider.get(), interceptorsProvider.get());
+        return proxyProvideRetrofitBuilder(module, sessionInterceptorProvider.get(), b2cLoggingProvider.get(), httpLogProvider.get(), deviceHeaderProvider.get(), interceptorsProvider.get());
     }
 
-    public static ProvideRetrofitBuilderFactory create(ApiServicesModule module, Provider<SessionInterceptor> adapterProvider, Provider<Interceptor> loggerProvider, Provider<Interceptor> clientProvider, Provider<DeviceHeaderInterceptor> converterProvider, Provider<Set<Interceptor>> interceptorsProvider) {
-        return new ProvideRetrofitBuilderFactory(module, adapterProvider, loggerProvider, clientProvider, converterProvider, interceptorsProvider);
+    public static ProvideRetrofitBuilderFactory create(ApiServicesModule module, Provider<SessionInterceptor> sessionInterceptorProvider, Provider<Interceptor> b2cLoggingProvider, Provider<Interceptor> httpLogProvider, Provider<DeviceHeaderInterceptor> deviceHeaderProvider, Provider<Set<Interceptor>> interceptorsProvider) {
+        return new ProvideRetrofitBuilderFactory(module, sessionInterceptorProvider, b2cLoggingProvider, httpLogProvider, deviceHeaderProvider, interceptorsProvider);
     }
 
     /**
      * Argument order must match createAuthenticatedClientBuilder, which takes
      * DeviceHeaderInterceptor before the set. A null result is reported here.
      */
-    public static OkHttpClient.Builder proxyProvideRetrofitBuilder(ApiServicesModule instance, SessionInterceptor sessionInterceptor, Interceptor sessionAdapter, Interceptor loggingInterceptor, DeviceHeaderInterceptor deviceInterceptor, Set<Interceptor> interceptors) {
-        return Preconditions.checkNotNull(instance.createAuthenticatedClientBuilder(sessionInterceptor, sessionAdapter, loggingInterceptor, deviceInterceptor, interceptors), "Cannot return null from a non-@Nullable @Provides method");
+    public static OkHttpClient.Builder proxyProvideRetrofitBuilder(ApiServicesModule instance, SessionInterceptor sessionInterceptor, Interceptor b2cLoggingInterceptor, Interceptor httpLogInterceptor, DeviceHeaderInterceptor deviceInterceptor, Set<Interceptor> interceptors) {
+        return Preconditions.checkNotNull(instance.createAuthenticatedClientBuilder(sessionInterceptor, b2cLoggingInterceptor, httpLogInterceptor, deviceInterceptor, interceptors), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

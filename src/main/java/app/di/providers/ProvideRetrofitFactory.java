@@ -16,34 +16,34 @@ public final class ProvideRetrofitFactory implements Factory<OkHttpClient.Builde
     private final ApiServicesModule module;
 
     /**
-     * Yields the Interceptor passed as the client argument.
+     * Yields the logging Interceptor passed first.
      */
-    private final Provider<Interceptor> clientProvider;
+    private final Provider<Interceptor> b2cLoggingProvider;
 
     /**
      * Yields the DeviceHeaderInterceptor passed second.
      */
-    private final Provider<DeviceHeaderInterceptor> converterProvider;
+    private final Provider<DeviceHeaderInterceptor> deviceHeaderProvider;
 
-    public ProvideRetrofitFactory(ApiServicesModule module, Provider<Interceptor> clientProvider, Provider<DeviceHeaderInterceptor> converterProvider) {
+    public ProvideRetrofitFactory(ApiServicesModule module, Provider<Interceptor> b2cLoggingProvider, Provider<DeviceHeaderInterceptor> deviceHeaderProvider) {
         this.module = module;
-        this.clientProvider = clientProvider;
-        this.converterProvider = converterProvider;
+        this.b2cLoggingProvider = b2cLoggingProvider;
+        this.deviceHeaderProvider = deviceHeaderProvider;
     }
 
     @Override
     public OkHttpClient.Builder get() {
-        return proxyProvideRetrofit(module, clientProvider.get(), converterProvider.get());
+        return proxyProvideRetrofit(module, b2cLoggingProvider.get(), deviceHeaderProvider.get());
     }
 
-    public static ProvideRetrofitFactory create(ApiServicesModule module, Provider<Interceptor> clientProvider, Provider<DeviceHeaderInterceptor> converterProvider) {
-        return new ProvideRetrofitFactory(module, clientProvider, converterProvider);
+    public static ProvideRetrofitFactory create(ApiServicesModule module, Provider<Interceptor> b2cLoggingProvider, Provider<DeviceHeaderInterceptor> deviceHeaderProvider) {
+        return new ProvideRetrofitFactory(module, b2cLoggingProvider, deviceHeaderProvider);
     }
 
     /**
      * A null builder from the module is reported here with the contract message.
      */
-    public static OkHttpClient.Builder proxyProvideRetrofit(ApiServicesModule instance, Interceptor client, DeviceHeaderInterceptor loggerInterceptor) {
-        return Preconditions.checkNotNull(instance.createBaseClientBuilder(client, loggerInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    public static OkHttpClient.Builder proxyProvideRetrofit(ApiServicesModule instance, Interceptor b2cLoggingInterceptor, DeviceHeaderInterceptor deviceInterceptor) {
+        return Preconditions.checkNotNull(instance.createBaseClientBuilder(b2cLoggingInterceptor, deviceInterceptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
