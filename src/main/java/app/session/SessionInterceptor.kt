@@ -11,7 +11,7 @@ import okhttp3.Response
 import okio.Buffer
 
 class SessionInterceptor @Inject constructor(
-    private val sessionManager: SessionManager2,
+    private val sessionManager: B2CSessionManager,
     private val context: Context
 ) : Interceptor {
 

@@ -5,7 +5,7 @@ import api.LiqpayService
 import api.MysteryService
 import app.session.DeviceHeaderInterceptor
 import app.session.SessionInterceptor
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import com.lorranix.core.EndpointConfig
 import com.lorranix.omegatvb2c.PhoneAuthMethod
 import com.lorranix.omegatvb2c.data.repository.AuthRepositoryImpl
@@ -174,7 +174,7 @@ class ApiServicesModule(private val endpoints: EndpointConfig) {
     fun providePhoneAuthMethod(
         mysteryRepository: MysteryRepository,
         authRepository: AuthRepository,
-        sessionManager: SessionManager2,
+        sessionManager: B2CSessionManager,
     ): PhoneAuthMethod {
         return PhoneAuthMethod(mysteryRepository, authRepository, sessionManager)
     }

@@ -7,11 +7,11 @@ import com.lorranix.omegatvb2c.domain.repositories.MysteryRepository;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import app.session.SessionManager2;
+import app.session.B2CSessionManager;
 
 /**
  * Supplies a PhoneAuthMethod composed of a MysteryRepository, an AuthRepository and a
- * SessionManager2.
+ * B2CSessionManager.
  */
 public final class ProvidePhoneAuthMethodFactory implements Factory<PhoneAuthMethod> {
     private final ApiServicesModule module;
@@ -20,9 +20,9 @@ public final class ProvidePhoneAuthMethodFactory implements Factory<PhoneAuthMet
 
     private final Provider<AuthRepository> repositoryProvider;
 
-    private final Provider<SessionManager2> sessionManagerProvider;
+    private final Provider<B2CSessionManager> sessionManagerProvider;
 
-    public ProvidePhoneAuthMethodFactory(ApiServicesModule module, Provider<MysteryRepository> mysteryRepositoryProvider, Provider<AuthRepository> repositoryProvider, Provider<SessionManager2> sessionManagerProvider) {
+    public ProvidePhoneAuthMethodFactory(ApiServicesModule module, Provider<MysteryRepository> mysteryRepositoryProvider, Provider<AuthRepository> repositoryProvider, Provider<B2CSessionManager> sessionManagerProvider) {
         this.module = module;
         this.mysteryRepositoryProvider = mysteryRepositoryProvider;
         this.repositoryProvider = repositoryProvider;
@@ -36,11 +36,11 @@ public final class ProvidePhoneAuthMethodFactory implements Factory<PhoneAuthMet
         return proxyProvidePhoneAuthMethod(module, mysteryRepositoryProvider.get(), repositoryProvider.get(), sessionManagerProvider.get());
     }
 
-    public static ProvidePhoneAuthMethodFactory create(ApiServicesModule module, Provider<MysteryRepository> mysteryRepositoryProvider, Provider<AuthRepository> repositoryProvider, Provider<SessionManager2> sessionManagerProvider) {
+    public static ProvidePhoneAuthMethodFactory create(ApiServicesModule module, Provider<MysteryRepository> mysteryRepositoryProvider, Provider<AuthRepository> repositoryProvider, Provider<B2CSessionManager> sessionManagerProvider) {
         return new ProvidePhoneAuthMethodFactory(module, mysteryRepositoryProvider, repositoryProvider, sessionManagerProvider);
     }
 
-    public static PhoneAuthMethod proxyProvidePhoneAuthMethod(ApiServicesModule instance, MysteryRepository mysteryRepository, AuthRepository repository, SessionManager2 sessionManager) {
+    public static PhoneAuthMethod proxyProvidePhoneAuthMethod(ApiServicesModule instance, MysteryRepository mysteryRepository, AuthRepository repository, B2CSessionManager sessionManager) {
         return Preconditions.checkNotNull(instance.providePhoneAuthMethod(mysteryRepository, repository, sessionManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

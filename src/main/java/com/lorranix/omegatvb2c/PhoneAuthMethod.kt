@@ -1,6 +1,6 @@
 package com.lorranix.omegatvb2c
 
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import com.lorranix.omegatv.auth.data.api.response.ResponseQrBinding
 import com.lorranix.omegatv.auth.data.api.response.ResponseQrCheckUrl
 import com.lorranix.omegatvb2c.domain.repositories.AuthRepository
@@ -16,7 +16,7 @@ import io.reactivex.Single
 class PhoneAuthMethod(
     private val mysteryRepository: MysteryRepository,
     private val authRepository: AuthRepository,
-    private val sessionManager: SessionManager2
+    private val sessionManager: B2CSessionManager
 ) {
 
     /** The link (and its QR code) that binds the device to the account of the phone opening it. */

@@ -101,7 +101,7 @@ class AppComponent(val application: Application) {
     // --- auth ---
     val apiServicesModule by lazy { app.di.providers.ApiServicesModule(endpointConfig) }
     val b2cApiModule by lazy { app.di.providers.B2cApiModule() }
-    val sessionManager2 by lazy { app.session.SessionManager2(app.session.SessionStorage(preferenceStore)) }
+    val sessionManager2 by lazy { app.session.B2CSessionManager(app.session.SessionStorage(preferenceStore)) }
     val sessionInterceptor by lazy { app.session.SessionInterceptor(sessionManager2, context) }
     val deviceHeaderInterceptor by lazy { app.session.DeviceHeaderInterceptor(context, appStorage) }
     /** The interceptors every B2C and activation client adds after its own. */

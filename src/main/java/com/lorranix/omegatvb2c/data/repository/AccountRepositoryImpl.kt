@@ -1,7 +1,7 @@
 package com.lorranix.omegatvb2c.data.repository
 
 import api.ApiService
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import com.lorranix.omegatvb2c.data.api.response.toDevicesList
 import com.lorranix.omegatvb2c.domain.model.Device
 import com.lorranix.omegatvb2c.domain.model.DeviceActivationCode
@@ -14,7 +14,7 @@ import io.reactivex.Single
 import schedulers.SchedulerProvider
 
 class AccountRepositoryImpl(
-    sessionManager: SessionManager2,
+    sessionManager: B2CSessionManager,
     authRepository: AuthRepository,
     private val apiService: ApiService,
     private val schedulerProvider: SchedulerProvider

@@ -7,7 +7,7 @@ import com.lorranix.omegatvb2c.domain.repositories.BaseRepository
 import com.lorranix.omegatvb2c.domain.repositories.ProfileRepository
 import io.reactivex.Single
 import api.ApiService
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import schedulers.SchedulerProvider
 
 /**
@@ -18,7 +18,7 @@ class ProfileRepositoryImpl constructor(
     private val apiService: ApiService,
     private val schedulerProvider: SchedulerProvider,
     authRepository: AuthRepository,
-    sessionManager: SessionManager2
+    sessionManager: B2CSessionManager
 ) : BaseRepository(sessionManager, authRepository),
     ProfileRepository {
 

@@ -8,12 +8,12 @@ import com.lorranix.omegatvb2c.domain.repositories.BaseRepository
 import com.lorranix.omegatvb2c.domain.repositories.SubscriptionRepository
 import io.reactivex.Single
 import api.ApiService
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import schedulers.SchedulerProvider
 import java.util.Locale
 
 class SubscriptionRepositoryImpl constructor(
-    b2CSessionManager: SessionManager2,
+    b2CSessionManager: B2CSessionManager,
     authRepository: AuthRepository,
     private val apiB2CService: ApiService,
     private val schedulerProvider: SchedulerProvider

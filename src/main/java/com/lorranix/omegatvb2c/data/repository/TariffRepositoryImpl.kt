@@ -19,7 +19,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import api.ApiService
 import repository.SharedPrefManager
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import schedulers.SchedulerProvider
 
 /**
@@ -28,7 +28,7 @@ import schedulers.SchedulerProvider
  * background thread.
  */
 class TariffRepositoryImpl(
-    b2CSessionManager: SessionManager2,
+    b2CSessionManager: B2CSessionManager,
     authRepository: AuthRepository,
     private val apiService: ApiService,
     private val sharedPrefApi: SharedPrefManager,

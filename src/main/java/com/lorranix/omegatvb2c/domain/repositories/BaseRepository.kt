@@ -1,6 +1,6 @@
 package com.lorranix.omegatvb2c.domain.repositories
 
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import com.lorranix.omegatvb2c.data.api.response.error.ServerInternalError
 import io.reactivex.Single
 
@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Base of the repositories whose requests carry the B2C account's token.
  */
 abstract class BaseRepository(
-    private val sessionManager: SessionManager2,
+    private val sessionManager: B2CSessionManager,
     private val authRepository: AuthRepository
 ) {
 

@@ -1,10 +1,10 @@
 package com.lorranix.omegatvb2c.domain.usecases
 
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import io.reactivex.Completable
 
 class LogoutUseCase(
-    private val sessionManager: SessionManager2
+    private val sessionManager: B2CSessionManager
 ) {
     fun logout(): Completable {
         // clearSession is wrapped as an action rather than called here, so calling logout() alone

@@ -1,20 +1,20 @@
 package com.lorranix.omegatvb2c.domain.usecases;
 
-import app.session.SessionManager2;
+import app.session.B2CSessionManager;
 
 import javax.inject.Provider;
 
 /**
- * Builds a LogoutUseCase from a SessionManager2.
+ * Builds a LogoutUseCase from a B2CSessionManager.
  */
 public final class ProviderUseCaseFactory implements dagger.internal.Factory<LogoutUseCase> {
-  private final Provider<SessionManager2> providerProvider;
+  private final Provider<B2CSessionManager> providerProvider;
 
-  public ProviderUseCaseFactory(Provider<SessionManager2> providerProvider) {
+  public ProviderUseCaseFactory(Provider<B2CSessionManager> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
-  public static ProviderUseCaseFactory create(Provider<SessionManager2> providerProvider) {
+  public static ProviderUseCaseFactory create(Provider<B2CSessionManager> providerProvider) {
     return new ProviderUseCaseFactory(providerProvider);
   }
 

@@ -2,25 +2,25 @@ package com.lorranix.omegatvb2c.domain.usecases;
 
 import com.lorranix.omegatvb2c.domain.repositories.AuthRepository;
 
-import app.session.SessionManager2;
+import app.session.B2CSessionManager;
 import javax.inject.Provider;
 
 /**
- * Builds an AuthUseCase from an AuthRepository and a SessionManager2.
+ * Builds an AuthUseCase from an AuthRepository and a B2CSessionManager.
  */
 public final class RepositoryProviderUseCaseFactory implements dagger.internal.Factory<AuthUseCase> {
   private final Provider<AuthRepository> repositoryProvider;
 
-  private final Provider<SessionManager2> providerProvider;
+  private final Provider<B2CSessionManager> providerProvider;
 
   public RepositoryProviderUseCaseFactory(Provider<AuthRepository> repositoryProvider,
-      Provider<SessionManager2> providerProvider) {
+      Provider<B2CSessionManager> providerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.providerProvider = providerProvider;
   }
 
   public static RepositoryProviderUseCaseFactory create(Provider<AuthRepository> repositoryProvider,
-      Provider<SessionManager2> providerProvider) {
+      Provider<B2CSessionManager> providerProvider) {
     return new RepositoryProviderUseCaseFactory(repositoryProvider, providerProvider);
   }
 

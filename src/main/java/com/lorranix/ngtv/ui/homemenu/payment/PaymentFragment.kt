@@ -24,7 +24,7 @@ import databinding.FragmentPaymentsBinding
 
 import javax.inject.Inject
 
-import app.session.SessionManager2 as B2CSessionManager
+import app.session.B2CSessionManager
 
 import recycler.SettingsAdapter
 import recycler.ListDividerDecoration

@@ -37,7 +37,7 @@ import logging.AppLogger
 import preferences.ApplicationPreferences
 import recycler.ListDividerDecoration
 import recycler.SettingsAdapter
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import storage.AppStorage
 import utils.ActivityUtils
 import java.util.Locale
@@ -131,7 +131,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
     }
 
     @Inject
-    lateinit var b2CSessionManager: SessionManager2
+    lateinit var b2CSessionManager: B2CSessionManager
 
     @Inject
     lateinit var appStorage: AppStorage

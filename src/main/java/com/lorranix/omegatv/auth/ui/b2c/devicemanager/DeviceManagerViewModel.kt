@@ -2,7 +2,7 @@ package com.lorranix.omegatv.auth.ui.b2c.devicemanager
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import base.BaseViewModel
 import com.lorranix.core.AuthConfig
 import com.lorranix.debuglogger.db.Storage
@@ -26,7 +26,7 @@ import storage.AppStorage
  * them; after an unbind the list is read again from the server.
  */
 class DeviceManagerViewModel(
-    private val b2cSessionManager: SessionManager2,
+    private val b2cSessionManager: B2CSessionManager,
     private val getUserInfoUseCase: GetUserInfoUseCase,
     private val changeTariffUseCase: ChangeTariffUseCase,
     private val deactivateDeviceUseCase: DeactivateDeviceUseCase,

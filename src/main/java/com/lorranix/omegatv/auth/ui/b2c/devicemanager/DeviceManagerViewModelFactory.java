@@ -1,6 +1,6 @@
 package com.lorranix.omegatv.auth.ui.b2c.devicemanager;
 
-import app.session.SessionManager2;
+import app.session.B2CSessionManager;
 
 import com.lorranix.core.AuthConfig;
 import com.lorranix.omegatv.auth.domain.Authenticator;
@@ -32,7 +32,7 @@ import resources.AppService;
  * every provider for a value again.
  */
 public final class DeviceManagerViewModelFactory implements Factory<DeviceManagerViewModel> {
-  private final Provider<SessionManager2> repositoryProvider;
+  private final Provider<B2CSessionManager> repositoryProvider;
 
   private final Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider;
 
@@ -65,7 +65,7 @@ public final class DeviceManagerViewModelFactory implements Factory<DeviceManage
    * Nothing is checked here, so a null provider only fails with a NullPointerException when get()
    * calls it.
    */
-  public DeviceManagerViewModelFactory(Provider<SessionManager2> repositoryProvider,
+  public DeviceManagerViewModelFactory(Provider<B2CSessionManager> repositoryProvider,
       Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
       Provider<ChangeTariffUseCase> changeTariffUseCaseProvider,
       Provider<DeactivateDeviceUseCase> tariffUseCaseProvider,
@@ -108,7 +108,7 @@ public final class DeviceManagerViewModelFactory implements Factory<DeviceManage
    * order, with no extra checks.
    */
   public static DeviceManagerViewModelFactory create(
-      Provider<SessionManager2> repositoryProvider,
+      Provider<B2CSessionManager> repositoryProvider,
       Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
       Provider<ChangeTariffUseCase> changeTariffUseCaseProvider,
       Provider<DeactivateDeviceUseCase> tariffUseCaseProvider,

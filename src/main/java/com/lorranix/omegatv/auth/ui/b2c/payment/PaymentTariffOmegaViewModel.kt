@@ -42,7 +42,7 @@ import preferences.PreferencesHelper
 import logging.AppLogger
 import json.GsonUtils
 import retrofit2.HttpException
-import app.session.SessionManager2
+import app.session.B2CSessionManager
 import resources.AppService
 import utils.Strings
 
@@ -54,7 +54,7 @@ class PaymentTariffOmegaViewModel(
     private val deviceConfigHolder: DeviceConfigHolder,
     private val getAvailableTariffsUseCase: GetAvailableTariffsUseCase,
     private val gsonUtils: GsonUtils,
-    private val b2CSessionManager: SessionManager2
+    private val b2CSessionManager: B2CSessionManager
 ) : BaseViewModel() {
 
     lateinit var resultPaymentDispatcher: PaymentResultListener

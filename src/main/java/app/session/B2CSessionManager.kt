@@ -2,7 +2,7 @@ package app.session
 
 import com.lorranix.omegatvb2c.domain.session.B2CSession
 
-class SessionManager2(private val sessionStore: SessionStorage) {
+class B2CSessionManager(private val sessionStore: SessionStorage) {
 
     private var session: B2CSession? = null
 
@@ -27,7 +27,7 @@ class SessionManager2(private val sessionStore: SessionStorage) {
     }
 
     fun saveSession(session: B2CSession) {
-        this@SessionManager2.session = session
+        this@B2CSessionManager.session = session
         sessionStore.save(session)
     }
 }
