@@ -5,5 +5,5 @@ import io.reactivex.Single
 
 /** The provider's default playlist. */
 interface PlaylistRepository {
-    fun getPlaylist2(): Single<List<ChannelItem>>
+    fun getPlaylist(): Single<List<ChannelItem>>
 }

@@ -54,7 +54,7 @@ internal class DefaultPlaylistRepository(
         }
     }
 
-    override fun getPlaylist2(): Single<List<ChannelItem>> =
+    override fun getPlaylist(): Single<List<ChannelItem>> =
             if(featuresManager.isEnabled(Feature.twoTranscoder())) getCombinedPlaylist() else getPlaylistDefault()
 
     private fun getPlaylistDefault(): Single<List<ChannelItem>> {

@@ -157,7 +157,7 @@ class PlaylistRepository(
                     resolution.setSourceType(0)
                     // Only the default source is reordered around the priority channel. Custom
                     // sources keep their order.
-                    defaultPlaylistRepository.getPlaylist2()
+                    defaultPlaylistRepository.getPlaylist()
                         .map { prioritizeChannel(it) }
                         .doOnSuccess { onPlaylistLoaded(it) }
                         .onErrorResumeNext { resolution.fallbackOnError(it) }
