@@ -7,7 +7,7 @@ import utils.Strings
 
 /**
  * The parental control PIN, kept as its digest (Strings.encode). Until one is set the PIN is
- * DEFAULT_PIN. observeError gives the stored digest at once and again whenever it changes: the PIN
+ * DEFAULT_PIN. observePassword gives the stored digest at once and again whenever it changes: the PIN
  * dialog checks what the user types against it.
  */
 class ParentalStorage(context: Context) {
@@ -22,7 +22,7 @@ class ParentalStorage(context: Context) {
         password.onNext(getPassword())
     }
 
-    fun observeError(): Observable<String> = password
+    fun observePassword(): Observable<String> = password
 
     companion object {
         const val DEFAULT_PIN = "0000"

@@ -191,7 +191,7 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
 
     @Override
     public Observable<String> observeError() {
-        return parentalStorage.observeError();
+        return parentalStorage.observePassword();
     }
 
     @Override
