@@ -78,7 +78,7 @@ class AppComponent(val application: Application) {
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(utils.RxUtils.callAdapterFactory()).build().create(api.EpgApi::class.java)
     }
-    val epgInteractor: interactors.EpgInteractor2 by lazy {
+    val epgInteractor: interactors.EpgSource by lazy {
         com.lorranix.ngtv.domain.interactors.EpgInteractorFactory.create(javax.inject.Provider { epgApi },
             javax.inject.Provider { com.lorranix.ngtv.domain.epg.EpgHolder() }, javax.inject.Provider { schedulerProvider },
             javax.inject.Provider { com.lorranix.ngtv.domain.epg.DownloadEpgManager(null, sourceDataHolder) }).get()

@@ -4,7 +4,7 @@ import api.EpgApi
 import com.lorranix.ngtv.data.models.epg.Epg
 import com.lorranix.ngtv.domain.epg.DownloadEpgManager
 import com.lorranix.ngtv.domain.epg.EpgHolder
-import interactors.EpgInteractor2
+import interactors.EpgSource
 import io.reactivex.Single
 import schedulers.SchedulerProvider
 
@@ -16,7 +16,7 @@ class EpgInteractor(
     private val epgHolder: EpgHolder,
     private val schedulerProvider: SchedulerProvider,
     private val downloadEpgManager: DownloadEpgManager
-) : EpgInteractor2 {
+) : EpgSource {
 
     override fun initialize() = epgHolder.clear()
 

@@ -16,7 +16,7 @@ import com.lorranix.ngtv.domain.playlist.exception.OpenPlaylistFileException
 import com.lorranix.omegatv.auth.ui.b2c.DialogBundle
 import com.lorranix.omegatv.auth.ui.b2c.dialog.DialogType
 import interactors.ChannelInteractor
-import interactors.EpgInteractor2
+import interactors.EpgSource
 import interactors.Router
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
@@ -36,7 +36,7 @@ import utils.RxUtils
  */
 class PlaybackPresenter(
     private val channelInteractor: ChannelInteractor,
-    private val epgInteractor: EpgInteractor2,
+    private val epgInteractor: EpgSource,
     private val sourceInteractor: SourceContract.SourceProvider,
     private val schedulerProvider: SchedulerProvider,
     private val sessionMonitor: SessionMonitor,

@@ -4,7 +4,7 @@ import com.lorranix.core.SessionManager
 import com.lorranix.core.SessionMonitor
 import com.lorranix.ngtv.contracts.SourceContract
 import interactors.ChannelInteractor
-import interactors.EpgInteractor2
+import interactors.EpgSource
 import interactors.Router
 import schedulers.SchedulerProvider
 import resources.AppService
@@ -19,7 +19,7 @@ class PlaybackPresenterFactory {
      */
     fun createPresenter(
         interactor: ChannelInteractor,
-        epgInteractor: EpgInteractor2,
+        epgInteractor: EpgSource,
         sourceInteractor: SourceContract.SourceProvider,
         schedulerProvider: SchedulerProvider,
         sessionMonitor: SessionMonitor,

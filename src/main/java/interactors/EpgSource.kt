@@ -4,7 +4,7 @@ import com.lorranix.ngtv.data.models.epg.Epg
 import io.reactivex.Single
 
 /** The EPG of the playlist's channels. */
-interface EpgInteractor2 {
+interface EpgSource {
     fun initialize()
 
     fun release()
