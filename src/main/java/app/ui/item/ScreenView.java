@@ -3,7 +3,7 @@ package app.ui.item;
 /**
  * An item view that also handles screen-level refresh, retry, empty state and dismissal.
  */
-public interface ScreenView2<T> extends ItemView<T> {
+public interface ScreenView<T> extends ItemView<T> {
     void refresh();
 
     void retry();
