@@ -10,7 +10,7 @@ import security.AppSignatureChecker
 
 class HeaderInterceptor(
     private val sessionManager: SessionManager,
-    private val userAgentProvider: AppEnvironment,
+    private val appEnvironment: AppEnvironment,
     private val context: Context,
 ) : Interceptor {
 
@@ -51,8 +51,8 @@ class HeaderInterceptor(
             request.newBuilder()
                 .header("User-Agent", sessionUserAgent)
                 .header("PKG", appPackageName)
-                .header("UNIQ-O", userAgentProvider.getUniqDevice())
-                .header("VERSION", userAgentProvider.getVersionCode().toString())
+                .header("UNIQ-O", appEnvironment.getUniqDevice())
+                .header("VERSION", appEnvironment.getVersionCode().toString())
                 .header("SDK", Build.VERSION.SDK_INT.toString())
                 .method(request.method, request.body)
                 .build(),
