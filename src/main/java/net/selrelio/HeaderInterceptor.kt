@@ -16,12 +16,11 @@ class HeaderInterceptor(
 
     private val sessionUserAgent: String
         get() {
-            val session = if (sessionManager.isSessionActive() && sessionManager.currentSession != null) {
+            return if (sessionManager.isSessionActive() && sessionManager.currentSession != null) {
                 sessionManager.currentSession!!.contentAccessToken.value
             } else {
                 ""
             }
-            return session
         }
 
     private val appPackageName: String
