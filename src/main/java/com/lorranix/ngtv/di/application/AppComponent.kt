@@ -131,7 +131,7 @@ class AppComponent(val application: Application) {
     val authB2CService: api.AuthB2CService by lazy {
         app.di.providers.ProvideAuthServiceFactory.create(apiServicesModule, baseClientBuilderProvider, endpointConfigProvider).get()
     }
-    val liqpayService: api.LiqpayService by lazy { app.di.providers.ProvideCacheFactory.create(apiServicesModule, baseClientBuilderProvider).get() }
+    val liqpayService: api.LiqpayService by lazy { app.di.providers.ProvideLiqpayServiceFactory.create(apiServicesModule, baseClientBuilderProvider).get() }
     val mysteryService: api.MysteryService by lazy {
         app.di.providers.ProvideMysteryServiceFactory.create(apiServicesModule, mysteryClientBuilderProvider, endpointConfigProvider).get()
     }
