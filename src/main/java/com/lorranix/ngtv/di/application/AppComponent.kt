@@ -109,7 +109,7 @@ class AppComponent(val application: Application) {
     /** Where the app's own HTTP log joins the B2C and activation clients. */
     private val authAppLoggerProvider = javax.inject.Provider { httpLogInterceptor }
     private val authLoggingProvider by lazy { dagger.internal.DoubleCheck.provider(app.di.providers.ProvideInterceptorFactory.create(apiServicesModule)) }
-    private val b2cLoggingProvider by lazy { dagger.internal.DoubleCheck.provider(app.di.providers.ProvideOkHttpClientFactory.create(b2cApiModule)) }
+    private val b2cLoggingProvider by lazy { dagger.internal.DoubleCheck.provider(app.di.providers.ProvideB2cLoggingInterceptorFactory.create(b2cApiModule)) }
     private val authExtraInterceptorsProvider = javax.inject.Provider { authExtraInterceptors }
     private val sessionInterceptorProvider = javax.inject.Provider { sessionInterceptor }
     private val deviceHeaderProvider = javax.inject.Provider { deviceHeaderInterceptor }

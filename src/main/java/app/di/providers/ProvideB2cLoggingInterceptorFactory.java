@@ -9,26 +9,26 @@ import okhttp3.Interceptor;
  * Supplies an Interceptor from createLoggingInterceptor. It has no dependencies, so each get() simply calls
  * the module again.
  */
-public final class ProvideOkHttpClientFactory implements Factory<Interceptor> {
+public final class ProvideB2cLoggingInterceptorFactory implements Factory<Interceptor> {
     private final B2cApiModule module;
 
-    public ProvideOkHttpClientFactory(B2cApiModule module) {
+    public ProvideB2cLoggingInterceptorFactory(B2cApiModule module) {
         this.module = module;
     }
 
     @Override
     public Interceptor get() {
-        return proxyProvideOkHttpClient(module);
+        return proxyProvideB2cLoggingInterceptor(module);
     }
 
-    public static ProvideOkHttpClientFactory create(B2cApiModule module) {
-        return new ProvideOkHttpClientFactory(module);
+    public static ProvideB2cLoggingInterceptorFactory create(B2cApiModule module) {
+        return new ProvideB2cLoggingInterceptorFactory(module);
     }
 
     /**
      * A null from the module is reported here instead of being returned.
      */
-    public static Interceptor proxyProvideOkHttpClient(B2cApiModule instance) {
+    public static Interceptor proxyProvideB2cLoggingInterceptor(B2cApiModule instance) {
         return Preconditions.checkNotNull(instance.createLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
