@@ -10,35 +10,35 @@ import dagger.internal.Factory;
 import schedulers.SchedulerProvider;
 
 /**
- * Supplies an AuthRepository from provideAuthRepository, using an AuthB2cService and a
+ * Supplies an AuthRepository from provideAuthRepository, using an AuthB2CService and a
  * SchedulerProvider taken fresh on each get().
  */
 public final class ProvideAccountRepositoryFactory implements Factory<AuthRepository> {
     private final ApiServicesModule module;
 
     /**
-     * Yields the AuthB2cService argument.
+     * Yields the AuthB2CService argument.
      */
-    private final Provider<AuthB2CService> repositoryProvider;
+    private final Provider<AuthB2CService> authServiceProvider;
 
     /**
      * Yields the SchedulerProvider argument.
      */
-    private final Provider<SchedulerProvider> apiProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    public ProvideAccountRepositoryFactory(ApiServicesModule module, Provider<AuthB2CService> repositoryProvider, Provider<SchedulerProvider> apiProvider) {
+    public ProvideAccountRepositoryFactory(ApiServicesModule module, Provider<AuthB2CService> authServiceProvider, Provider<SchedulerProvider> schedulerProvider) {
         this.module = module;
-        this.repositoryProvider = repositoryProvider;
-        this.apiProvider = apiProvider;
+        this.authServiceProvider = authServiceProvider;
+        this.schedulerProvider = schedulerProvider;
     }
 
     @Override
     public AuthRepository get() {
-        return proxyProvideAccountRepository(module, repositoryProvider.get(), apiProvider.get());
+        return proxyProvideAccountRepository(module, authServiceProvider.get(), schedulerProvider.get());
     }
 
-    public static ProvideAccountRepositoryFactory create(ApiServicesModule module, Provider<AuthB2CService> repositoryProvider, Provider<SchedulerProvider> apiProvider) {
-        return new ProvideAccountRepositoryFactory(module, repositoryProvider, apiProvider);
+    public static ProvideAccountRepositoryFactory create(ApiServicesModule module, Provider<AuthB2CService> authServiceProvider, Provider<SchedulerProvider> schedulerProvider) {
+        return new ProvideAccountRepositoryFactory(module, authServiceProvider, schedulerProvider);
     }
 
     public static AuthRepository proxyProvideAccountRepository(ApiServicesModule instance, AuthB2CService authService, SchedulerProvider schedulerProvider) {

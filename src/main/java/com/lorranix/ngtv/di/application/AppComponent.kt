@@ -78,7 +78,7 @@ class AppComponent(val application: Application) {
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(utils.RxUtils.callAdapterFactory()).build().create(api.EpgApi::class.java)
     }
-    val epgInteractor: interactors.EpgInteractor2 by lazy {
+    val epgInteractor: interactors.EpgSource by lazy {
         com.lorranix.ngtv.domain.interactors.EpgInteractorFactory.create(javax.inject.Provider { epgApi },
             javax.inject.Provider { com.lorranix.ngtv.domain.epg.EpgHolder() }, javax.inject.Provider { schedulerProvider },
             javax.inject.Provider { com.lorranix.ngtv.domain.epg.DownloadEpgManager(null, sourceDataHolder) }).get()
@@ -101,7 +101,7 @@ class AppComponent(val application: Application) {
     // --- auth ---
     val apiServicesModule by lazy { app.di.providers.ApiServicesModule(endpointConfig) }
     val b2cApiModule by lazy { app.di.providers.B2cApiModule() }
-    val sessionManager2 by lazy { app.session.SessionManager2(app.session.SessionStorage(preferenceStore)) }
+    val sessionManager2 by lazy { app.session.B2CSessionManager(app.session.SessionStorage(preferenceStore)) }
     val sessionInterceptor by lazy { app.session.SessionInterceptor(sessionManager2, context) }
     val deviceHeaderInterceptor by lazy { app.session.DeviceHeaderInterceptor(context, appStorage) }
     /** The interceptors every B2C and activation client adds after its own. */
@@ -109,7 +109,7 @@ class AppComponent(val application: Application) {
     /** Where the app's own HTTP log joins the B2C and activation clients. */
     private val authAppLoggerProvider = javax.inject.Provider { httpLogInterceptor }
     private val authLoggingProvider by lazy { dagger.internal.DoubleCheck.provider(app.di.providers.ProvideInterceptorFactory.create(apiServicesModule)) }
-    private val b2cLoggingProvider by lazy { dagger.internal.DoubleCheck.provider(app.di.providers.ProvideOkHttpClientFactory.create(b2cApiModule)) }
+    private val b2cLoggingProvider by lazy { dagger.internal.DoubleCheck.provider(app.di.providers.ProvideB2cLoggingInterceptorFactory.create(b2cApiModule)) }
     private val authExtraInterceptorsProvider = javax.inject.Provider { authExtraInterceptors }
     private val sessionInterceptorProvider = javax.inject.Provider { sessionInterceptor }
     private val deviceHeaderProvider = javax.inject.Provider { deviceHeaderInterceptor }
@@ -131,9 +131,9 @@ class AppComponent(val application: Application) {
     val authB2CService: api.AuthB2CService by lazy {
         app.di.providers.ProvideAuthServiceFactory.create(apiServicesModule, baseClientBuilderProvider, endpointConfigProvider).get()
     }
-    val liqpayService: api.LiqpayService by lazy { app.di.providers.ProvideCacheFactory.create(apiServicesModule, baseClientBuilderProvider).get() }
+    val liqpayService: api.LiqpayService by lazy { app.di.providers.ProvideLiqpayServiceFactory.create(apiServicesModule, baseClientBuilderProvider).get() }
     val mysteryService: api.MysteryService by lazy {
-        app.di.providers.ProvideLocalStoreFactory.create(apiServicesModule, mysteryClientBuilderProvider, endpointConfigProvider).get()
+        app.di.providers.ProvideMysteryServiceFactory.create(apiServicesModule, mysteryClientBuilderProvider, endpointConfigProvider).get()
     }
     val apiService: api.ApiService by lazy {
         app.di.providers.ProvideDataSourceFactory.create(b2cApiModule, b2cClientBuilderProvider, sessionInterceptorProvider, endpointConfigProvider).get()
@@ -142,7 +142,7 @@ class AppComponent(val application: Application) {
         app.di.providers.ProvideAccountRepositoryFactory.create(apiServicesModule, javax.inject.Provider { authB2CService }, schedulerProviderProvider).get()
     }
     val mysteryRepository: com.lorranix.omegatvb2c.domain.repositories.MysteryRepository by lazy {
-        app.di.providers.ProvideGatewayFactory.create(apiServicesModule, javax.inject.Provider { mysteryService }, schedulerProviderProvider).get()
+        app.di.providers.ProvideMysteryRepositoryFactory.create(apiServicesModule, javax.inject.Provider { mysteryService }, schedulerProviderProvider).get()
     }
     val phoneAuthMethod: com.lorranix.omegatvb2c.PhoneAuthMethod by lazy {
         app.di.providers.ProvidePhoneAuthMethodFactory.create(apiServicesModule, javax.inject.Provider { mysteryRepository },
