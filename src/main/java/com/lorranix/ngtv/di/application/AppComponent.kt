@@ -189,19 +189,19 @@ class AppComponent(val application: Application) {
         com.lorranix.omegatvb2c.domain.usecases.GetUserInfoAndTariffUseCaseFactory.create(tariffRepositoryProvider, getUserInfoUseCaseProvider, schedulerProviderProvider)
     }
     val connectedDevicesUseCaseProvider by lazy {
-        com.lorranix.omegatvb2c.domain.usecases.AccountAndTariffUseCaseFactory.create(accountRepositoryProvider, tariffRepositoryProvider)
+        com.lorranix.omegatvb2c.domain.usecases.ConnectedDevicesUseCaseFactory.create(accountRepositoryProvider, tariffRepositoryProvider)
     }
-    val deactivateDeviceUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.AccountUseCaseFactory.create(accountRepositoryProvider) }
-    val deviceCommentUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.AccountUseCaseFactory2.create(accountRepositoryProvider) }
-    val activationCodeUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.AccountUseCaseFactory3.create(accountRepositoryProvider) }
+    val deactivateDeviceUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.DeactivateDeviceUseCaseFactory.create(accountRepositoryProvider) }
+    val deviceCommentUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.DeviceCommentUseCaseFactory.create(accountRepositoryProvider) }
+    val activationCodeUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.ActivationCodeUseCaseFactory.create(accountRepositoryProvider) }
     val logoutUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.ProviderUseCaseFactory.create(sessionManager2Provider) }
     val authUseCaseProvider by lazy {
         com.lorranix.omegatvb2c.domain.usecases.RepositoryProviderUseCaseFactory.create(javax.inject.Provider { authRepository }, sessionManager2Provider)
     }
     val tariffUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.TariffUseCaseFactory.create(tariffRepositoryProvider) }
-    val liqpayQRUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.RepositoryUseCaseFactory.create(javax.inject.Provider { liqpayRepository }) }
+    val liqpayQRUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.LiqpayQRUseCaseFactory.create(javax.inject.Provider { liqpayRepository }) }
     val paymentMethodUseCaseProvider by lazy {
-        com.lorranix.omegatvb2c.domain.usecases.RepositoryUseCaseFactory2.create(javax.inject.Provider { subscriptionRepository })
+        com.lorranix.omegatvb2c.domain.usecases.PaymentMethodUseCaseFactory.create(javax.inject.Provider { subscriptionRepository })
     }
     val checkPaymentUseCase by lazy { com.lorranix.omegatvb2c.domain.usecases.CheckPaymentUseCase(tariffRepository, schedulerProvider) }
 

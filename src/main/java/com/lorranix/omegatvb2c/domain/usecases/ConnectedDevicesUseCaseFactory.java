@@ -8,21 +8,21 @@ import javax.inject.Provider;
 /**
  * Builds a ConnectedDevicesUseCase that needs both an AccountRepository and a TariffRepository.
  */
-public final class AccountAndTariffUseCaseFactory implements dagger.internal.Factory<ConnectedDevicesUseCase> {
+public final class ConnectedDevicesUseCaseFactory implements dagger.internal.Factory<ConnectedDevicesUseCase> {
   private final Provider<AccountRepository> accountRepositoryProvider;
 
   private final Provider<TariffRepository> tariffRepositoryProvider;
 
-  public AccountAndTariffUseCaseFactory(Provider<AccountRepository> accountRepositoryProvider,
+  public ConnectedDevicesUseCaseFactory(Provider<AccountRepository> accountRepositoryProvider,
       Provider<TariffRepository> tariffRepositoryProvider) {
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.tariffRepositoryProvider = tariffRepositoryProvider;
   }
 
-  public static AccountAndTariffUseCaseFactory create(
+  public static ConnectedDevicesUseCaseFactory create(
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<TariffRepository> tariffRepositoryProvider) {
-    return new AccountAndTariffUseCaseFactory(accountRepositoryProvider, tariffRepositoryProvider);
+    return new ConnectedDevicesUseCaseFactory(accountRepositoryProvider, tariffRepositoryProvider);
   }
 
   @Override

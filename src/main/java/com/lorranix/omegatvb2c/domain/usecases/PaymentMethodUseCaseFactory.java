@@ -7,16 +7,16 @@ import javax.inject.Provider;
 /**
  * Builds a PaymentMethodUseCase from a SubscriptionRepository.
  */
-public final class RepositoryUseCaseFactory2 implements dagger.internal.Factory<PaymentMethodUseCase> {
+public final class PaymentMethodUseCaseFactory implements dagger.internal.Factory<PaymentMethodUseCase> {
   private final Provider<SubscriptionRepository> repositoryProvider;
 
-  public RepositoryUseCaseFactory2(Provider<SubscriptionRepository> repositoryProvider) {
+  public PaymentMethodUseCaseFactory(Provider<SubscriptionRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static RepositoryUseCaseFactory2 create(
+  public static PaymentMethodUseCaseFactory create(
       Provider<SubscriptionRepository> repositoryProvider) {
-    return new RepositoryUseCaseFactory2(repositoryProvider);
+    return new PaymentMethodUseCaseFactory(repositoryProvider);
   }
 
   @Override

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Builds a DeactivateDeviceUseCase from an AccountRepository.
  */
-public final class AccountUseCaseFactory implements dagger.internal.Factory<DeactivateDeviceUseCase> {
+public final class DeactivateDeviceUseCaseFactory implements dagger.internal.Factory<DeactivateDeviceUseCase> {
   private final Provider<AccountRepository> repositoryProvider;
 
-  public AccountUseCaseFactory(Provider<AccountRepository> repositoryProvider) {
+  public DeactivateDeviceUseCaseFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AccountUseCaseFactory create(Provider<AccountRepository> repositoryProvider) {
-    return new AccountUseCaseFactory(repositoryProvider);
+  public static DeactivateDeviceUseCaseFactory create(Provider<AccountRepository> repositoryProvider) {
+    return new DeactivateDeviceUseCaseFactory(repositoryProvider);
   }
 
   @Override

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Builds an ActivationCodeUseCase from an AccountRepository.
  */
-public final class AccountUseCaseFactory3 implements dagger.internal.Factory<ActivationCodeUseCase> {
+public final class ActivationCodeUseCaseFactory implements dagger.internal.Factory<ActivationCodeUseCase> {
   private final Provider<AccountRepository> repositoryProvider;
 
-  public AccountUseCaseFactory3(Provider<AccountRepository> repositoryProvider) {
+  public ActivationCodeUseCaseFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AccountUseCaseFactory3 create(Provider<AccountRepository> repositoryProvider) {
-    return new AccountUseCaseFactory3(repositoryProvider);
+  public static ActivationCodeUseCaseFactory create(Provider<AccountRepository> repositoryProvider) {
+    return new ActivationCodeUseCaseFactory(repositoryProvider);
   }
 
   @Override

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Builds a LiqpayQRUseCase from a LiqpayRepository.
  */
-public final class RepositoryUseCaseFactory implements dagger.internal.Factory<LiqpayQRUseCase> {
+public final class LiqpayQRUseCaseFactory implements dagger.internal.Factory<LiqpayQRUseCase> {
   private final Provider<LiqpayRepository> repositoryProvider;
 
-  public RepositoryUseCaseFactory(Provider<LiqpayRepository> repositoryProvider) {
+  public LiqpayQRUseCaseFactory(Provider<LiqpayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static RepositoryUseCaseFactory create(Provider<LiqpayRepository> repositoryProvider) {
-    return new RepositoryUseCaseFactory(repositoryProvider);
+  public static LiqpayQRUseCaseFactory create(Provider<LiqpayRepository> repositoryProvider) {
+    return new LiqpayQRUseCaseFactory(repositoryProvider);
   }
 
   @Override

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Builds a DeviceCommentUseCase from an AccountRepository.
  */
-public final class AccountUseCaseFactory2 implements dagger.internal.Factory<DeviceCommentUseCase> {
+public final class DeviceCommentUseCaseFactory implements dagger.internal.Factory<DeviceCommentUseCase> {
   private final Provider<AccountRepository> repositoryProvider;
 
-  public AccountUseCaseFactory2(Provider<AccountRepository> repositoryProvider) {
+  public DeviceCommentUseCaseFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AccountUseCaseFactory2 create(Provider<AccountRepository> repositoryProvider) {
-    return new AccountUseCaseFactory2(repositoryProvider);
+  public static DeviceCommentUseCaseFactory create(Provider<AccountRepository> repositoryProvider) {
+    return new DeviceCommentUseCaseFactory(repositoryProvider);
   }
 
   @Override
