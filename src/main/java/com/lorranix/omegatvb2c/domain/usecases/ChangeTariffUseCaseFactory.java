@@ -14,23 +14,23 @@ public final class ChangeTariffUseCaseFactory implements dagger.internal.Factory
   /**
    * Holds the SchedulerProvider source, which is passed to the use case second.
    */
-  private final Provider<SchedulerProvider> userSessionProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public ChangeTariffUseCaseFactory(Provider<TariffRepository> repositoryProvider,
-      Provider<SchedulerProvider> userSessionProvider) {
+      Provider<SchedulerProvider> schedulerProviderProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.userSessionProvider = userSessionProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   public static ChangeTariffUseCaseFactory create(Provider<TariffRepository> repositoryProvider,
-      Provider<SchedulerProvider> userSessionProvider) {
-    return new ChangeTariffUseCaseFactory(repositoryProvider, userSessionProvider);
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new ChangeTariffUseCaseFactory(repositoryProvider, schedulerProviderProvider);
   }
 
   @Override
   public ChangeTariffUseCase get() {
     // Each call makes a new use case, with arguments in constructor order: repository, then
     // schedulers.
-    return new ChangeTariffUseCase(repositoryProvider.get(), userSessionProvider.get());
+    return new ChangeTariffUseCase(repositoryProvider.get(), schedulerProviderProvider.get());
   }
 }

@@ -12,29 +12,29 @@ import javax.inject.Provider;
 public final class GetAvailableTariffsUseCaseFactory implements dagger.internal.Factory<GetAvailableTariffsUseCase> {
   private final Provider<TariffRepository> repositoryProvider;
 
-  private final Provider<SchedulerProvider> userSessionProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   /**
    * Holds the AppStorage source, which is passed last.
    */
-  private final Provider<AppStorage> tariffProvider;
+  private final Provider<AppStorage> appStorageProvider;
 
-  public GetAvailableTariffsUseCaseFactory(Provider<TariffRepository> repositoryProvider, Provider<SchedulerProvider> userSessionProvider,
-       Provider<AppStorage> tariffProvider) {
+  public GetAvailableTariffsUseCaseFactory(Provider<TariffRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider,
+       Provider<AppStorage> appStorageProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.userSessionProvider = userSessionProvider;
-    this.tariffProvider = tariffProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.appStorageProvider = appStorageProvider;
   }
 
   public static GetAvailableTariffsUseCaseFactory create(Provider<TariffRepository> repositoryProvider,
-      Provider<SchedulerProvider> userSessionProvider, Provider<AppStorage> tariffProvider) {
-    return new GetAvailableTariffsUseCaseFactory(repositoryProvider, userSessionProvider, tariffProvider);
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<AppStorage> appStorageProvider) {
+    return new GetAvailableTariffsUseCaseFactory(repositoryProvider, schedulerProviderProvider, appStorageProvider);
   }
 
   @Override
   public GetAvailableTariffsUseCase get() {
     // Each call makes a new use case, with arguments in constructor order: repository, schedulers,
     // storage.
-    return new GetAvailableTariffsUseCase(repositoryProvider.get(), userSessionProvider.get(), tariffProvider.get());
+    return new GetAvailableTariffsUseCase(repositoryProvider.get(), schedulerProviderProvider.get(), appStorageProvider.get());
   }
 }

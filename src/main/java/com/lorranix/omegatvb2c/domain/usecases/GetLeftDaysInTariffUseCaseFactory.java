@@ -18,27 +18,27 @@ public final class GetLeftDaysInTariffUseCaseFactory
   /**
    * Holds the SchedulerProvider source, which is passed last.
    */
-  private final Provider<SchedulerProvider> userSessionProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public GetLeftDaysInTariffUseCaseFactory(Provider<TariffRepository> repositoryProvider,
       Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
-      Provider<SchedulerProvider> userSessionProvider) {
+      Provider<SchedulerProvider> schedulerProviderProvider) {
     this.repositoryProvider = repositoryProvider;
     this.getUserInfoUseCaseProvider = getUserInfoUseCaseProvider;
-    this.userSessionProvider = userSessionProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   public static GetLeftDaysInTariffUseCaseFactory create(
       Provider<TariffRepository> repositoryProvider,
       Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
-      Provider<SchedulerProvider> userSessionProvider) {
-    return new GetLeftDaysInTariffUseCaseFactory(repositoryProvider, getUserInfoUseCaseProvider, userSessionProvider);
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new GetLeftDaysInTariffUseCaseFactory(repositoryProvider, getUserInfoUseCaseProvider, schedulerProviderProvider);
   }
 
   @Override
   public GetLeftDaysInTariffUseCase get() {
     // Each call makes a new use case, with arguments in constructor order: repository, user info,
     // schedulers.
-    return new GetLeftDaysInTariffUseCase(repositoryProvider.get(), getUserInfoUseCaseProvider.get(), userSessionProvider.get());
+    return new GetLeftDaysInTariffUseCase(repositoryProvider.get(), getUserInfoUseCaseProvider.get(), schedulerProviderProvider.get());
   }
 }

@@ -18,26 +18,26 @@ public final class GetUserInfoAndTariffUseCaseFactory
   /**
    * Holds the SchedulerProvider source, which is passed last.
    */
-  private final Provider<SchedulerProvider> userSessionProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public GetUserInfoAndTariffUseCaseFactory(Provider<TariffRepository> repositoryProvider,
       Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
-      Provider<SchedulerProvider> userSessionProvider) {
+      Provider<SchedulerProvider> schedulerProviderProvider) {
     this.repositoryProvider = repositoryProvider;
     this.getUserInfoUseCaseProvider = getUserInfoUseCaseProvider;
-    this.userSessionProvider = userSessionProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   public static GetUserInfoAndTariffUseCaseFactory create(Provider<TariffRepository> repositoryProvider,
       Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
-      Provider<SchedulerProvider> userSessionProvider) {
-    return new GetUserInfoAndTariffUseCaseFactory(repositoryProvider, getUserInfoUseCaseProvider, userSessionProvider);
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new GetUserInfoAndTariffUseCaseFactory(repositoryProvider, getUserInfoUseCaseProvider, schedulerProviderProvider);
   }
 
   @Override
   public SetPromocodeUseCase get() {
     // Each call makes a new use case, with arguments in constructor order: repository, user info,
     // schedulers.
-    return new SetPromocodeUseCase(repositoryProvider.get(), getUserInfoUseCaseProvider.get(), userSessionProvider.get());
+    return new SetPromocodeUseCase(repositoryProvider.get(), getUserInfoUseCaseProvider.get(), schedulerProviderProvider.get());
   }
 }

@@ -15,29 +15,29 @@ public final class GetUserInfoUseCaseFactory implements dagger.internal.Factory<
   /**
    * Holds the AppStorage source, which is passed second.
    */
-  private final Provider<AppStorage> sessionProvider;
+  private final Provider<AppStorage> appStorageProvider;
 
   /**
    * Holds the SchedulerProvider source, which is passed third.
    */
-  private final Provider<SchedulerProvider> userSessionProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public GetUserInfoUseCaseFactory(Provider<ProfileRepository> userRepositoryProvider,
-      Provider<AppStorage> sessionProvider, Provider<SchedulerProvider> userSessionProvider) {
+      Provider<AppStorage> appStorageProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
-    this.sessionProvider = sessionProvider;
-    this.userSessionProvider = userSessionProvider;
+    this.appStorageProvider = appStorageProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   public static GetUserInfoUseCaseFactory create(
-      Provider<ProfileRepository> userRepositoryProvider, Provider<AppStorage> sessionProvider,
-      Provider<SchedulerProvider> userSessionProvider) {
-    return new GetUserInfoUseCaseFactory(userRepositoryProvider, sessionProvider, userSessionProvider);
+      Provider<ProfileRepository> userRepositoryProvider, Provider<AppStorage> appStorageProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new GetUserInfoUseCaseFactory(userRepositoryProvider, appStorageProvider, schedulerProviderProvider);
   }
 
   @Override
   public GetUserInfoUseCase get() {
     // Each call makes a new use case, fetching every dependency from its provider at that moment.
-    return new GetUserInfoUseCase(userRepositoryProvider.get(), sessionProvider.get(), userSessionProvider.get());
+    return new GetUserInfoUseCase(userRepositoryProvider.get(), appStorageProvider.get(), schedulerProviderProvider.get());
   }
 }
