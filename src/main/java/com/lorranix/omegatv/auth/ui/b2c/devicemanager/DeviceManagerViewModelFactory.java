@@ -32,75 +32,75 @@ import resources.AppService;
  * every provider for a value again.
  */
 public final class DeviceManagerViewModelFactory implements Factory<DeviceManagerViewModel> {
-  private final Provider<SessionManager2> repositoryProvider;
+  private final Provider<SessionManager2> b2cSessionManagerProvider;
 
   private final Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider;
 
   private final Provider<ChangeTariffUseCase> changeTariffUseCaseProvider;
 
-  private final Provider<DeactivateDeviceUseCase> tariffUseCaseProvider;
+  private final Provider<DeactivateDeviceUseCase> deactivateDeviceUseCaseProvider;
 
   private final Provider<GetAvailableTariffsUseCase> getAvailableTariffsUseCaseProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final Provider<AppService> contentProvider;
+  private final Provider<AppService> appServiceProvider;
 
-  private final Provider<PreferencesHelper> playbackProvider;
+  private final Provider<PreferencesHelper> preferencesHelperProvider;
 
-  private final Provider<Storage> deviceProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final Provider<AuthConfig> coreSessionProvider;
+  private final Provider<AuthConfig> authConfigProvider;
 
   private final Provider<Authenticator> authenticatorProvider;
 
-  private final Provider<AppStorage> profileProvider;
+  private final Provider<AppStorage> appStorageProvider;
 
-  private final Provider<GsonUtils> notificationProvider;
+  private final Provider<GsonUtils> gsonUtilsProvider;
 
-  private final Provider<ActivationCodeUseCase> userSettingsProvider;
+  private final Provider<ActivationCodeUseCase> activationCodeUseCaseProvider;
 
   /**
    * Parameter order must stay the same as in create(), which forwards its arguments by position.
    * Nothing is checked here, so a null provider only fails with a NullPointerException when get()
    * calls it.
    */
-  public DeviceManagerViewModelFactory(Provider<SessionManager2> repositoryProvider,
+  public DeviceManagerViewModelFactory(Provider<SessionManager2> b2cSessionManagerProvider,
       Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
       Provider<ChangeTariffUseCase> changeTariffUseCaseProvider,
-      Provider<DeactivateDeviceUseCase> tariffUseCaseProvider,
+      Provider<DeactivateDeviceUseCase> deactivateDeviceUseCaseProvider,
       Provider<GetAvailableTariffsUseCase> getAvailableTariffsUseCaseProvider,
-      Provider<SchedulerProvider> settingsProvider, Provider<AppService> contentProvider,
-      Provider<PreferencesHelper> playbackProvider, Provider<Storage> deviceProvider,
-      Provider<AuthConfig> coreSessionProvider, Provider<Authenticator> authenticatorProvider,
-      Provider<AppStorage> profileProvider, Provider<GsonUtils> notificationProvider,
-      Provider<ActivationCodeUseCase> userSettingsProvider) {
-    this.repositoryProvider = repositoryProvider;
+      Provider<SchedulerProvider> schedulersProvider, Provider<AppService> appServiceProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider, Provider<Storage> storageProvider,
+      Provider<AuthConfig> authConfigProvider, Provider<Authenticator> authenticatorProvider,
+      Provider<AppStorage> appStorageProvider, Provider<GsonUtils> gsonUtilsProvider,
+      Provider<ActivationCodeUseCase> activationCodeUseCaseProvider) {
+    this.b2cSessionManagerProvider = b2cSessionManagerProvider;
     this.getUserInfoUseCaseProvider = getUserInfoUseCaseProvider;
     this.changeTariffUseCaseProvider = changeTariffUseCaseProvider;
-    this.tariffUseCaseProvider = tariffUseCaseProvider;
+    this.deactivateDeviceUseCaseProvider = deactivateDeviceUseCaseProvider;
     this.getAvailableTariffsUseCaseProvider = getAvailableTariffsUseCaseProvider;
-    this.settingsProvider = settingsProvider;
-    this.contentProvider = contentProvider;
-    this.playbackProvider = playbackProvider;
-    this.deviceProvider = deviceProvider;
-    this.coreSessionProvider = coreSessionProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.appServiceProvider = appServiceProvider;
+    this.preferencesHelperProvider = preferencesHelperProvider;
+    this.storageProvider = storageProvider;
+    this.authConfigProvider = authConfigProvider;
     this.authenticatorProvider = authenticatorProvider;
-    this.profileProvider = profileProvider;
-    this.notificationProvider = notificationProvider;
-    this.userSettingsProvider = userSettingsProvider;
+    this.appStorageProvider = appStorageProvider;
+    this.gsonUtilsProvider = gsonUtilsProvider;
+    this.activationCodeUseCaseProvider = activationCodeUseCaseProvider;
   }
 
   /**
    * Arguments are positional. The two SchedulerProvider slots, 6th and 12th, share a type, so
-   * swapping them would still compile. settingsProvider.get() is called twice, and the two
+   * swapping them would still compile. schedulersProvider.get() is called twice, and the two
    * arguments are the same object only if that provider returns one. Every other provider is used
    * once, in field declaration order.
    */
   @Override
   public DeviceManagerViewModel get() {
     // The view model takes the scheduler provider twice.
-    return new DeviceManagerViewModel(repositoryProvider.get(), getUserInfoUseCaseProvider.get(), changeTariffUseCaseProvider.get(), tariffUseCaseProvider.get(), getAvailableTariffsUseCaseProvider.get(), settingsProvider.get(), contentProvider.get(), playbackProvider.get(), deviceProvider.get(), coreSessionProvider.get(), authenticatorProvider.get(), settingsProvider.get(), profileProvider.get(), notificationProvider.get(), userSettingsProvider.get());
+    return new DeviceManagerViewModel(b2cSessionManagerProvider.get(), getUserInfoUseCaseProvider.get(), changeTariffUseCaseProvider.get(), deactivateDeviceUseCaseProvider.get(), getAvailableTariffsUseCaseProvider.get(), schedulersProvider.get(), appServiceProvider.get(), preferencesHelperProvider.get(), storageProvider.get(), authConfigProvider.get(), authenticatorProvider.get(), schedulersProvider.get(), appStorageProvider.get(), gsonUtilsProvider.get(), activationCodeUseCaseProvider.get());
   }
 
   /**
@@ -108,16 +108,16 @@ public final class DeviceManagerViewModelFactory implements Factory<DeviceManage
    * order, with no extra checks.
    */
   public static DeviceManagerViewModelFactory create(
-      Provider<SessionManager2> repositoryProvider,
+      Provider<SessionManager2> b2cSessionManagerProvider,
       Provider<GetUserInfoUseCase> getUserInfoUseCaseProvider,
       Provider<ChangeTariffUseCase> changeTariffUseCaseProvider,
-      Provider<DeactivateDeviceUseCase> tariffUseCaseProvider,
+      Provider<DeactivateDeviceUseCase> deactivateDeviceUseCaseProvider,
       Provider<GetAvailableTariffsUseCase> getAvailableTariffsUseCaseProvider,
-      Provider<SchedulerProvider> settingsProvider, Provider<AppService> contentProvider,
-      Provider<PreferencesHelper> playbackProvider, Provider<Storage> deviceProvider,
-      Provider<AuthConfig> coreSessionProvider, Provider<Authenticator> authenticatorProvider,
-      Provider<AppStorage> profileProvider, Provider<GsonUtils> notificationProvider,
-      Provider<ActivationCodeUseCase> userSettingsProvider) {
-    return new DeviceManagerViewModelFactory(repositoryProvider, getUserInfoUseCaseProvider, changeTariffUseCaseProvider, tariffUseCaseProvider, getAvailableTariffsUseCaseProvider, settingsProvider, contentProvider, playbackProvider, deviceProvider, coreSessionProvider, authenticatorProvider, profileProvider, notificationProvider, userSettingsProvider);
+      Provider<SchedulerProvider> schedulersProvider, Provider<AppService> appServiceProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider, Provider<Storage> storageProvider,
+      Provider<AuthConfig> authConfigProvider, Provider<Authenticator> authenticatorProvider,
+      Provider<AppStorage> appStorageProvider, Provider<GsonUtils> gsonUtilsProvider,
+      Provider<ActivationCodeUseCase> activationCodeUseCaseProvider) {
+    return new DeviceManagerViewModelFactory(b2cSessionManagerProvider, getUserInfoUseCaseProvider, changeTariffUseCaseProvider, deactivateDeviceUseCaseProvider, getAvailableTariffsUseCaseProvider, schedulersProvider, appServiceProvider, preferencesHelperProvider, storageProvider, authConfigProvider, authenticatorProvider, appStorageProvider, gsonUtilsProvider, activationCodeUseCaseProvider);
   }
 }
