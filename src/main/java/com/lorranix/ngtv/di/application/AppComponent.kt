@@ -291,9 +291,9 @@ class AppComponent(val application: Application) {
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragment) {
         instance.viewModelFactory = authViewModelFactory
-        instance.coreModule = authConfig
-        instance.settingsStore = authGsonUtils
-        instance.analyticsTracker = appStorage
+        instance.authConfig = authConfig
+        instance.gsonUtils = authGsonUtils
+        instance.appStorage = appStorage
     }
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragment) {

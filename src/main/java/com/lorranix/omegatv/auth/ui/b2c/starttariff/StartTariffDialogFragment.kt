@@ -30,13 +30,13 @@ class StartTariffDialogFragment : BaseDialogFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var coreModule: AuthConfig
+    lateinit var authConfig: AuthConfig
 
     @Inject
-    lateinit var settingsStore: GsonUtils
+    lateinit var gsonUtils: GsonUtils
 
     @Inject
-    lateinit var analyticsTracker: AppStorage
+    lateinit var appStorage: AppStorage
 
     private var binding: FragmentStartTariffBinding? = null
 
