@@ -273,19 +273,19 @@ class AppComponent(val application: Application) {
 
     internal fun inject(instance: com.lorranix.omegatv.auth.ui.activation.ActivationFragment) {
         com.lorranix.omegatv.auth.ui.activation.ActivationFragmentMembersInjector.injectViewModelFactory(instance, authViewModelFactory)
-        com.lorranix.omegatv.auth.ui.activation.ActivationFragmentMembersInjector.injectCoreDependency(instance, authConfig)
+        com.lorranix.omegatv.auth.ui.activation.ActivationFragmentMembersInjector.injectAuthConfig(instance, authConfig)
     }
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment) {
         com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectAndroidInjector(instance, authInjector)
         com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectSessionManager(instance, sessionManager)
-        com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectAppDependency(instance, appStorage)
+        com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectAppStorage(instance, appStorage)
     }
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragment) {
         com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectViewModelFactory(instance, authViewModelFactory)
         com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectSessionManager(instance, sessionManager)
-        com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectAppDependency(instance, appStorage)
+        com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectAppStorage(instance, appStorage)
         com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectAndroidInjector(instance, authInjector)
     }
 
@@ -298,9 +298,9 @@ class AppComponent(val application: Application) {
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragment) {
         com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectViewModelFactory(instance, authViewModelFactory)
-        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectCoreDependency(instance, authConfig)
-        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectAppDependency(instance, appStorage)
-        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectNotificationDependency(instance, authGsonUtils)
+        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectAuthConfig(instance, authConfig)
+        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectAppStorage(instance, appStorage)
+        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectGsonUtils(instance, authGsonUtils)
     }
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment) {

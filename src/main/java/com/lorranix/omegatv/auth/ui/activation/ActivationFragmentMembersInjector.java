@@ -14,7 +14,7 @@ public final class ActivationFragmentMembersInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectCoreDependency(ActivationFragment instance, AuthConfig coreConfig) {
-    instance.authConfig = coreConfig;
+  public static void injectAuthConfig(ActivationFragment instance, AuthConfig authConfig) {
+    instance.authConfig = authConfig;
   }
 }

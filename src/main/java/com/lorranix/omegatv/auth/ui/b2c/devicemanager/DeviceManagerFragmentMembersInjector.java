@@ -9,8 +9,7 @@ import com.lorranix.core.AuthConfig;
 import json.GsonUtils;
 
 /**
- * Each method writes one field directly, so those fields must stay non-private. Parameter names
- * differ from the fields they fill; for example, notificationService is stored in gsonUtils.
+ * Each method writes one field directly, so those fields must stay non-private.
  */
 public final class DeviceManagerFragmentMembersInjector {
   public static void injectViewModelFactory(DeviceManagerFragment instance,
@@ -18,17 +17,17 @@ public final class DeviceManagerFragmentMembersInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectCoreDependency(DeviceManagerFragment instance,
-      AuthConfig coreConfig) {
-    instance.authConfig = coreConfig;
+  public static void injectAuthConfig(DeviceManagerFragment instance,
+      AuthConfig authConfig) {
+    instance.authConfig = authConfig;
   }
 
-  public static void injectAppDependency(DeviceManagerFragment instance, AppStorage appStorage) {
+  public static void injectAppStorage(DeviceManagerFragment instance, AppStorage appStorage) {
     instance.appStorage = appStorage;
   }
 
-  public static void injectNotificationDependency(DeviceManagerFragment instance,
-      GsonUtils notificationService) {
-    instance.gsonUtils = notificationService;
+  public static void injectGsonUtils(DeviceManagerFragment instance,
+      GsonUtils gsonUtils) {
+    instance.gsonUtils = gsonUtils;
   }
 }

@@ -23,7 +23,7 @@ public final class ActivationMessageFragmentMembersInjector {
     instance.sessionManager = sessionManager;
   }
 
-  public static void injectAppDependency(ActivationMessageFragment instance, AppStorage appStorage) {
+  public static void injectAppStorage(ActivationMessageFragment instance, AppStorage appStorage) {
     instance.appStorage = appStorage;
   }
 

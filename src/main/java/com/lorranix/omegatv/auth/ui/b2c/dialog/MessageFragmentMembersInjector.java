@@ -21,7 +21,7 @@ public final class MessageFragmentMembersInjector {
     instance.sessionManager = sessionManager;
   }
 
-  public static void injectAppDependency(MessageFragment instance, AppStorage appStorage) {
+  public static void injectAppStorage(MessageFragment instance, AppStorage appStorage) {
     instance.appStorage = appStorage;
   }
 }
