@@ -5,9 +5,9 @@ package com.lorranix.omegatvb2c;
  * change.
  */
 public final class OmegaTvResourceIds {
-  public static final int firstResourceId = 2131034128;
+  public static final int tariffBaseWhiteText = 2131034128;
 
-  public static final int secondResourceId = 2131034129;
+  public static final int tariffMaximumWhiteText = 2131034129;
 
-  public static final int thirdResourceId = 2131034130;
+  public static final int tariffPremiumWhiteText = 2131034130;
 }

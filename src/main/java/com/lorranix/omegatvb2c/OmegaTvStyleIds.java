@@ -4,9 +4,9 @@ package com.lorranix.omegatvb2c;
  * Compile-time constants get inlined where used, so changing one means recompiling its callers.
  */
 public final class OmegaTvStyleIds {
-  public static final int firstStyleId = 2132017898;
+  public static final int tariffInfoBase = 2132017898;
 
-  public static final int secondStyleId = 2132017899;
+  public static final int tariffInfoMaximum = 2132017899;
 
-  public static final int thirdStyleId = 2132017900;
+  public static final int tariffInfoPremium = 2132017900;
 }

@@ -18,34 +18,34 @@ class TariffUtils {
             val list = arrayListOf<TariffExtended>()
             tariffs.forEach { tariff ->
 
-                val iconResId = when (tariff.id) {
+                val whiteTextStyle = when (tariff.id) {
                     // MAXIMUM_ID is lower than BASE_ID, so the numeric order of these ids carries
                     // no meaning.
                     BASE_ID -> context.resources.getBoolean(
-                        OmegaTvResourceIds.firstResourceId
+                        OmegaTvResourceIds.tariffBaseWhiteText
                     )
                     MAXIMUM_ID -> context.resources.getBoolean(
-                        OmegaTvResourceIds.secondResourceId
+                        OmegaTvResourceIds.tariffMaximumWhiteText
                     )
                     PREMIUM_ID -> context.resources.getBoolean(
-                        OmegaTvResourceIds.thirdResourceId
+                        OmegaTvResourceIds.tariffPremiumWhiteText
                     )
                     else -> context.resources.getBoolean(
-                        OmegaTvResourceIds.secondResourceId
+                        OmegaTvResourceIds.tariffMaximumWhiteText
                     )
                 }
 
                 // Unlike the lookup above, which falls back to the MAXIMUM_ID resource, unknown
-                // ids get a null style here.
-                val tariffStyle = when (tariff.id) {
+                // ids get no info line here.
+                val additionalInfo = when (tariff.id) {
                     BASE_ID -> context.getString(
-                        OmegaTvStyleIds.firstStyleId
+                        OmegaTvStyleIds.tariffInfoBase
                     )
                     MAXIMUM_ID -> context.getString(
-                        OmegaTvStyleIds.secondStyleId
+                        OmegaTvStyleIds.tariffInfoMaximum
                     )
                     PREMIUM_ID -> context.getString(
-                        OmegaTvStyleIds.thirdStyleId
+                        OmegaTvStyleIds.tariffInfoPremium
                     )
                     else -> null
                 }
@@ -53,9 +53,9 @@ class TariffUtils {
                 // The third argument is always null from this factory.
                 val newTariff = TariffExtended(
                     tariff,
-                    iconResId,
+                    whiteTextStyle,
                     null,
-                    tariffStyle
+                    additionalInfo
                 )
                 list.add(newTariff)
             }
