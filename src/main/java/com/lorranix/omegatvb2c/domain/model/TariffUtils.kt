@@ -2,7 +2,7 @@ package com.lorranix.omegatvb2c.domain.model
 
 import android.content.Context
 import com.lorranix.omegatvb2c.OmegaTvResourceIds
-import com.lorranix.omegatvb2c.OmegaTvStyleIds
+import com.lorranix.omegatvb2c.OmegaTvStringIds
 
 class TariffUtils {
     companion object {
@@ -39,13 +39,13 @@ class TariffUtils {
                 // ids get no info line here.
                 val additionalInfo = when (tariff.id) {
                     BASE_ID -> context.getString(
-                        OmegaTvStyleIds.tariffInfoBase
+                        OmegaTvStringIds.tariffInfoBase
                     )
                     MAXIMUM_ID -> context.getString(
-                        OmegaTvStyleIds.tariffInfoMaximum
+                        OmegaTvStringIds.tariffInfoMaximum
                     )
                     PREMIUM_ID -> context.getString(
-                        OmegaTvStyleIds.tariffInfoPremium
+                        OmegaTvStringIds.tariffInfoPremium
                     )
                     else -> null
                 }
