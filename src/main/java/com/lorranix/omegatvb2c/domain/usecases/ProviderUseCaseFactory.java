@@ -8,19 +8,19 @@ import javax.inject.Provider;
  * Builds a LogoutUseCase from a SessionManager2.
  */
 public final class ProviderUseCaseFactory implements dagger.internal.Factory<LogoutUseCase> {
-  private final Provider<SessionManager2> providerProvider;
+  private final Provider<SessionManager2> sessionManagerProvider;
 
-  public ProviderUseCaseFactory(Provider<SessionManager2> providerProvider) {
-    this.providerProvider = providerProvider;
+  public ProviderUseCaseFactory(Provider<SessionManager2> sessionManagerProvider) {
+    this.sessionManagerProvider = sessionManagerProvider;
   }
 
-  public static ProviderUseCaseFactory create(Provider<SessionManager2> providerProvider) {
-    return new ProviderUseCaseFactory(providerProvider);
+  public static ProviderUseCaseFactory create(Provider<SessionManager2> sessionManagerProvider) {
+    return new ProviderUseCaseFactory(sessionManagerProvider);
   }
 
   @Override
   public LogoutUseCase get() {
     // Each call makes a new LogoutUseCase around whatever the provider returns.
-    return new LogoutUseCase(providerProvider.get());
+    return new LogoutUseCase(sessionManagerProvider.get());
   }
 }

@@ -11,22 +11,22 @@ import javax.inject.Provider;
 public final class RepositoryProviderUseCaseFactory implements dagger.internal.Factory<AuthUseCase> {
   private final Provider<AuthRepository> repositoryProvider;
 
-  private final Provider<SessionManager2> providerProvider;
+  private final Provider<SessionManager2> sessionManagerProvider;
 
   public RepositoryProviderUseCaseFactory(Provider<AuthRepository> repositoryProvider,
-      Provider<SessionManager2> providerProvider) {
+      Provider<SessionManager2> sessionManagerProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.providerProvider = providerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
   }
 
   public static RepositoryProviderUseCaseFactory create(Provider<AuthRepository> repositoryProvider,
-      Provider<SessionManager2> providerProvider) {
-    return new RepositoryProviderUseCaseFactory(repositoryProvider, providerProvider);
+      Provider<SessionManager2> sessionManagerProvider) {
+    return new RepositoryProviderUseCaseFactory(repositoryProvider, sessionManagerProvider);
   }
 
   @Override
   public AuthUseCase get() {
     // Each call makes a new AuthUseCase, with the repository first and the session manager second.
-    return new AuthUseCase(repositoryProvider.get(), providerProvider.get());
+    return new AuthUseCase(repositoryProvider.get(), sessionManagerProvider.get());
   }
 }
