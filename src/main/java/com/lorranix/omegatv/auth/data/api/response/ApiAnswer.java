@@ -70,7 +70,7 @@ public class ApiAnswer {
     }
 
     public String getEpgBaseUrl() {
-        return successApiAnswer != null ? successApiAnswer.getBaseUrlEpg() : null;
+        return successApiAnswer != null ? successApiAnswer.getEpgBaseUrl() : null;
     }
 
     public Integer getErrorCode() {
@@ -116,7 +116,7 @@ public class ApiAnswer {
      * "success" is absent.
      */
     public String getUniq() {
-        return successApiAnswer != null ? successApiAnswer.getUn() : uniq;
+        return successApiAnswer != null ? successApiAnswer.getUniq() : uniq;
     }
 
     /**
@@ -164,7 +164,7 @@ public class ApiAnswer {
         private String token;
         @Expose
         @SerializedName(value = "uniq")
-        private String un;
+        private String uniq;
         @Expose
         @SerializedName(value = "playlist")
         private String playlistToken;
@@ -173,7 +173,7 @@ public class ApiAnswer {
         private String playlistUrl;
         @Expose
         @SerializedName(value = "epg_v3")
-        private String getEpgBaseUrl;
+        private String epgBaseUrl;
         @Expose
         @SerializedName(value = "timeshift_cdn")
         private String timeshiftCdn;
@@ -188,8 +188,8 @@ public class ApiAnswer {
             return archiveKinozal;
         }
 
-        String getBaseUrlEpg() {
-            return getEpgBaseUrl;
+        String getEpgBaseUrl() {
+            return epgBaseUrl;
         }
 
         String getClientIP() {
@@ -227,8 +227,8 @@ public class ApiAnswer {
             return token;
         }
 
-        String getUn() {
-            return un;
+        String getUniq() {
+            return uniq;
         }
 
     }
