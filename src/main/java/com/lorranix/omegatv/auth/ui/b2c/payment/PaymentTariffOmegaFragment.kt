@@ -144,7 +144,7 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
         fun create(paymentListener: PaymentTariffListener,
                    tariffName: String?,
                    amount: Float,
-                   id: Int?,
+                   tariffId: Int?,
                    paidChannelId: Int,
                    meditekaProgram: String?): PaymentTariffOmegaFragment {
             val fragment = PaymentTariffOmegaFragment()
@@ -154,7 +154,7 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
                 fragment.tariffName = tariffName
             }
             fragment.amount = amount
-            fragment.tariffId = id
+            fragment.tariffId = tariffId
             fragment.paidChannelId = paidChannelId
             fragment.meditekaProgram = meditekaProgram
             return fragment
@@ -619,8 +619,8 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
         val welcomeTexts = gsonUtils.getWelcomeTexts()
         binding?.welcomeTitle?.applyText(welcomeTexts.title)
         binding?.welcomeSubtitle?.applyText(welcomeTexts.subtitle)
-        val tariffTextId = resources.getString(R.string.payment_tariff) + " " + tariffName
-        binding?.userIdText?.text = tariffTextId
+        val tariffText = resources.getString(R.string.payment_tariff) + " " + tariffName
+        binding?.userIdText?.text = tariffText
         // The mask drops the alpha byte, so 0xFF4CAF50 becomes "#4caf50". getColorTags returns the
         // opening and closing tags used as format arguments.
         val hyperTextPolicy = HtmlTagFormatter().getColorTags("#" + Integer.toHexString(ContextCompat.getColor(requireContext(), R.color.policy_text) and 0x00ffffff))
@@ -661,11 +661,11 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
             AppLogger.info("WebView version: ${pkgInfo.versionName} package = ${pkgInfo.packageName}")
         }
 
-        viewModel.getPages().observe(viewLifecycleOwner, Observer {
+        viewModel.getPrice().observe(viewLifecycleOwner, Observer {
             setPriceText(it)
         })
 
-        viewModel.visibility.observe(viewLifecycleOwner, Observer{
+        viewModel.exitRequest.observe(viewLifecycleOwner, Observer{
             if (it) {
                 showDialog(buildExitDialog())
             }

@@ -58,7 +58,7 @@ class PaymentTariffOmegaViewModel(
 ) : BaseViewModel() {
 
     lateinit var resultPaymentDispatcher: PaymentResultListener
-    lateinit var currentPaymentMethodsMap: List<PaymentMethodOmega>
+    lateinit var currentPaymentMethods: List<PaymentMethodOmega>
 
     private val mutableEnabled = MutableLiveData<Boolean>(false)
     val enabled: LiveData<Boolean> = mutableEnabled
@@ -78,8 +78,8 @@ class PaymentTariffOmegaViewModel(
     var orientationPort: Boolean? = null
         private set
 
-    private val mutableVisibility = MutableLiveData<Boolean>()
-    val visibility: LiveData<Boolean> = mutableVisibility
+    private val mutableExitRequest = MutableLiveData<Boolean>()
+    val exitRequest: LiveData<Boolean> = mutableExitRequest
 
     private val paymentRequest = PaymentRequest(
         attribute = "payment_omega"
@@ -120,7 +120,7 @@ class PaymentTariffOmegaViewModel(
                 if (isNetworkError(e)) {
                     showNetworkError(e) { loadCheckoutWebView(amount, tariffId, orientationPort) }
                 } else {
-                    showUnknowError(e) { loadCheckoutWebView(amount, tariffId, orientationPort) }
+                    showUnknownError(e) { loadCheckoutWebView(amount, tariffId, orientationPort) }
                 }
             }
         }
@@ -188,7 +188,7 @@ class PaymentTariffOmegaViewModel(
         postErrorState(bundle, e)
     }
 
-    private fun showUnknowError(e: Throwable, retryAction: () -> Unit) {
+    private fun showUnknownError(e: Throwable, retryAction: () -> Unit) {
         val bundle = DialogBundle(
             message = resourceProvider[AuthStringResources.errorUnknown],
             positiveButton = Pair(resourceProvider[AuthStringResources.retry]) { retryAction() },
@@ -211,13 +211,13 @@ class PaymentTariffOmegaViewModel(
 
         list.firstOrNull { it.type == PaymentMethodType.CARD }?.let {
             deviceConfigHolder.deviceConfig.deviceType
-            val authError = resourceProvider[AuthStringResources.paymentInfo]
+            val paymentInfo = resourceProvider[AuthStringResources.paymentInfo]
             viewState = ReadyViewState(
                 platonData = Pair(it.url, Strings.mapToString(it.postParameters)),
                 titlePayment = " ",
                 titleUserId = " ",
                 titleAmountToCharge = "",
-                textInfoAboutPayment = authError
+                textInfoAboutPayment = paymentInfo
             )
         }
 
@@ -237,11 +237,11 @@ class PaymentTariffOmegaViewModel(
     }
 
     /**
-     * Reading currentPaymentMethodsMap throws UninitializedPropertyAccessException until a load
+     * Reading currentPaymentMethods throws UninitializedPropertyAccessException until a load
      * has succeeded.
      */
     fun getOrderIdByType(paymentType: PaymentMethodType): String? {
-        val method = currentPaymentMethodsMap.firstOrNull { it.type == paymentType }
+        val method = currentPaymentMethods.firstOrNull { it.type == paymentType }
         return method?.orderId
     }
 
@@ -286,8 +286,8 @@ class PaymentTariffOmegaViewModel(
             subscriptionUseCase.getPaymentMethod(amount, tariffId),
             getInfoForQr()
         ) { platon, liqpay ->
-            currentPaymentMethodsMap = listOf(platon, liqpay)
-            currentPaymentMethodsMap
+            currentPaymentMethods = listOf(platon, liqpay)
+            currentPaymentMethods
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -330,8 +330,8 @@ class PaymentTariffOmegaViewModel(
                         handleGetPaymentDataError(it)
                     },
                     onSuccess = {
-                        currentPaymentMethodsMap = listOf(it)
-                        emitReadyState(currentPaymentMethodsMap)
+                        currentPaymentMethods = listOf(it)
+                        emitReadyState(currentPaymentMethods)
                     }
                 )
         )
@@ -353,7 +353,7 @@ class PaymentTariffOmegaViewModel(
     private val price = MutableLiveData<String>()
 
     /** The amount to pay, shown once the payment pages are ready. */
-    fun getPages(): LiveData<String> = price
+    fun getPrice(): LiveData<String> = price
 
     /** The payment page was left or the payment declined: loading ends, the screen says so. */
     fun onPaymentFailed() {
