@@ -28,7 +28,7 @@ fun UserInfoResponse.toUser(): User {
     val emails = personalData.emails.map { it.email }
 
     val currentTariff = tariffInfoResponse.toTariff()
-    val accounts = balance
+    val balance = balance
 
     val transactions = finLogs.map { it.toMoneyTransaction() }
 
@@ -46,7 +46,7 @@ fun UserInfoResponse.toUser(): User {
         listPhones = phones,
         listEmails = emails,
         currentTariff = currentTariff,
-        balance = accounts,
+        balance = balance,
         transactions = transactions,
         connectedDevices = devices,
         promotion = promotion,

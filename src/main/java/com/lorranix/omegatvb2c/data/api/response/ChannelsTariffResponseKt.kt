@@ -35,10 +35,10 @@ fun ChannelInfoResponse.toChannelInfo(genreResponse: GenreResponse): ChannelInfo
 fun ChannelsTariffResponse.toListChannel(): List<ChannelInfo> {
     // Picks the tariff with the most channel ids. On a tie, maxByOrNull keeps the first. An empty
     // tariff list gives an empty result.
-    val maxChannelIdsList =
+    val maxTariffId =
         this.tariffsResponse.maxByOrNull { it.listChannelIds.count() }?.id ?: return emptyList()
     // Looks the tariff up again by id, so if ids repeat, the first tariff with that id wins.
-    val channelIds = tariffsResponse.find { it.id == maxChannelIdsList }!!.listChannelIds
+    val channelIds = tariffsResponse.find { it.id == maxTariffId }!!.listChannelIds
     // Keeps the order of the channels list, not the tariff's id order.
     val channels = channels.filter { it.id in channelIds }
     return channels.map { channelInfoResponse ->
@@ -50,16 +50,16 @@ fun ChannelsTariffResponse.toListChannel(): List<ChannelInfo> {
 fun ChannelsTariffResponse.toListChannelMax(): List<ChannelInfo> {
     // Same choice as toListChannel() done by hand. The strict > keeps the first of equal-sized
     // tariffs.
-    var maxIds = this.tariffsResponse.getOrNull(0)?.id ?: return emptyList()
+    var maxTariffId = this.tariffsResponse.getOrNull(0)?.id ?: return emptyList()
     var maxSizeListChannelIds = tariffsResponse[0].listChannelIds.size
     this.tariffsResponse.indices.forEach { i ->
         if (this.tariffsResponse[i].listChannelIds.size > maxSizeListChannelIds) {
-            maxIds = tariffsResponse[i].id
+            maxTariffId = tariffsResponse[i].id
             maxSizeListChannelIds = tariffsResponse[i].listChannelIds.size
         }
     }
-    val maxChannelIdsList = this.tariffsResponse.find { it.id == maxIds } ?: return emptyList()
-    val channelIds = maxChannelIdsList.listChannelIds
+    val maxTariff = this.tariffsResponse.find { it.id == maxTariffId } ?: return emptyList()
+    val channelIds = maxTariff.listChannelIds
     val channels = channels.filter { it.id in channelIds }
     return channels.map { channelInfoResponse ->
         val genreResponse = genres.find { it.id == channelInfoResponse.genreId }!!
@@ -69,8 +69,8 @@ fun ChannelsTariffResponse.toListChannelMax(): List<ChannelInfo> {
 
 fun ChannelsTariffResponse.toListChannel(tariffId: Int): List<ChannelInfo> {
     // An unknown tariffId gives an empty list rather than an error.
-    val maxChannelIdsList = this.tariffsResponse.find { it.id == tariffId } ?: return emptyList()
-    val channelIds = maxChannelIdsList.listChannelIds
+    val tariff = this.tariffsResponse.find { it.id == tariffId } ?: return emptyList()
+    val channelIds = tariff.listChannelIds
     val channels = channels.filter { it.id in channelIds }
     return channels.map { channelInfoResponse ->
         val genreResponse = genres.find { it.id == channelInfoResponse.genreId }!!
