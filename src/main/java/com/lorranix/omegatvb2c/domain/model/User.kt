@@ -26,7 +26,7 @@ data class User(
 
     val isDeviceLimitExceeded: Boolean
         get() {
-            // Exact complement of hasAvailableSlotForBindDevive. With max 3 and bound 3, the limit
+            // Exact complement of hasAvailableSlotForBindDevice. With max 3 and bound 3, the limit
             // counts as exceeded.
             return (currentTariff.maxCountDevices - currentTariff.currentCountBoundDevices) <= 0
         }
@@ -60,7 +60,7 @@ data class User(
         return paymentPromotion?.firstPaymentOneHryvnia ?: false
     }
 
-    fun hasAvailableSlotForBindDevive(): Boolean {
+    fun hasAvailableSlotForBindDevice(): Boolean {
         return currentTariff.maxCountDevices - currentTariff.currentCountBoundDevices >= 1
     }
 

@@ -24,11 +24,11 @@ class ModelRulesTest {
         assertEquals("501234567", free.userId)
         assertTrue(free.hasBaseTariff())
         assertTrue(free.isDeviceLimitExceeded)
-        assertFalse(free.hasAvailableSlotForBindDevive())
+        assertFalse(free.hasAvailableSlotForBindDevice())
 
         val paid = free.copy(currentTariff = tariff(1, 199f, 3, 1), promotion = Promotion(Promotion.PROMO_TARIFF, 5, 7))
         assertFalse(paid.hasBaseTariff())
-        assertTrue(paid.hasAvailableSlotForBindDevive())
+        assertTrue(paid.hasAvailableSlotForBindDevice())
         assertTrue(paid.hasPromotionTariff())
         assertEquals(2, paid.promotion!!.getDaysLeft())
     }

@@ -36,7 +36,7 @@ data class ChannelInfoResponse(
     @SerializedName("type")
     val type: String,
     @SerializedName("aspect_ratio")
-    val aspectRation: String,
+    val aspectRatio: String,
     @SerializedName("timeshift")
     val timeshift: Int,
     @SerializedName("adult_only")

@@ -16,7 +16,7 @@ fun ChannelInfoResponse.toChannelInfo(genreResponse: GenreResponse): ChannelInfo
         logoUrl = logo,
         keycode = keyCode.toString(),
         type = type,
-        aspect = aspectRation,
+        aspect = aspectRatio,
         timeshift = timeshift,
         adultOnly = adultOnly,
         isActive = active,

@@ -90,7 +90,7 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
      */
     lateinit var paymentListener: PaymentTariffListener
     private var amount: Float = 0F
-    private var meditekaProgram: String? = null
+    private var mediatekaProgram: String? = null
     private var paymentInProgress = false
     private var tariffName = ""
     private var tariffId: Int? = -1
@@ -146,7 +146,7 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
                    amount: Float,
                    tariffId: Int?,
                    paidChannelId: Int,
-                   meditekaProgram: String?): PaymentTariffOmegaFragment {
+                   mediatekaProgram: String?): PaymentTariffOmegaFragment {
             val fragment = PaymentTariffOmegaFragment()
             fragment.paymentListener = paymentListener
             // A null tariff name keeps the default empty string.
@@ -156,7 +156,7 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
             fragment.amount = amount
             fragment.tariffId = tariffId
             fragment.paidChannelId = paidChannelId
-            fragment.meditekaProgram = meditekaProgram
+            fragment.mediatekaProgram = mediatekaProgram
             return fragment
         }
     }
@@ -349,7 +349,7 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
             appStorage.putInt(AppStorage.PAID_CHANNEL_ID, paidChannelId)
         }
         // A null program is stored as an empty string.
-        appStorage.putString(AppStorage.MEDITEKA_PROGRAM, meditekaProgram ?: "")
+        appStorage.putString(AppStorage.MEDITEKA_PROGRAM, mediatekaProgram ?: "")
         val paymentOrderInfo = PaymentOrderInfo(
             orderId,
             amount,

@@ -5,7 +5,7 @@ import androidx.navigation.NavArgs
 
 data class PhoneInputFragmentArgs(
     val onMysteryFlow: Boolean = false,
-    val afterUnbindMyseteryDevice: Boolean = false,
+    val afterUnbindMysteryDevice: Boolean = false,
     val fromActivation: Boolean = false
 ) : NavArgs {
 
