@@ -4,7 +4,7 @@ package com.lorranix.omegatv.auth.ui.b2c.phoneinput
  * Forwards every error to handleError without filtering or logging here.
  */
 internal class LoginErrorForwarder(private val receiver: PhoneInputViewModel) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-        receiver.handleError(it)
+    override fun invoke(error: Throwable) {
+        receiver.handleError(error)
     }
 }
