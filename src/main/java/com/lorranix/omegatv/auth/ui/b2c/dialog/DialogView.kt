@@ -78,7 +78,7 @@ class DialogView @JvmOverloads constructor(
     lateinit var tariff: TextView
 
     lateinit var backListener: DialogListener
-    lateinit var dialogViewListener: StartListener
+    lateinit var startListener: StartListener
     lateinit var dialogBundle: DialogBundle
 
     lateinit var sessionManager: SessionManager
@@ -200,13 +200,13 @@ class DialogView @JvmOverloads constructor(
 
 
     /**
-     * Requires dialogViewListener to have been set through bind(); otherwise this throws before
+     * Requires startListener to have been set through bind(); otherwise this throws before
      * the start request.
      */
     fun showReconnectTimer() {
         timerProgressBarBlock.visibility = View.VISIBLE
         continueBlock.visibility = View.GONE
-        dialogViewListener.onStartRequested()
+        startListener.onStartRequested()
     }
 
 
@@ -247,7 +247,7 @@ class DialogView @JvmOverloads constructor(
         // A null listener keeps the previous one rather than clearing it. If none was ever set,
         // button clicks throw.
         if (listener != null) backListener = listener
-        if (startListener != null) dialogViewListener = startListener
+        if (startListener != null) this.startListener = startListener
         render()
     }
 
