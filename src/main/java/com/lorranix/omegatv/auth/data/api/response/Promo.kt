@@ -23,8 +23,5 @@ class Promo {
 
     @SerializedName("type")
     var type: String? = null
-        get() {
-            val typeSrt = field
-            return typeSrt ?: TYPE_BIG
-        }
+        get() = field ?: TYPE_BIG
 }

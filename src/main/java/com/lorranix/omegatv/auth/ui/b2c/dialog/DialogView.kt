@@ -228,8 +228,7 @@ class DialogView @JvmOverloads constructor(
     fun updateBundle(dialogBundle: DialogBundle) {
         // Only swaps the bundle. Storage, session and listeners from the earlier bind() are reused
         // by render().
-        val newBundle = dialogBundle
-        this.dialogBundle = newBundle
+        this.dialogBundle = dialogBundle
         render()
     }
 
