@@ -12,7 +12,7 @@ class PromoConverter {
      * Null or empty input yields null; malformed JSON makes Gson throw.
      */
     fun toPromo(data: String?): Promo? {
-        val listType = object : TypeToken<Promo>() {}.type
-        return Gson().fromJson(data, listType)
+        val type = object : TypeToken<Promo>() {}.type
+        return Gson().fromJson(data, type)
     }
 }

@@ -12,7 +12,7 @@ class TypeErrorConverter {
      * Null or empty input yields null; malformed JSON makes Gson throw.
      */
     fun toTypeError(data: String?): TypeError? {
-        val listType = object : TypeToken<TypeError>() {}.type
-        return Gson().fromJson(data, listType)
+        val type = object : TypeToken<TypeError>() {}.type
+        return Gson().fromJson(data, type)
     }
 }

@@ -47,7 +47,7 @@ import resources.AppService
 import utils.Strings
 
 class PaymentTariffOmegaViewModel(
-    private val subscriptionUseCase: PaymentMethodUseCase,
+    private val paymentMethodUseCase: PaymentMethodUseCase,
     private val liqpayUseCase: LiqpayQRUseCase,
     private val preferencesHelper: PreferencesHelper,
     private val resourceProvider: AppService,
@@ -91,7 +91,7 @@ class PaymentTariffOmegaViewModel(
         // is the value.
         val postParameters = HashMap<String, String>()
 
-        return subscriptionUseCase.getCheckoutUrl(amount).flatMap {
+        return paymentMethodUseCase.getCheckoutUrl(amount).flatMap {
             postParameters[it.postParameters.data] = it.postParameters.signature
             liqpayUseCase.getLiqpayQR(it)
         }.flatMap {
@@ -167,9 +167,9 @@ class PaymentTariffOmegaViewModel(
         }
     }
 
-    private fun showProgress(s: String? = null) {
+    private fun showProgress(message: String? = null) {
         AppLogger.debug("showProgress")
-        mutableViewState.postValue(LoadingViewState(true, s))
+        mutableViewState.postValue(LoadingViewState(true, message))
     }
 
     private fun showServerError(e: Throwable, retryAction: () -> Unit) {
@@ -283,7 +283,7 @@ class PaymentTariffOmegaViewModel(
         showProgress()
         // If either request fails, the zip fails as a whole and neither payment method is shown.
         Single.zip(
-            subscriptionUseCase.getPaymentMethod(amount, tariffId),
+            paymentMethodUseCase.getPaymentMethod(amount, tariffId),
             getInfoForQr()
         ) { platon, liqpay ->
             currentPaymentMethods = listOf(platon, liqpay)
@@ -322,7 +322,7 @@ class PaymentTariffOmegaViewModel(
         showProgress()
 
         addDisposable(
-            subscriptionUseCase.getFallbackPaymentMethod(amount, tariffId)
+            paymentMethodUseCase.getFallbackPaymentMethod(amount, tariffId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
