@@ -293,7 +293,7 @@ class PaymentTariffOmegaViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<PaymentMethodOmega>> {
                 override fun onSuccess(list: List<PaymentMethodOmega>) {
-                    PaymentTariffOmegaViewModel@ emitReadyState(list)
+                    emitReadyState(list)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -301,7 +301,7 @@ class PaymentTariffOmegaViewModel(
                 }
 
                 override fun onError(e: Throwable) {
-                    PaymentTariffOmegaViewModel@ handleGetPaymentDataError(e)
+                    handleGetPaymentDataError(e)
                 }
             })
     }
