@@ -31,8 +31,8 @@ class Company {
      * trailing empty pieces are dropped.
      */
     val contactPhones: Array<String>? get() {
-        val phon = phone
-        return if (phon == null) null else Regex(", ").split(phon)
+        val phone = phone
+        return if (phone == null) null else Regex(", ").split(phone)
             .dropLastWhile { it.isEmpty() }
             .toTypedArray()
     }

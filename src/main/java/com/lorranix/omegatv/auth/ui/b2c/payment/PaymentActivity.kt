@@ -139,7 +139,7 @@ class PaymentActivity : BaseActivity(), PaymentResultListener {
         // read the payment data from the intent extras
         val amount = intent.getFloatExtra("amount", 0f)
         val tariff = intent.getStringExtra("tariff")
-        val id = intent.getIntExtra("tariff_id", UNDEFINED_ID)
+        val tariffId = intent.getIntExtra("tariff_id", UNDEFINED_ID)
         val paidChannelId = intent.getIntExtra("paid_channel_id", UNDEFINED_ID)
         paidMediatekaProgram = intent.getStringExtra("paid_mediateka_program")
         // Defaults to 0, which finishFlow treats as reporting RESULT_OK.
@@ -157,7 +157,7 @@ class PaymentActivity : BaseActivity(), PaymentResultListener {
             },
             tariff,
             amount,
-            id,
+            tariffId,
             paidChannelId,
             paidMediatekaProgram
         )
