@@ -677,7 +677,7 @@ class PaymentTariffOmegaFragment : BaseViewModelFragment<PaymentTariffOmegaViewM
             handleViewState(it)
         })
 
-        viewModel.enabled.observe(viewLifecycleOwner, Observer {
+        viewModel.loadingVisible.observe(viewLifecycleOwner, Observer {
             setViewVisible(it)
         })
 

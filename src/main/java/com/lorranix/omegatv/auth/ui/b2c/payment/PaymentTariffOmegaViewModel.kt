@@ -60,8 +60,8 @@ class PaymentTariffOmegaViewModel(
     lateinit var resultPaymentDispatcher: PaymentResultListener
     lateinit var currentPaymentMethods: List<PaymentMethodOmega>
 
-    private val mutableEnabled = MutableLiveData<Boolean>(false)
-    val enabled: LiveData<Boolean> = mutableEnabled
+    private val mutableLoadingVisible = MutableLiveData<Boolean>(false)
+    val loadingVisible: LiveData<Boolean> = mutableLoadingVisible
 
     private val mutableViewState = MutableLiveData<ViewState>()
     val viewState: LiveData<ViewState> = mutableViewState
