@@ -189,19 +189,19 @@ class AppComponent(val application: Application) {
         com.lorranix.omegatvb2c.domain.usecases.GetUserInfoAndTariffUseCaseFactory.create(tariffRepositoryProvider, getUserInfoUseCaseProvider, schedulerProviderProvider)
     }
     val connectedDevicesUseCaseProvider by lazy {
-        com.lorranix.omegatvb2c.domain.usecases.AccountAndTariffUseCaseFactory.create(accountRepositoryProvider, tariffRepositoryProvider)
+        com.lorranix.omegatvb2c.domain.usecases.ConnectedDevicesUseCaseFactory.create(accountRepositoryProvider, tariffRepositoryProvider)
     }
-    val deactivateDeviceUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.AccountUseCaseFactory.create(accountRepositoryProvider) }
-    val deviceCommentUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.AccountUseCaseFactory2.create(accountRepositoryProvider) }
-    val activationCodeUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.AccountUseCaseFactory3.create(accountRepositoryProvider) }
+    val deactivateDeviceUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.DeactivateDeviceUseCaseFactory.create(accountRepositoryProvider) }
+    val deviceCommentUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.DeviceCommentUseCaseFactory.create(accountRepositoryProvider) }
+    val activationCodeUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.ActivationCodeUseCaseFactory.create(accountRepositoryProvider) }
     val logoutUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.ProviderUseCaseFactory.create(sessionManager2Provider) }
     val authUseCaseProvider by lazy {
         com.lorranix.omegatvb2c.domain.usecases.RepositoryProviderUseCaseFactory.create(javax.inject.Provider { authRepository }, sessionManager2Provider)
     }
     val tariffUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.TariffUseCaseFactory.create(tariffRepositoryProvider) }
-    val liqpayQRUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.RepositoryUseCaseFactory.create(javax.inject.Provider { liqpayRepository }) }
+    val liqpayQRUseCaseProvider by lazy { com.lorranix.omegatvb2c.domain.usecases.LiqpayQRUseCaseFactory.create(javax.inject.Provider { liqpayRepository }) }
     val paymentMethodUseCaseProvider by lazy {
-        com.lorranix.omegatvb2c.domain.usecases.RepositoryUseCaseFactory2.create(javax.inject.Provider { subscriptionRepository })
+        com.lorranix.omegatvb2c.domain.usecases.PaymentMethodUseCaseFactory.create(javax.inject.Provider { subscriptionRepository })
     }
     val checkPaymentUseCase by lazy { com.lorranix.omegatvb2c.domain.usecases.CheckPaymentUseCase(tariffRepository, schedulerProvider) }
 
@@ -273,34 +273,34 @@ class AppComponent(val application: Application) {
 
     internal fun inject(instance: com.lorranix.omegatv.auth.ui.activation.ActivationFragment) {
         com.lorranix.omegatv.auth.ui.activation.ActivationFragmentMembersInjector.injectViewModelFactory(instance, authViewModelFactory)
-        com.lorranix.omegatv.auth.ui.activation.ActivationFragmentMembersInjector.injectCoreDependency(instance, authConfig)
+        com.lorranix.omegatv.auth.ui.activation.ActivationFragmentMembersInjector.injectAuthConfig(instance, authConfig)
     }
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragment) {
         com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectAndroidInjector(instance, authInjector)
         com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectSessionManager(instance, sessionManager)
-        com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectAppDependency(instance, appStorage)
+        com.lorranix.omegatv.auth.ui.b2c.dialog.MessageFragmentMembersInjector.injectAppStorage(instance, appStorage)
     }
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragment) {
         com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectViewModelFactory(instance, authViewModelFactory)
         com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectSessionManager(instance, sessionManager)
-        com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectAppDependency(instance, appStorage)
+        com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectAppStorage(instance, appStorage)
         com.lorranix.omegatv.auth.ui.b2c.dialog.ActivationMessageFragmentMembersInjector.injectAndroidInjector(instance, authInjector)
     }
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.starttariff.StartTariffDialogFragment) {
         instance.viewModelFactory = authViewModelFactory
-        instance.coreModule = authConfig
-        instance.settingsStore = authGsonUtils
-        instance.analyticsTracker = appStorage
+        instance.authConfig = authConfig
+        instance.gsonUtils = authGsonUtils
+        instance.appStorage = appStorage
     }
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragment) {
         com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectViewModelFactory(instance, authViewModelFactory)
-        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectCoreDependency(instance, authConfig)
-        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectAppDependency(instance, appStorage)
-        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectNotificationDependency(instance, authGsonUtils)
+        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectAuthConfig(instance, authConfig)
+        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectAppStorage(instance, appStorage)
+        com.lorranix.omegatv.auth.ui.b2c.devicemanager.DeviceManagerFragmentMembersInjector.injectGsonUtils(instance, authGsonUtils)
     }
 
     fun inject(instance: com.lorranix.omegatv.auth.ui.b2c.welcome.WelcomePageFragment) {

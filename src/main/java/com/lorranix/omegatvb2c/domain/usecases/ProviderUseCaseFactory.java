@@ -8,19 +8,19 @@ import javax.inject.Provider;
  * Builds a LogoutUseCase from a B2CSessionManager.
  */
 public final class ProviderUseCaseFactory implements dagger.internal.Factory<LogoutUseCase> {
-  private final Provider<B2CSessionManager> providerProvider;
+  private final Provider<B2CSessionManager> sessionManagerProvider;
 
-  public ProviderUseCaseFactory(Provider<B2CSessionManager> providerProvider) {
-    this.providerProvider = providerProvider;
+  public ProviderUseCaseFactory(Provider<B2CSessionManager> sessionManagerProvider) {
+    this.sessionManagerProvider = sessionManagerProvider;
   }
 
-  public static ProviderUseCaseFactory create(Provider<B2CSessionManager> providerProvider) {
-    return new ProviderUseCaseFactory(providerProvider);
+  public static ProviderUseCaseFactory create(Provider<B2CSessionManager> sessionManagerProvider) {
+    return new ProviderUseCaseFactory(sessionManagerProvider);
   }
 
   @Override
   public LogoutUseCase get() {
     // Each call makes a new LogoutUseCase around whatever the provider returns.
-    return new LogoutUseCase(providerProvider.get());
+    return new LogoutUseCase(sessionManagerProvider.get());
   }
 }

@@ -47,7 +47,7 @@ import resources.AppService
 import utils.Strings
 
 class PaymentTariffOmegaViewModel(
-    private val subscriptionUseCase: PaymentMethodUseCase,
+    private val paymentMethodUseCase: PaymentMethodUseCase,
     private val liqpayUseCase: LiqpayQRUseCase,
     private val preferencesHelper: PreferencesHelper,
     private val resourceProvider: AppService,
@@ -58,10 +58,10 @@ class PaymentTariffOmegaViewModel(
 ) : BaseViewModel() {
 
     lateinit var resultPaymentDispatcher: PaymentResultListener
-    lateinit var currentPaymentMethodsMap: List<PaymentMethodOmega>
+    lateinit var currentPaymentMethods: List<PaymentMethodOmega>
 
-    private val mutableEnabled = MutableLiveData<Boolean>(false)
-    val enabled: LiveData<Boolean> = mutableEnabled
+    private val mutableLoadingVisible = MutableLiveData<Boolean>(false)
+    val loadingVisible: LiveData<Boolean> = mutableLoadingVisible
 
     private val mutableViewState = MutableLiveData<ViewState>()
     val viewState: LiveData<ViewState> = mutableViewState
@@ -78,8 +78,8 @@ class PaymentTariffOmegaViewModel(
     var orientationPort: Boolean? = null
         private set
 
-    private val mutableVisibility = MutableLiveData<Boolean>()
-    val visibility: LiveData<Boolean> = mutableVisibility
+    private val mutableExitRequest = MutableLiveData<Boolean>()
+    val exitRequest: LiveData<Boolean> = mutableExitRequest
 
     private val paymentRequest = PaymentRequest(
         attribute = "payment_omega"
@@ -91,7 +91,7 @@ class PaymentTariffOmegaViewModel(
         // is the value.
         val postParameters = HashMap<String, String>()
 
-        return subscriptionUseCase.getCheckoutUrl(amount).flatMap {
+        return paymentMethodUseCase.getCheckoutUrl(amount).flatMap {
             postParameters[it.postParameters.data] = it.postParameters.signature
             liqpayUseCase.getLiqpayQR(it)
         }.flatMap {
@@ -120,7 +120,7 @@ class PaymentTariffOmegaViewModel(
                 if (isNetworkError(e)) {
                     showNetworkError(e) { loadCheckoutWebView(amount, tariffId, orientationPort) }
                 } else {
-                    showUnknowError(e) { loadCheckoutWebView(amount, tariffId, orientationPort) }
+                    showUnknownError(e) { loadCheckoutWebView(amount, tariffId, orientationPort) }
                 }
             }
         }
@@ -167,9 +167,9 @@ class PaymentTariffOmegaViewModel(
         }
     }
 
-    private fun showProgress(s: String? = null) {
+    private fun showProgress(message: String? = null) {
         AppLogger.debug("showProgress")
-        mutableViewState.postValue(LoadingViewState(true, s))
+        mutableViewState.postValue(LoadingViewState(true, message))
     }
 
     private fun showServerError(e: Throwable, retryAction: () -> Unit) {
@@ -188,7 +188,7 @@ class PaymentTariffOmegaViewModel(
         postErrorState(bundle, e)
     }
 
-    private fun showUnknowError(e: Throwable, retryAction: () -> Unit) {
+    private fun showUnknownError(e: Throwable, retryAction: () -> Unit) {
         val bundle = DialogBundle(
             message = resourceProvider[AuthStringResources.errorUnknown],
             positiveButton = Pair(resourceProvider[AuthStringResources.retry]) { retryAction() },
@@ -211,13 +211,13 @@ class PaymentTariffOmegaViewModel(
 
         list.firstOrNull { it.type == PaymentMethodType.CARD }?.let {
             deviceConfigHolder.deviceConfig.deviceType
-            val authError = resourceProvider[AuthStringResources.paymentInfo]
+            val paymentInfo = resourceProvider[AuthStringResources.paymentInfo]
             viewState = ReadyViewState(
                 platonData = Pair(it.url, Strings.mapToString(it.postParameters)),
                 titlePayment = " ",
                 titleUserId = " ",
                 titleAmountToCharge = "",
-                textInfoAboutPayment = authError
+                textInfoAboutPayment = paymentInfo
             )
         }
 
@@ -237,11 +237,11 @@ class PaymentTariffOmegaViewModel(
     }
 
     /**
-     * Reading currentPaymentMethodsMap throws UninitializedPropertyAccessException until a load
+     * Reading currentPaymentMethods throws UninitializedPropertyAccessException until a load
      * has succeeded.
      */
     fun getOrderIdByType(paymentType: PaymentMethodType): String? {
-        val method = currentPaymentMethodsMap.firstOrNull { it.type == paymentType }
+        val method = currentPaymentMethods.firstOrNull { it.type == paymentType }
         return method?.orderId
     }
 
@@ -283,17 +283,17 @@ class PaymentTariffOmegaViewModel(
         showProgress()
         // If either request fails, the zip fails as a whole and neither payment method is shown.
         Single.zip(
-            subscriptionUseCase.getPaymentMethod(amount, tariffId),
+            paymentMethodUseCase.getPaymentMethod(amount, tariffId),
             getInfoForQr()
         ) { platon, liqpay ->
-            currentPaymentMethodsMap = listOf(platon, liqpay)
-            currentPaymentMethodsMap
+            currentPaymentMethods = listOf(platon, liqpay)
+            currentPaymentMethods
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<PaymentMethodOmega>> {
                 override fun onSuccess(list: List<PaymentMethodOmega>) {
-                    PaymentTariffOmegaViewModel@ emitReadyState(list)
+                    emitReadyState(list)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -301,7 +301,7 @@ class PaymentTariffOmegaViewModel(
                 }
 
                 override fun onError(e: Throwable) {
-                    PaymentTariffOmegaViewModel@ handleGetPaymentDataError(e)
+                    handleGetPaymentDataError(e)
                 }
             })
     }
@@ -322,7 +322,7 @@ class PaymentTariffOmegaViewModel(
         showProgress()
 
         addDisposable(
-            subscriptionUseCase.getFallbackPaymentMethod(amount, tariffId)
+            paymentMethodUseCase.getFallbackPaymentMethod(amount, tariffId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -330,8 +330,8 @@ class PaymentTariffOmegaViewModel(
                         handleGetPaymentDataError(it)
                     },
                     onSuccess = {
-                        currentPaymentMethodsMap = listOf(it)
-                        emitReadyState(currentPaymentMethodsMap)
+                        currentPaymentMethods = listOf(it)
+                        emitReadyState(currentPaymentMethods)
                     }
                 )
         )
@@ -353,7 +353,7 @@ class PaymentTariffOmegaViewModel(
     private val price = MutableLiveData<String>()
 
     /** The amount to pay, shown once the payment pages are ready. */
-    fun getPages(): LiveData<String> = price
+    fun getPrice(): LiveData<String> = price
 
     /** The payment page was left or the payment declined: loading ends, the screen says so. */
     fun onPaymentFailed() {
