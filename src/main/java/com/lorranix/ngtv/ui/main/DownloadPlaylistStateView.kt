@@ -130,7 +130,7 @@ class DownloadPlaylistStateView @JvmOverloads constructor(
     /**
      * Hides the error and shows the progress bar
      */
-    override fun showContent() {
+    override fun showProgress() {
         ivError.visibility = View.GONE
         tvErrorMsg.visibility = View.GONE
         btnAction.visibility = View.GONE
@@ -159,7 +159,7 @@ class DownloadPlaylistStateView @JvmOverloads constructor(
     /**
      * Hides the progress bar
      */
-    override fun showLoading() {
+    override fun hideProgress() {
         progressBar.visibility = View.GONE
     }
 

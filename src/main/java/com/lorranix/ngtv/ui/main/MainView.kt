@@ -4,9 +4,9 @@ import base.BaseView
 import stage.StageView
 
 /**
- * Main screen view: adds loading and content switching to BaseView and StageView.
+ * Main screen view: adds showing and hiding the progress bar to BaseView and StageView.
  */
 interface MainView : BaseView, StageView {
-    fun showLoading()
-    fun showContent()
+    fun hideProgress()
+    fun showProgress()
 }

@@ -211,7 +211,7 @@ class PlaybackPresenter(
      */
     private fun handleDownloadError(e: Throwable, action: Action?) {
         var stringMessage: String?
-        getView()?.showLoading()
+        getView()?.hideProgress()
         when (e) {
             is IncorrectGeoIpException -> showIncorrectIpError(e)
             is NetworkUnavailableException -> {
@@ -318,12 +318,12 @@ class PlaybackPresenter(
                                 if (!view.isVisible) {
                                     view.show()
                                 }
-                                view.showContent()
+                                view.showProgress()
                             }
                         } else if (state is State.Completed) {
                             val view = getView()
                             if (view != null) {
-                                view.showLoading()
+                                view.hideProgress()
                                 view.close()
                             }
                             this.onPlaylistEmpty()
