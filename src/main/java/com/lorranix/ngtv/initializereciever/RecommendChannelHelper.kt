@@ -105,8 +105,8 @@ class RecommendChannelHelper(
   }
 
   /** Empties the table of the cards written before. */
-  fun observeRecommendChannels(): Completable = appDatabase.recommendChannelDao()
-      .observeAll()
+  fun clearRecommendChannels(): Completable = appDatabase.recommendChannelDao()
+      .deleteAll()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
 
@@ -123,7 +123,7 @@ class RecommendChannelHelper(
           }
           val app_name = context.getString(R.string.app_name)
           val channelIdByName = channelWorker.getChannelIdByName(app_name)
-          observeRecommendChannels()
+          clearRecommendChannels()
               .doOnComplete {
                 // The table was emptied and the programs for the channel named after the app are
                 // cleared, so every default is written again, once in each.

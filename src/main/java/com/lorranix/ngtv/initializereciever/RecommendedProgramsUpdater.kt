@@ -120,7 +120,7 @@ class RecommendedProgramsUpdater(
         // With only the app channel present, it is renamed into the mediateka channel. A fresh app
         // channel is then inserted.
         if (appChannelId != -1L && mediatekaChannelId == -1L) {
-            recommendChannelHelper.observeRecommendChannels()
+            recommendChannelHelper.clearRecommendChannels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {

@@ -14,5 +14,5 @@ public interface RecommendChannelDao {
     void insertAll(List<RecommendChannel> channels);
 
     /** Empties the table (Room lets a Completable query only write); the cards are then written again. */
-    Completable observeAll();
+    Completable deleteAll();
 }

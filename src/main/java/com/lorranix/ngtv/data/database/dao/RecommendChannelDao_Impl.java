@@ -63,7 +63,7 @@ public final class RecommendChannelDao_Impl implements RecommendChannelDao {
   }
 
   @Override
-  public Completable observeAll() {
+  public Completable deleteAll() {
     return Completable.fromAction(() -> __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM RecommendChannel"));
   }
 
