@@ -40,7 +40,7 @@ public interface ParentalControl {
 
         Single<Boolean> isChannelLocked(ChannelItem channel);
 
-        boolean isLockedUrl(String url);
+        boolean isPasswordCorrect(String password);
 
         boolean isActive();
 

@@ -80,7 +80,7 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
 
     @Override
     public boolean verifyPassword(String origin, String input) {
-        return !(Strings.isEmpty(input) || Strings.isEmpty(origin)) && isLockedUrl(origin);
+        return !(Strings.isEmpty(input) || Strings.isEmpty(origin)) && isPasswordCorrect(origin);
     }
 
     @Override
@@ -173,10 +173,10 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
     }
 
     @Override
-    public boolean isLockedUrl(String url) {
-        String str = parentalStorage.getPassword();
-        String enc = Strings.encode(url);
-        return str != null && str.equals(enc);
+    public boolean isPasswordCorrect(String password) {
+        String storedPassword = parentalStorage.getPassword();
+        String enc = Strings.encode(password);
+        return storedPassword != null && storedPassword.equals(enc);
     }
 
     @Override

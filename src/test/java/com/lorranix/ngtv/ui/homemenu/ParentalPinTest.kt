@@ -42,7 +42,7 @@ class ParentalPinTest : HomeMenuTestBase() {
         assertEquals("The PINs do not match", page.tilConfirmNewPassword.error)
 
         enter(page.etNewPasswordConfirm, "1234")
-        assertTrue(component.parentalControlManager.isLockedUrl("1234"))
+        assertTrue(component.parentalControlManager.isPasswordCorrect("1234"))
         assertEquals(View.VISIBLE, page.oldPasswordBlock.visibility)
     }
 }

@@ -21,7 +21,7 @@ class SettingParentalControlPresenter(
     override fun savePassword(oldPassword: String, newPassword: String, confirmNewPassword: String) {
         val view = view ?: return
         when {
-            !oldPasswordChecked && !parentalControlManager.isLockedUrl(oldPassword) ->
+            !oldPasswordChecked && !parentalControlManager.isPasswordCorrect(oldPassword) ->
                 view.showOldPasswordError(R.string.parental_wrong_pin)
             !oldPasswordChecked -> {
                 oldPasswordChecked = true
