@@ -23,7 +23,7 @@ import com.lorranix.ngtv.kinozal.FilmItem
 import com.lorranix.ngtv.ui.homemenu.HomeMenu
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
 import com.lorranix.ngtv.ui.screen.ScreenContract
-import com.lorranix.ngtv.ui.screen.ScreenView2
+import com.lorranix.ngtv.ui.screen.ScreenView
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
 import com.lorranix.ngtv.ui.screen.playback.PlaybackMode
 import com.lorranix.ngtv.ui.screen.playback.PlaybackView
@@ -112,7 +112,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         component.parentalControlManager.attachActivity(this)
         stateView.injectDependencies(component.appStorage, component.sessionManager, component.gsonUtils)
         component.selectorOfChannelPresenter.attachView(selectorView)
-        infoView.setOnInteractionButtonClickListener(object : ScreenView2.InteractionListener {
+        infoView.setOnInteractionButtonClickListener(object : ScreenView.InteractionListener {
             override fun onHomeClick() = openHub()
             override fun onMenuClick() = openHomeMenu()
         })

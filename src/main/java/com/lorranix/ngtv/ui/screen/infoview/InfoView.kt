@@ -11,7 +11,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.lorranix.ngtv.ui.screen.ScreenView2
+import com.lorranix.ngtv.ui.screen.ScreenView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import androidx.appcompat.content.res.AppCompatResources
@@ -24,7 +24,7 @@ import ua.timomega.tv.R
  */
 class InfoView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs, defStyleAttr), ScreenView2 {
+) : RelativeLayout(context, attrs, defStyleAttr), ScreenView {
 
     @BindView(R.id.info_view_btn_home)
     internal lateinit var ibHome: ImageView
@@ -49,7 +49,7 @@ class InfoView @JvmOverloads constructor(
 
     private var placeholder: Drawable? = null
 
-    private var interactionListener: ScreenView2.InteractionListener? = null
+    private var interactionListener: ScreenView.InteractionListener? = null
 
     // Loaded lazily on first use
     private val placeholderDrawable: Drawable
@@ -179,7 +179,7 @@ class InfoView @JvmOverloads constructor(
         tvChannelName.text = kinozalName
     }
 
-    fun setOnInteractionButtonClickListener(listener: ScreenView2.InteractionListener) {
+    fun setOnInteractionButtonClickListener(listener: ScreenView.InteractionListener) {
         interactionListener = listener
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import butterknife.ButterKnife
-import com.lorranix.ngtv.ui.screen.ScreenView2
+import com.lorranix.ngtv.ui.screen.ScreenView
 import formatting.TimeFormatter
 import stage.StageView
 import ua.timomega.tv.R
@@ -22,7 +22,7 @@ import ua.timomega.tv.R
  */
 class PlaybackView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), ScreenView2 {
+) : LinearLayout(context, attrs, defStyleAttr), ScreenView {
 
     lateinit var btnPrevious: AppCompatImageButton
     lateinit var btnNext: AppCompatImageButton

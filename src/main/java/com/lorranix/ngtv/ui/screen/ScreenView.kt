@@ -6,7 +6,7 @@ import stage.StageView
  * An overlay of the playback screen: a StageView that tells whether it is really on screen and
  * hands the clicks of its home and menu buttons to a listener.
  */
-interface ScreenView2 : StageView {
+interface ScreenView : StageView {
 
     fun isShownOnScreen(): Boolean
 
