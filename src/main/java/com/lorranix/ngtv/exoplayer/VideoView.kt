@@ -203,19 +203,19 @@ class VideoView @JvmOverloads constructor(
                 Player.STATE_IDLE -> bufferRepeater.stop()
                 Player.STATE_ENDED -> bufferRepeater.stop()
             }
-            // Patterns are matched against the recorded state history; 100 appears there alongside
+            // Patterns are matched against the recorded state history; STATE_SEEKING appears there alongside
             // the Player states. Any completed pattern also counts as a reset, so it fires
             // onSeekCompletion too.
             val isCompleted = stateStore.containsSequence(intArrayOf(
-                100,
+                StateStore.STATE_SEEKING,
                 Player.STATE_BUFFERING,
                 Player.STATE_READY), true) or
                     stateStore.containsSequence(intArrayOf(
                 Player.STATE_BUFFERING,
-                100,
+                StateStore.STATE_SEEKING,
                 Player.STATE_READY), true)
             val isReseted  = (stateStore.containsSequence(intArrayOf(
-                100,
+                StateStore.STATE_SEEKING,
                 Player.STATE_READY,
                 Player.STATE_BUFFERING,
                 Player.STATE_READY), true)) or
@@ -225,14 +225,14 @@ class VideoView @JvmOverloads constructor(
                 Player.STATE_BUFFERING), false)
                                 || stateStore.containsSequence(intArrayOf(
                 Player.STATE_READY,
-                100,
+                StateStore.STATE_SEEKING,
                 Player.STATE_BUFFERING), false)
             val isBufferingEnd = stateStore.containsSequence(intArrayOf(
                 Player.STATE_BUFFERING,
                 Player.STATE_READY), false)
                                  || stateStore.containsSequence(intArrayOf(
                 Player.STATE_BUFFERING,
-                100,
+                StateStore.STATE_SEEKING,
                 Player.STATE_READY), false)
             if (isReseted) {
                 onSeekCompletionListener?.onSeekCompletion()
