@@ -20,28 +20,28 @@ public final class EpgInteractorFactory implements Factory<EpgInteractor> {
 
     private final Provider<EpgHolder> epgHolderProvider;
 
-    private final Provider<SchedulerProvider> prefsProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
     private final Provider<DownloadEpgManager> downloadEpgManagerProvider;
 
     public EpgInteractorFactory(
             Provider<EpgApi> apiProvider,
             Provider<EpgHolder> epgHolderProvider,
-            Provider<SchedulerProvider> prefsProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider,
             Provider<DownloadEpgManager> downloadEpgManagerProvider) {
         this.apiProvider = apiProvider;
         this.epgHolderProvider = epgHolderProvider;
-        this.prefsProvider = prefsProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
         this.downloadEpgManagerProvider = downloadEpgManagerProvider;
     }
 
     public static EpgInteractorFactory create(
             Provider<EpgApi> apiProvider,
             Provider<EpgHolder> epgHolderProvider,
-            Provider<SchedulerProvider> prefsProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider,
             Provider<DownloadEpgManager> downloadEpgManagerProvider) {
         return new EpgInteractorFactory(
-                apiProvider, epgHolderProvider, prefsProvider, downloadEpgManagerProvider);
+                apiProvider, epgHolderProvider, schedulerProviderProvider, downloadEpgManagerProvider);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class EpgInteractorFactory implements Factory<EpgInteractor> {
         return new EpgInteractor(
                 apiProvider.get(),
                 epgHolderProvider.get(),
-                prefsProvider.get(),
+                schedulerProviderProvider.get(),
                 downloadEpgManagerProvider.get());
     }
 }
