@@ -10,14 +10,14 @@ import javax.inject.Provider;
 import com.lorranix.debuglogger.db.Storage;
 
 /**
- * Supplies Storage from AppModule.provideStorage using the injected Context.
+ * Supplies the debug logger's Storage from AppModule.provideStorage using the injected Context.
  */
-public final class StorageFactory2 implements Factory<Storage> {
+public final class LoggerStorageFactory implements Factory<Storage> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
-  public StorageFactory2(AppModule module, Provider<Context> contextProvider) {
+  public LoggerStorageFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,8 +30,8 @@ public final class StorageFactory2 implements Factory<Storage> {
     return proxyProvideStorage(module, contextProvider.get());
   }
 
-  public static StorageFactory2 create(AppModule module, Provider<Context> contextProvider) {
-    return new StorageFactory2(module, contextProvider);
+  public static LoggerStorageFactory create(AppModule module, Provider<Context> contextProvider) {
+    return new LoggerStorageFactory(module, contextProvider);
   }
 
   public static Storage proxyProvideStorage(AppModule instance, Context context) {

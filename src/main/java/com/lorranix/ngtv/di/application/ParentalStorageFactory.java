@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * Supplies a ParentalStorage from AppModule and a ConfigStore. Each get() reads configProvider and
  * calls provideParentalStorage anew.
  */
-public final class StorageFactory implements Factory<ParentalStorage> {
+public final class ParentalStorageFactory implements Factory<ParentalStorage> {
     private final AppModule module;
     private final Provider<ConfigStore> configProvider;
 
-    public StorageFactory(AppModule module, Provider<ConfigStore> configProvider) {
+    public ParentalStorageFactory(AppModule module, Provider<ConfigStore> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
-    public static StorageFactory create(AppModule module, Provider<ConfigStore> configProvider) {
-        return new StorageFactory(module, configProvider);
+    public static ParentalStorageFactory create(AppModule module, Provider<ConfigStore> configProvider) {
+        return new ParentalStorageFactory(module, configProvider);
     }
 
     /**
