@@ -12,5 +12,5 @@ class CrashReporterModule {
 
     fun provideCrashReporter(context: Context, appData: AppData, action: () -> Unit): () -> Unit = action
 
-    fun provideCrashReporter() = ExtendAction {}
+    fun provideCrashReporterAction() = ExtendAction {}
 }
