@@ -12,12 +12,12 @@ import preferences.PreferencesHelper;
 /**
  * Binds PreferencesHelper, built by AppModule.provideAnalytics from the Application.
  */
-public final class AnalyticsFactory implements Factory<PreferencesHelper> {
+public final class PreferencesHelperFactory implements Factory<PreferencesHelper> {
   private final AppModule module;
 
   private final Provider<Application> applicationProvider;
 
-  public AnalyticsFactory(AppModule module, Provider<Application> applicationProvider) {
+  public PreferencesHelperFactory(AppModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -27,15 +27,15 @@ public final class AnalyticsFactory implements Factory<PreferencesHelper> {
    */
   @Override
   public PreferencesHelper get() {
-    return proxyProvideAnalytics(module, applicationProvider.get());
+    return proxyProvidePreferencesHelper(module, applicationProvider.get());
   }
 
-  public static AnalyticsFactory create(AppModule module,
+  public static PreferencesHelperFactory create(AppModule module,
       Provider<Application> applicationProvider) {
-    return new AnalyticsFactory(module, applicationProvider);
+    return new PreferencesHelperFactory(module, applicationProvider);
   }
 
-  public static PreferencesHelper proxyProvideAnalytics(AppModule instance, Application application) {
+  public static PreferencesHelper proxyProvidePreferencesHelper(AppModule instance, Application application) {
     // A null PreferencesHelper throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideAnalytics(application), "Cannot return null from a non-@Nullable @Provides method");
   }
