@@ -41,7 +41,7 @@ class AppComponent(val application: Application) {
     val catchUpManager by lazy { com.lorranix.ngtv.domain.catchup.CatchUpManager(timeshiftRepository) }
     val networkModule by lazy { NetworkModule() }
     val gsonUtils: json.GsonUtils by lazy {
-        ServiceFactory.create(networkModule, javax.inject.Provider { context }, javax.inject.Provider { appStorage }).get()
+        GsonUtilsFactory.create(networkModule, javax.inject.Provider { context }, javax.inject.Provider { appStorage }).get()
     }
     val parentalControlModule by lazy { com.lorranix.ngtv.ui.parentalcontrol.ParentalControlModule() }
     val parentalControlManager by lazy { parentalControlModule.createParentalControlManager(parentalStorage, appAnalytics) }

@@ -14,19 +14,19 @@ import storage.AppStorage;
  * Supplies GsonUtils from NetworkModule using a Context and an AppStorage. get() reads both
  * providers on each call and calls provideGsonUtils again.
  */
-public final class ServiceFactory implements Factory<GsonUtils> {
+public final class GsonUtilsFactory implements Factory<GsonUtils> {
     private final NetworkModule module;
     private final Provider<Context> contextProvider;
     private final Provider<AppStorage> settingsProvider;
 
-    public ServiceFactory(NetworkModule module, Provider<Context> contextProvider, Provider<AppStorage> settingsProvider) {
+    public GsonUtilsFactory(NetworkModule module, Provider<Context> contextProvider, Provider<AppStorage> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static ServiceFactory create(NetworkModule module, Provider<Context> contextProvider, Provider<AppStorage> settingsProvider) {
-        return new ServiceFactory(module, contextProvider, settingsProvider);
+    public static GsonUtilsFactory create(NetworkModule module, Provider<Context> contextProvider, Provider<AppStorage> settingsProvider) {
+        return new GsonUtilsFactory(module, contextProvider, settingsProvider);
     }
 
     /**
