@@ -489,7 +489,7 @@ class AppComponent(val application: Application) {
     // --- di/application ---
     /** The app's HTTP log: a client that adds it writes each of its exchanges into the debug logger. */
     val httpLogInterceptor: okhttp3.Interceptor by lazy {
-        OkHttpClientFactory.create(networkModule, javax.inject.Provider { loggerManager }, AppConfigFactory.create(networkModule)).get()
+        HttpLogInterceptorFactory.create(networkModule, javax.inject.Provider { loggerManager }, InterceptorConfigFactory.create(networkModule)).get()
     }
     val serviceModule by lazy { ServiceModule() }
     /** The content clients (playlist, timeshift, kinozal): session and device headers, and the app's HTTP log. */

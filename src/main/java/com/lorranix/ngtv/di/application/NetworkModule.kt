@@ -24,7 +24,7 @@ class NetworkModule {
     fun provideSecondaryOkHttpClient(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
         config.logInterceptor(loggerManager)
 
-    fun provideChannelRepository(storage: Storage, settings: ChannelSettings) = LogSource(storage, settings)
+    fun provideLogSource(storage: Storage, settings: ChannelSettings) = LogSource(storage, settings)
 
     fun provideLoggerManager(application: Application, source: LogSource) = LoggerManager(application)
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Uses SettingsModule, not AppModule. The AppStorage it yields is an input of
- * ServiceBindingFactory and GsonUtilsFactory, and each get() builds it again.
+ * EpgStoreFactory and GsonUtilsFactory, and each get() builds it again.
  */
 public final class SettingsFactory implements Factory<AppStorage> {
     private final SettingsModule settingsModule;

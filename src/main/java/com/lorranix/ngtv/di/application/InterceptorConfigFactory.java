@@ -2,10 +2,10 @@ package com.lorranix.ngtv.di.application;
 
 import dagger.internal.Factory;
 
-public final class AppConfigFactory implements Factory<InterceptorModule.InterceptorConfig> {
+public final class InterceptorConfigFactory implements Factory<InterceptorModule.InterceptorConfig> {
   private final NetworkModule module;
 
-  public AppConfigFactory(NetworkModule module) {
+  public InterceptorConfigFactory(NetworkModule module) {
     this.module = module;
   }
 
@@ -14,8 +14,8 @@ public final class AppConfigFactory implements Factory<InterceptorModule.Interce
     return proxyProvideAppConfig(module);
   }
 
-  public static AppConfigFactory create(NetworkModule module) {
-    return new AppConfigFactory(module);
+  public static InterceptorConfigFactory create(NetworkModule module) {
+    return new InterceptorConfigFactory(module);
   }
 
   /**

@@ -10,18 +10,18 @@ import javax.inject.Provider;
 
 import resources.AppService;
 
-public final class AppModuleProvideFactory implements Factory<AppService> {
+public final class AppServiceFactory implements Factory<AppService> {
     private final AppModule module;
 
     private final Provider<Context> contextProvider;
 
-    public AppModuleProvideFactory(AppModule module, Provider<Context> contextProvider) {
+    public AppServiceFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static AppModuleProvideFactory create(AppModule module, Provider<Context> contextProvider) {
-        return new AppModuleProvideFactory(module, contextProvider);
+    public static AppServiceFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new AppServiceFactory(module, contextProvider);
     }
 
     public static AppService proxyProvide(AppModule instance, Context context) {

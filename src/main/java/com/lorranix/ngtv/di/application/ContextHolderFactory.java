@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Supplies a ContextHolder from AppModule. Nothing is cached, so each get() asks contextProvider
  * again and calls provideContextHolder anew.
  */
-public final class HelperFactory implements Factory<ContextHolder> {
+public final class ContextHolderFactory implements Factory<ContextHolder> {
     private final AppModule module;
     private final Provider<Context> contextProvider;
 
-    public HelperFactory(AppModule module, Provider<Context> contextProvider) {
+    public ContextHolderFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static HelperFactory create(AppModule module, Provider<Context> contextProvider) {
-        return new HelperFactory(module, contextProvider);
+    public static ContextHolderFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new ContextHolderFactory(module, contextProvider);
     }
 
     /**

@@ -15,13 +15,13 @@ import dagger.internal.Preconditions;
  * Holds only a static method that builds a PermissionChecker from AppModule and five values passed
  * in directly.
  */
-public abstract class SessionServiceFactory implements Factory<PermissionChecker> {
+public abstract class PermissionCheckerFactory implements Factory<PermissionChecker> {
 
     /**
      * The argument order context, session, appService, settings, router matches
      * providePermissionChecker. Keep both in step.
      */
-    public static PermissionChecker proxyProvideSessionService(AppModule instance,
+    public static PermissionChecker proxyProvidePermissionChecker(AppModule instance,
                                                                Context appContext,
                                                                SessionManager session,
                                                                AppService appService,

@@ -13,14 +13,14 @@ import okhttp3.Interceptor;
  * Supplies the Interceptor built by NetworkModule.provideOkHttpClient from a LoggerManager and an
  * InterceptorConfig.
  */
-public final class OkHttpClientFactory implements Factory<Interceptor> {
+public final class HttpLogInterceptorFactory implements Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<LoggerManager> loggerManagerProvider;
 
   private final Provider<InterceptorModule.InterceptorConfig> configProvider;
 
-  public OkHttpClientFactory(NetworkModule module,
+  public HttpLogInterceptorFactory(NetworkModule module,
       Provider<LoggerManager> loggerManagerProvider,
       Provider<InterceptorModule.InterceptorConfig> configProvider) {
     this.module = module;
@@ -37,10 +37,10 @@ public final class OkHttpClientFactory implements Factory<Interceptor> {
     return proxyProvideOkHttpClient(module, loggerManagerProvider.get(), configProvider.get());
   }
 
-  public static OkHttpClientFactory create(NetworkModule module,
+  public static HttpLogInterceptorFactory create(NetworkModule module,
       Provider<LoggerManager> loggerManagerProvider,
       Provider<InterceptorModule.InterceptorConfig> configProvider) {
-    return new OkHttpClientFactory(module, loggerManagerProvider, configProvider);
+    return new HttpLogInterceptorFactory(module, loggerManagerProvider, configProvider);
   }
 
   public static Interceptor proxyProvideOkHttpClient(NetworkModule instance,

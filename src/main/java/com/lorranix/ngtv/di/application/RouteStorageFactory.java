@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * Supplies a RouteStorage from AppModule and a ConfigStore. Each get() calls provideRouteStorage
  * again with a freshly read config.
  */
-public final class RouterFactory implements Factory<RouteStorage> {
+public final class RouteStorageFactory implements Factory<RouteStorage> {
     private final AppModule module;
     private final Provider<ConfigStore> configProvider;
 
-    public RouterFactory(AppModule module, Provider<ConfigStore> configProvider) {
+    public RouteStorageFactory(AppModule module, Provider<ConfigStore> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
-    public static RouterFactory create(AppModule module, Provider<ConfigStore> configProvider) {
-        return new RouterFactory(module, configProvider);
+    public static RouteStorageFactory create(AppModule module, Provider<ConfigStore> configProvider) {
+        return new RouteStorageFactory(module, configProvider);
     }
     /**
      * Static form that takes the ConfigStore directly instead of a provider.

@@ -11,17 +11,17 @@ import logging.LogSource;
 import com.lorranix.debuglogger.db.Storage;
 
 /**
- * Binds LogSource, produced by NetworkModule.provideChannelRepository from Storage and
+ * Binds LogSource, produced by NetworkModule.provideLogSource from Storage and
  * ChannelSettings.
  */
-public final class ChannelRepositoryFactory implements Factory<LogSource> {
+public final class LogSourceFactory implements Factory<LogSource> {
   private final NetworkModule module;
 
   private final Provider<Storage> storageProvider;
 
   private final Provider<ChannelSettings> settingsProvider;
 
-  public ChannelRepositoryFactory(NetworkModule module, Provider<Storage> storageProvider,
+  public LogSourceFactory(NetworkModule module, Provider<Storage> storageProvider,
       Provider<ChannelSettings> settingsProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
@@ -33,17 +33,17 @@ public final class ChannelRepositoryFactory implements Factory<LogSource> {
    */
   @Override
   public LogSource get() {
-    return proxyProvideChannelRepository(module, storageProvider.get(), settingsProvider.get());
+    return proxyProvideLogSource(module, storageProvider.get(), settingsProvider.get());
   }
 
-  public static ChannelRepositoryFactory create(NetworkModule module,
+  public static LogSourceFactory create(NetworkModule module,
       Provider<Storage> storageProvider, Provider<ChannelSettings> settingsProvider) {
-    return new ChannelRepositoryFactory(module, storageProvider, settingsProvider);
+    return new LogSourceFactory(module, storageProvider, settingsProvider);
   }
 
-  public static LogSource proxyProvideChannelRepository(NetworkModule instance, Storage storage,
+  public static LogSource proxyProvideLogSource(NetworkModule instance, Storage storage,
       ChannelSettings settings) {
     // A null LogSource throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideChannelRepository(storage, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLogSource(storage, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * dataSourceProvider holds RouteStorage, coreProvider holds AuthConfig, and settingsProvider holds
  * AppStorage.
  */
-public final class ServiceBindingFactory implements Factory<EpgStore> {
+public final class EpgStoreFactory implements Factory<EpgStore> {
     private final AppModule module;
     private final Provider<Context> contextProvider;
     private final Provider<RouteStorage> dataSourceProvider;
@@ -27,7 +27,7 @@ public final class ServiceBindingFactory implements Factory<EpgStore> {
     private final Provider<AuthConfig> coreProvider;
     private final Provider<AppStorage> settingsProvider;
 
-    public ServiceBindingFactory(AppModule module, Provider<Context> contextProvider, Provider<RouteStorage> dataSourceProvider, Provider<DeviceConfigHolder> deviceConfigProvider, Provider<AuthConfig> coreProvider, Provider<AppStorage> settingsProvider) {
+    public EpgStoreFactory(AppModule module, Provider<Context> contextProvider, Provider<RouteStorage> dataSourceProvider, Provider<DeviceConfigHolder> deviceConfigProvider, Provider<AuthConfig> coreProvider, Provider<AppStorage> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -36,8 +36,8 @@ public final class ServiceBindingFactory implements Factory<EpgStore> {
         this.settingsProvider = settingsProvider;
     }
 
-    public static ServiceBindingFactory create(AppModule module, Provider<Context> contextProvider, Provider<RouteStorage> dataSourceProvider, Provider<DeviceConfigHolder> deviceConfigProvider, Provider<AuthConfig> coreProvider, Provider<AppStorage> settingsProvider) {
-        return new ServiceBindingFactory(module, contextProvider, dataSourceProvider, deviceConfigProvider, coreProvider, settingsProvider);
+    public static EpgStoreFactory create(AppModule module, Provider<Context> contextProvider, Provider<RouteStorage> dataSourceProvider, Provider<DeviceConfigHolder> deviceConfigProvider, Provider<AuthConfig> coreProvider, Provider<AppStorage> settingsProvider) {
+        return new EpgStoreFactory(module, contextProvider, dataSourceProvider, deviceConfigProvider, coreProvider, settingsProvider);
     }
 
     /**

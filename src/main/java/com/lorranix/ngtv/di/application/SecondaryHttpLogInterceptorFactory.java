@@ -10,17 +10,17 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 
 /**
- * Same inputs as OkHttpClientFactory but delegates to provideSecondaryOkHttpClient, so the two Interceptor
+ * Same inputs as HttpLogInterceptorFactory but delegates to provideSecondaryOkHttpClient, so the two Interceptor
  * bindings come from different module methods.
  */
-public final class SecondaryOkHttpClientFactory implements Factory<Interceptor> {
+public final class SecondaryHttpLogInterceptorFactory implements Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<LoggerManager> loggerManagerProvider;
 
   private final Provider<InterceptorModule.InterceptorConfig> configProvider;
 
-  public SecondaryOkHttpClientFactory(NetworkModule module,
+  public SecondaryHttpLogInterceptorFactory(NetworkModule module,
       Provider<LoggerManager> loggerManagerProvider,
       Provider<InterceptorModule.InterceptorConfig> configProvider) {
     this.module = module;
@@ -37,10 +37,10 @@ public final class SecondaryOkHttpClientFactory implements Factory<Interceptor> 
     return proxyProvideSecondaryOkHttpClient(module, loggerManagerProvider.get(), configProvider.get());
   }
 
-  public static SecondaryOkHttpClientFactory create(NetworkModule module,
+  public static SecondaryHttpLogInterceptorFactory create(NetworkModule module,
       Provider<LoggerManager> loggerManagerProvider,
       Provider<InterceptorModule.InterceptorConfig> configProvider) {
-    return new SecondaryOkHttpClientFactory(module, loggerManagerProvider, configProvider);
+    return new SecondaryHttpLogInterceptorFactory(module, loggerManagerProvider, configProvider);
   }
 
   public static Interceptor proxyProvideSecondaryOkHttpClient(NetworkModule instance,
