@@ -159,12 +159,12 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
         analytics.logParentalControl(RequestType.Unblock.toString());
     }
 
-    private void showDialog(RequestType type, ChannelItem channelName) {
+    private void showDialog(RequestType type, ChannelItem channel) {
         dismissDialog();
         Bundle args = new Bundle();
         args.putSerializable("requestType", type);
-        if (channelName != null) {
-            args.putString("channelName", channelName.getName());
+        if (channel != null) {
+            args.putString("channelName", channel.getName());
         }
         dialog = new ParentalDialogFragment();
         dialog.setArguments(args);

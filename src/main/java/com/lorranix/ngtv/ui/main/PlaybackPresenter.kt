@@ -266,10 +266,10 @@ class PlaybackPresenter(
      * Only the message is shown. A null message is passed through toString and becomes the text
      * "null".
      */
-    private fun showSimpleError(e: Throwable, s1: String?) {
+    private fun showSimpleError(e: Throwable, message: String?) {
         dialogManager.showDialog(
             DialogBundle(
-                message = s1.toString(),
+                message = message.toString(),
                 isCancelable = true,
                 positiveButton = Pair(
                     first = resourceProvider.getString(R.string.exit),

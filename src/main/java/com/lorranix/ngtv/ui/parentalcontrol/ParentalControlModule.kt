@@ -11,10 +11,10 @@ class ParentalControlModule {
      * Each call returns a new manager, and nothing is cached here.
      */
     fun createParentalControlManager(
-        sharedPreferences: ParentalStorage,
+        parentalStorage: ParentalStorage,
         appAnalytics: AppAnalytics
     ): ParentalControl.ParentalControlManager = ParentalControlManagerImpl(
-        sharedPreferences,
+        parentalStorage,
         appAnalytics
     )
 

@@ -87,7 +87,7 @@ class ParentalDialogFragment : DialogFragment(), ParentalPasswordView {
 
     override fun showConfirmError(error: Int) = showErrorMessage(error)
 
-    override fun showPasswordPrompt(message: Int, parentalCode: String?) {
+    override fun showPasswordPrompt(message: Int, target: String?) {
         etPassword.text = null
         tvMessage.setText(message)
     }

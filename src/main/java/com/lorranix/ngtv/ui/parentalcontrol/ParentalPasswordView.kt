@@ -7,9 +7,9 @@ interface ParentalPasswordView {
     fun showNewPasswordError(error: Int)
     fun showConfirmError(error: Int)
     /**
-     * message is a string resource id; parentalCode is the request target and may be null.
+     * message is a string resource id; target is the request target and may be null.
      */
-    fun showPasswordPrompt(message: Int, parentalCode: String?)
+    fun showPasswordPrompt(message: Int, target: String?)
     fun showPasswordChanged()
     fun close()
 }

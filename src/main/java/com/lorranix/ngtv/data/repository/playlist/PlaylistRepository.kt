@@ -143,13 +143,13 @@ class PlaylistRepository(
     }
 
     override fun getPlaylist(): Single<List<ChannelItem>> =
-        sourceManager.getSourceType().let { url ->
-            when (url) {
+        sourceManager.getSourceType().let { sourceType ->
+            when (sourceType) {
                 SourceType.CUSTOM, SourceType.OPERATOR, SourceType.FIRMWARE -> {
                     // Custom, operator and firmware sources are all marked as type 1. The default
                     // source is type 0.
                     resolution.setSourceType(1)
-                    customPlaylistRepository.loadPlaylist(sourceManager.getSourceUrl(url))
+                    customPlaylistRepository.loadPlaylist(sourceManager.getSourceUrl(sourceType))
                         .doOnSuccess { onPlaylistLoaded(it) }
                         .onErrorResumeNext { resolution.fallbackOnError(it) }
                 }
