@@ -37,7 +37,7 @@ internal class DefaultPlaylistRepository(
         private val defaultPlaylistClient: DefaultPlaylistClient,
         private val tariffRepository: TariffRepository,
         private val sourceManager: SourceContract.SourceConfig,
-        private val screenHelper: ContextHolder,
+        private val contextHolder: ContextHolder,
         private val authConfig: AuthConfig,
         private val appStorage: AppStorage,
         private val sourcesConfig: SourcesConfig,
@@ -71,8 +71,8 @@ internal class DefaultPlaylistRepository(
             val playlistObservable =
                     defaultPlaylistClient.getApi().getPlaylist(sourceManager.getCurrentSource(), language, EMPTY)
                             .subscribeOn(Schedulers.io())
-            playlistObservable.map { lChannelItem ->
-                lChannelItem.applyLocalizedNames(language)
+            playlistObservable.map { channels ->
+                channels.applyLocalizedNames(language)
             }
         } else {
             if(authConfig.isOmegaB2c || authConfig.isOnlyB2C){
@@ -81,40 +81,40 @@ internal class DefaultPlaylistRepository(
                     if(sessionManager.currentSession?.userId.equals("FAILOVER")){
                         val playlistObservable = defaultPlaylistClient.getApi().getPlaylist(sourceManager.getCurrentSource(), language, EMPTY)
                                 .subscribeOn(Schedulers.io())
-                        playlistObservable.map { lChannelItem ->
-                            lChannelItem.applyLocalizedNames(language)
+                        playlistObservable.map { channels ->
+                            channels.applyLocalizedNames(language)
                         }
                     } else {
                         val presetObservable = defaultPlaylistClient.getApi().getPlaylist(sourceManager.getCurrentSource(), language, EMPTY)
-                        val pricePerMonthObservable = tariffRepository
+                        val tariffChannelsObservable = tariffRepository
                                 .getListChannelsByMaxTariff()
 
                         val combiner = createMerger()
 
-                        Single.zip(presetObservable, pricePerMonthObservable, combiner)
+                        Single.zip(presetObservable, tariffChannelsObservable, combiner)
                                 .subscribeOn(Schedulers.io())
-                                .map { lChannelItem ->
-                                    lChannelItem.applyLocalizedNames(language)
+                                .map { channels ->
+                                    channels.applyLocalizedNames(language)
                                 }
                     }
                 } else {
                     val playlistObservable = defaultPlaylistClient.getApi().getPlaylist(sourceManager.getCurrentSource(), language, EMPTY)
                             .subscribeOn(Schedulers.io())
-                    playlistObservable.map { lChannelItem ->
-                        lChannelItem.applyLocalizedNames(language)
+                    playlistObservable.map { channels ->
+                        channels.applyLocalizedNames(language)
                     }
                 }
             } else {
                 val presetObservable = defaultPlaylistClient.getApi().getPlaylist(sourceManager.getCurrentSource(), language, EMPTY)
-                val pricePerMonthObservable = tariffRepository
+                val tariffChannelsObservable = tariffRepository
                         .getListChannelsOfBiggerTariff()
 
                 val combiner = createMerger()
 
-                Single.zip(presetObservable, pricePerMonthObservable, combiner)
+                Single.zip(presetObservable, tariffChannelsObservable, combiner)
                         .subscribeOn(Schedulers.io())
-                        .map { lChannelItem ->
-                            lChannelItem.applyLocalizedNames(language)
+                        .map { channels ->
+                            channels.applyLocalizedNames(language)
                         }
             }
         }
@@ -132,16 +132,16 @@ internal class DefaultPlaylistRepository(
     }
 
     private fun createTranscoderMerger(): BiFunction<List<ChannelItem>, List<ChannelItemTwoTranscoder>, List<ChannelItem>> {
-        return BiFunction { DefaultChannelList, TwoTranscoderChannelList ->
-            applyTranscoderUrls(DefaultChannelList,TwoTranscoderChannelList)
+        return BiFunction { defaultChannels, transcoderChannels ->
+            applyTranscoderUrls(defaultChannels, transcoderChannels)
         }
     }
 
-    private fun applyTranscoderUrls(lPrimary: List<ChannelItem>, tSecond: List<ChannelItemTwoTranscoder>): List<ChannelItem> {
+    private fun applyTranscoderUrls(defaultChannels: List<ChannelItem>, transcoderChannels: List<ChannelItemTwoTranscoder>): List<ChannelItem> {
         val resultList = ArrayList<ChannelItem>()
 
-        lPrimary.forEach { primaryChannel ->
-            val matchingTranscoder = tSecond.find { it.id == primaryChannel.id }
+        defaultChannels.forEach { primaryChannel ->
+            val matchingTranscoder = transcoderChannels.find { it.id == primaryChannel.id }
             if (matchingTranscoder != null) {
                 matchingTranscoder.urls.keys.forEachIndexed { index, quality ->
                     val newId = (primaryChannel.id ?: 0) + index * 100000
@@ -172,15 +172,15 @@ internal class DefaultPlaylistRepository(
     }
 
     private fun createMerger(): BiFunction<List<ChannelItem>, List<ChannelInfo>, List<ChannelItem>> {
-        return BiFunction { t1, t2 ->
-            val activeChannels = t2.filter { it.isActive == 1 }.map {
+        return BiFunction { playlistChannels, tariffChannels ->
+            val activeChannels = tariffChannels.filter { it.isActive == 1 }.map {
                 with(it) { toChannelItem() }
-            }.filter { !t1.contains(it) }
+            }.filter { !playlistChannels.contains(it) }
 
             activeChannels.forEach {
                 it.isPaidChannel = true
             }
-            (ArrayList(t1) + activeChannels)
+            (ArrayList(playlistChannels) + activeChannels)
         }
     }
 

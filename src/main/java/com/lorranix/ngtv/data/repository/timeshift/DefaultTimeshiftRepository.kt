@@ -18,7 +18,7 @@ class DefaultTimeshiftRepository(
     private val timeshiftClient: TimeshiftClient,
     private var resourceProvider: AppService,
     private val sourceManager: SourceContract.SourceConfig,
-    private val screenHelper: ContextHolder,
+    private val contextHolder: ContextHolder,
     private val sourcesConfig: SourcesConfig,
     private val sessionManager: SessionManager
 ) {
