@@ -68,7 +68,7 @@ class RecommendedProgramsUpdater(
     lateinit var recommendChannelHelper: RecommendChannelHelper
 
     @Inject
-    lateinit var imageCache: AppStorage
+    lateinit var appStorage: AppStorage
 
     @Inject
     lateinit var allFiltersMediateka: MediatekaFilters

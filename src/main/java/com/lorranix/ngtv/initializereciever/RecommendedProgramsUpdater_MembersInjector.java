@@ -17,14 +17,11 @@ public final class RecommendedProgramsUpdater_MembersInjector {
     instance.allFiltersMediateka = allFiltersMediateka;
   }
 
-  public static void injectImageCache(RecommendedProgramsUpdater instance, AppStorage imageCache) {
-    instance.imageCache = imageCache;
+  public static void injectAppStorage(RecommendedProgramsUpdater instance, AppStorage appStorage) {
+    instance.appStorage = appStorage;
   }
 
-  /**
-   * The method name differs from what it fills: it sets the channelWorker field.
-   */
-  public static void injectRecommendationSource(
+  public static void injectChannelWorker(
     RecommendedProgramsUpdater instance, ChannelWorker channelWorker) {
     instance.channelWorker = channelWorker;
   }

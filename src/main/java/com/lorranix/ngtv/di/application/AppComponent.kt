@@ -437,10 +437,10 @@ class AppComponent(val application: Application) {
 
     fun inject(updater: com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater) {
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectDatabase(updater, appDatabase)
-        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectRecommendationSource(updater, channelWorker)
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectChannelWorker(updater, channelWorker)
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectMediatekaRepository(updater, mediatekaRemoteApi)
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectChannelHelper(updater, recommendChannelHelper)
-        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectImageCache(updater, appStorage)
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectAppStorage(updater, appStorage)
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectAllFiltersMediateka(updater, filters.MediatekaFilters())
     }
 
