@@ -29,7 +29,7 @@ class RecommendChannelHelper(
    * Inserts one home-screen program under homescreenChannelId. If the insert returns no uri, the
    * returned record has no info set.
    */
-  private fun createRecommendChannel(channelItem: ChannelInfo2, homescreenChannelId: Long): RecommendChannel {
+  private fun createRecommendChannel(channelItem: RecommendChannelInfo, homescreenChannelId: Long): RecommendChannel {
     val builder = PreviewProgram.Builder()
     // Null when the package has no launch intent; the extra is then skipped and the link is null.
     val appLinkIntent = context.packageManager.getLaunchIntentForPackage("ua.timomega.tv")
@@ -66,13 +66,13 @@ class RecommendChannelHelper(
   /**
    * These fixed ids are compared with stored channelId values to find defaults not yet added.
    */
-  private fun buildDefaultChannels(): List<ChannelInfo2> {
-    val channels = mutableListOf<ChannelInfo2>()
-    channels.add(ChannelInfo2(4706, context.resources.getString(R.string.channel_name1), context.resources.getString(R.string.channel_description1), R.drawable.rc_animal_planet))
-    channels.add(ChannelInfo2(4709, context.resources.getString(R.string.channel_name3), context.resources.getString(R.string.channel_description3), R.drawable.rc_discovery))
-    channels.add(ChannelInfo2(244, context.resources.getString(R.string.channel_name4), context.resources.getString(R.string.channel_description4), R.drawable.rc_history))
-    channels.add(ChannelInfo2(206, context.resources.getString(R.string.channel_name7), context.resources.getString(R.string.channel_description7), R.drawable.rc_sci))
-    channels.add(ChannelInfo2(307, context.resources.getString(R.string.channel_name8), context.resources.getString(R.string.channel_description8), R.drawable.rc_travel))
+  private fun buildDefaultChannels(): List<RecommendChannelInfo> {
+    val channels = mutableListOf<RecommendChannelInfo>()
+    channels.add(RecommendChannelInfo(4706, context.resources.getString(R.string.channel_name1), context.resources.getString(R.string.channel_description1), R.drawable.rc_animal_planet))
+    channels.add(RecommendChannelInfo(4709, context.resources.getString(R.string.channel_name3), context.resources.getString(R.string.channel_description3), R.drawable.rc_discovery))
+    channels.add(RecommendChannelInfo(244, context.resources.getString(R.string.channel_name4), context.resources.getString(R.string.channel_description4), R.drawable.rc_history))
+    channels.add(RecommendChannelInfo(206, context.resources.getString(R.string.channel_name7), context.resources.getString(R.string.channel_description7), R.drawable.rc_sci))
+    channels.add(RecommendChannelInfo(307, context.resources.getString(R.string.channel_name8), context.resources.getString(R.string.channel_description8), R.drawable.rc_travel))
     return channels
   }
 
@@ -94,7 +94,7 @@ class RecommendChannelHelper(
    * Only defaults whose id is absent from channelIds are created. Nothing is saved when every
    * default already exists.
    */
-  private fun addMissingChannels(channelIds: List<Int>, channels: List<ChannelItem>, defaultChannels: List<ChannelInfo2>, homeScreenId: Long) {
+  private fun addMissingChannels(channelIds: List<Int>, channels: List<ChannelItem>, defaultChannels: List<RecommendChannelInfo>, homeScreenId: Long) {
     val recChannelsToInsert = mutableListOf<RecommendChannel>()
     for (i in defaultChannels.indices) {
       if (channelIds.contains(defaultChannels[i].channelId).not()) {

@@ -3,7 +3,7 @@ package com.lorranix.ngtv.initializereciever
 /**
  * Read-only value holder, all fields set at construction.
  */
-class ChannelInfo2(
+class RecommendChannelInfo(
     val channelId: Int,
     val title: String,
     val description: String,
