@@ -19,8 +19,8 @@ public final class CompareTariffPaidChannelInjector {
         view.dataStore = dataStore;
     }
 
-    public static void injectCoreService(CompareTariffPaidChannelView view, AuthConfig coreService) {
-        view.coreService = coreService;
+    public static void injectAuthConfig(CompareTariffPaidChannelView view, AuthConfig authConfig) {
+        view.authConfig = authConfig;
     }
 
     public static void injectRouter(CompareTariffPaidChannelView view, Router router) {

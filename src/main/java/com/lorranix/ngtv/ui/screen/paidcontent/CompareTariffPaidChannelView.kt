@@ -13,7 +13,7 @@ import storage.AppStorage
  */
 class CompareTariffPaidChannelView {
     @JvmField var dataStore: AppStorage? = null
-    @JvmField var coreService: AuthConfig? = null
+    @JvmField var authConfig: AuthConfig? = null
     @JvmField var router: Router? = null
     @JvmField var availableTariffsUseCase: GetAvailableTariffsUseCase? = null
     @JvmField var userInfoUseCase: GetUserInfoUseCase? = null
