@@ -13,7 +13,7 @@ import com.lorranix.core.AuthActivityResult
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.data.models.playback.PlaybackPersistState
-import com.lorranix.ngtv.data.models.playback.toPersited
+import com.lorranix.ngtv.data.models.playback.toPersisted
 import com.lorranix.ngtv.data.models.epg.Program
 import com.lorranix.ngtv.data.models.epg.getProgramByTimestamp
 import com.lorranix.ngtv.domain.helpers.EventHelper
@@ -160,7 +160,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
     /** A re-created launcher plays again the channel on show. */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        currentChannel?.let { outState.putString(PLAYBACK_STATE, PlaybackPersistState(it.id ?: 0, it.name).toPersited()) }
+        currentChannel?.let { outState.putString(PLAYBACK_STATE, PlaybackPersistState(it.id ?: 0, it.name).toPersisted()) }
     }
 
     override fun onNewIntent(intent: Intent) {
