@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 
 /**
- * Supplies the Interceptor built by NetworkModule.provideOkHttpClient from a LoggerManager and an
+ * Supplies the Interceptor built by NetworkModule.provideHttpLogInterceptor from a LoggerManager and an
  * InterceptorConfig.
  */
 public final class HttpLogInterceptorFactory implements Factory<Interceptor> {
@@ -34,7 +34,7 @@ public final class HttpLogInterceptorFactory implements Factory<Interceptor> {
    */
   @Override
   public Interceptor get() {
-    return proxyProvideOkHttpClient(module, loggerManagerProvider.get(), configProvider.get());
+    return proxyProvideHttpLogInterceptor(module, loggerManagerProvider.get(), configProvider.get());
   }
 
   public static HttpLogInterceptorFactory create(NetworkModule module,
@@ -43,10 +43,10 @@ public final class HttpLogInterceptorFactory implements Factory<Interceptor> {
     return new HttpLogInterceptorFactory(module, loggerManagerProvider, configProvider);
   }
 
-  public static Interceptor proxyProvideOkHttpClient(NetworkModule instance,
+  public static Interceptor proxyProvideHttpLogInterceptor(NetworkModule instance,
       LoggerManager loggerManager, InterceptorModule.InterceptorConfig config) {
     // A null from the module throws NullPointerException with this message instead of reaching
     // callers.
-    return Preconditions.checkNotNull(instance.provideOkHttpClient(loggerManager, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHttpLogInterceptor(loggerManager, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

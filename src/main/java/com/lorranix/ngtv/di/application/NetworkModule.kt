@@ -18,10 +18,10 @@ class NetworkModule {
 
     fun provideInterceptorConfig() = InterceptorModule.InterceptorConfig()
 
-    fun provideOkHttpClient(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
+    fun provideHttpLogInterceptor(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
         config.logInterceptor(loggerManager)
 
-    fun provideSecondaryOkHttpClient(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
+    fun provideSecondaryHttpLogInterceptor(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
         config.logInterceptor(loggerManager)
 
     fun provideLogSource(storage: Storage, settings: ChannelSettings) = LogSource(storage, settings)

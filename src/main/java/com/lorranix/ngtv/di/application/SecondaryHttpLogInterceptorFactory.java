@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 
 /**
- * Same inputs as HttpLogInterceptorFactory but delegates to provideSecondaryOkHttpClient, so the two Interceptor
+ * Same inputs as HttpLogInterceptorFactory but delegates to provideSecondaryHttpLogInterceptor, so the two Interceptor
  * bindings come from different module methods.
  */
 public final class SecondaryHttpLogInterceptorFactory implements Factory<Interceptor> {
@@ -34,7 +34,7 @@ public final class SecondaryHttpLogInterceptorFactory implements Factory<Interce
    */
   @Override
   public Interceptor get() {
-    return proxyProvideSecondaryOkHttpClient(module, loggerManagerProvider.get(), configProvider.get());
+    return proxyProvideSecondaryHttpLogInterceptor(module, loggerManagerProvider.get(), configProvider.get());
   }
 
   public static SecondaryHttpLogInterceptorFactory create(NetworkModule module,
@@ -43,9 +43,9 @@ public final class SecondaryHttpLogInterceptorFactory implements Factory<Interce
     return new SecondaryHttpLogInterceptorFactory(module, loggerManagerProvider, configProvider);
   }
 
-  public static Interceptor proxyProvideSecondaryOkHttpClient(NetworkModule instance,
+  public static Interceptor proxyProvideSecondaryHttpLogInterceptor(NetworkModule instance,
       LoggerManager loggerManager, InterceptorModule.InterceptorConfig config) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideSecondaryOkHttpClient(loggerManager, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSecondaryHttpLogInterceptor(loggerManager, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
