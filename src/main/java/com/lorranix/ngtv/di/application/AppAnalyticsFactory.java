@@ -18,17 +18,17 @@ public final class AppAnalyticsFactory implements Factory<AppAnalytics> {
     private final ExtraAppModule module;
     private final Provider<Context> contextProvider;
     private final Provider<ConfigStore> configProvider;
-    private final Provider<AppData> appConfigProvider;
+    private final Provider<AppData> appDataProvider;
 
-    public AppAnalyticsFactory(ExtraAppModule module, Provider<Context> contextProvider, Provider<ConfigStore> configProvider, Provider<AppData> appConfigProvider) {
+    public AppAnalyticsFactory(ExtraAppModule module, Provider<Context> contextProvider, Provider<ConfigStore> configProvider, Provider<AppData> appDataProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
-        this.appConfigProvider = appConfigProvider;
+        this.appDataProvider = appDataProvider;
     }
 
-    public static AppAnalyticsFactory create(ExtraAppModule module, Provider<Context> contextProvider, Provider<ConfigStore> configProvider, Provider<AppData> appConfigProvider) {
-        return new AppAnalyticsFactory(module, contextProvider, configProvider, appConfigProvider);
+    public static AppAnalyticsFactory create(ExtraAppModule module, Provider<Context> contextProvider, Provider<ConfigStore> configProvider, Provider<AppData> appDataProvider) {
+        return new AppAnalyticsFactory(module, contextProvider, configProvider, appDataProvider);
     }
 
     /**
@@ -44,6 +44,6 @@ public final class AppAnalyticsFactory implements Factory<AppAnalytics> {
     @Override
     public AppAnalytics get() {
         // Each provider is asked once per call, and nothing is reused across calls.
-        return proxyProvideAppAnalytics(module, contextProvider.get(), configProvider.get(), appConfigProvider.get());
+        return proxyProvideAppAnalytics(module, contextProvider.get(), configProvider.get(), appDataProvider.get());
     }
 }
