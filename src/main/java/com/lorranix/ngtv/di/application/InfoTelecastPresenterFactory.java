@@ -23,54 +23,51 @@ import resources.AppService;
 public final class InfoTelecastPresenterFactory implements Factory<InfoTelecastPresenter> {
   private final AppModule module;
 
-  private final Provider<ChannelInteractor> dataSourceProvider;
+  private final Provider<ChannelInteractor> channelInteractorProvider;
 
   private final Provider<InfoRepository> repositoryProvider;
 
-  private final Provider<SchedulerProvider> dispatcherProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  /**
-   * This field holds the AppService provider; the Navigator comes from presenterProvider below.
-   */
-  private final Provider<AppService> navigatorProvider;
+  private final Provider<AppService> appServiceProvider;
 
   private final Provider<CatchUpManager> catchUpManagerProvider;
 
-  private final Provider<Navigator> presenterProvider;
+  private final Provider<Navigator> navigatorProvider;
 
   private final Provider<AppAnalytics> analyticsProvider;
 
   public InfoTelecastPresenterFactory(AppModule module,
-      Provider<ChannelInteractor> dataSourceProvider,
-      Provider<InfoRepository> repositoryProvider, Provider<SchedulerProvider> dispatcherProvider,
-      Provider<AppService> navigatorProvider, Provider<CatchUpManager> catchUpManagerProvider,
-      Provider<Navigator> presenterProvider, Provider<AppAnalytics> analyticsProvider) {
+      Provider<ChannelInteractor> channelInteractorProvider,
+      Provider<InfoRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<AppService> appServiceProvider, Provider<CatchUpManager> catchUpManagerProvider,
+      Provider<Navigator> navigatorProvider, Provider<AppAnalytics> analyticsProvider) {
     this.module = module;
-    this.dataSourceProvider = dataSourceProvider;
+    this.channelInteractorProvider = channelInteractorProvider;
     this.repositoryProvider = repositoryProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.appServiceProvider = appServiceProvider;
     this.catchUpManagerProvider = catchUpManagerProvider;
-    this.presenterProvider = presenterProvider;
+    this.navigatorProvider = navigatorProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   /**
-   * Every call resolves all seven providers in parameter order, data source first and analytics
+   * Every call resolves all seven providers in parameter order, channel interactor first and analytics
    * last, then asks the module; nothing is cached, and a provider that throws stops the rest from
    * being resolved.
    */
   @Override
   public InfoTelecastPresenter get() {
-    return proxyProvideInfoTelecastPresenter(module, dataSourceProvider.get(), repositoryProvider.get(), dispatcherProvider.get(), navigatorProvider.get(), catchUpManagerProvider.get(), presenterProvider.get(), analyticsProvider.get());
+    return proxyProvideInfoTelecastPresenter(module, channelInteractorProvider.get(), repositoryProvider.get(), schedulerProviderProvider.get(), appServiceProvider.get(), catchUpManagerProvider.get(), navigatorProvider.get(), analyticsProvider.get());
   }
 
   public static InfoTelecastPresenterFactory create(AppModule module,
-      Provider<ChannelInteractor> dataSourceProvider,
-      Provider<InfoRepository> repositoryProvider, Provider<SchedulerProvider> dispatcherProvider,
-      Provider<AppService> navigatorProvider, Provider<CatchUpManager> catchUpManagerProvider,
-      Provider<Navigator> presenterProvider, Provider<AppAnalytics> analyticsProvider) {
-    return new InfoTelecastPresenterFactory(module, dataSourceProvider, repositoryProvider, dispatcherProvider, navigatorProvider, catchUpManagerProvider, presenterProvider, analyticsProvider);
+      Provider<ChannelInteractor> channelInteractorProvider,
+      Provider<InfoRepository> repositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<AppService> appServiceProvider, Provider<CatchUpManager> catchUpManagerProvider,
+      Provider<Navigator> navigatorProvider, Provider<AppAnalytics> analyticsProvider) {
+    return new InfoTelecastPresenterFactory(module, channelInteractorProvider, repositoryProvider, schedulerProviderProvider, appServiceProvider, catchUpManagerProvider, navigatorProvider, analyticsProvider);
   }
 
   /**
@@ -78,10 +75,10 @@ public final class InfoTelecastPresenterFactory implements Factory<InfoTelecastP
    * null-checked, never these inputs.
    */
   public static InfoTelecastPresenter proxyProvideInfoTelecastPresenter(AppModule instance,
-      ChannelInteractor dataSource, InfoRepository repository, SchedulerProvider dispatcher,
-      AppService navigator, CatchUpManager catchUpManager, Navigator presenter,
+      ChannelInteractor channelInteractor, InfoRepository repository, SchedulerProvider schedulerProvider,
+      AppService appService, CatchUpManager catchUpManager, Navigator navigator,
       AppAnalytics analytics) {
     // A null presenter throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideInfoTelecastPresenter(dataSource, repository, dispatcher, navigator, catchUpManager, presenter, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideInfoTelecastPresenter(channelInteractor, repository, schedulerProvider, appService, catchUpManager, navigator, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
