@@ -20,10 +20,7 @@ import com.lorranix.debuglogger.db.Storage;
 public final class DomainHelperFactory implements Factory<DomainHelper> {
   private final AppModule module;
 
-  /**
-   * Named for a presenter, but this field holds the Navigator provider.
-   */
-  private final Provider<Navigator> presenterProvider;
+  private final Provider<Navigator> navigatorProvider;
 
   private final Provider<DeviceConfigHolder> deviceConfigProvider;
 
@@ -31,11 +28,11 @@ public final class DomainHelperFactory implements Factory<DomainHelper> {
 
   private final Provider<Storage> storageProvider;
 
-  public DomainHelperFactory(AppModule module, Provider<Navigator> presenterProvider,
+  public DomainHelperFactory(AppModule module, Provider<Navigator> navigatorProvider,
       Provider<DeviceConfigHolder> deviceConfigProvider,
       Provider<MonitoringManager> monitoringProvider, Provider<Storage> storageProvider) {
     this.module = module;
-    this.presenterProvider = presenterProvider;
+    this.navigatorProvider = navigatorProvider;
     this.deviceConfigProvider = deviceConfigProvider;
     this.monitoringProvider = monitoringProvider;
     this.storageProvider = storageProvider;
@@ -47,18 +44,18 @@ public final class DomainHelperFactory implements Factory<DomainHelper> {
    */
   @Override
   public DomainHelper get() {
-    return proxyProvideDomainHelper(module, presenterProvider.get(), deviceConfigProvider.get(), monitoringProvider.get(), storageProvider.get());
+    return proxyProvideDomainHelper(module, navigatorProvider.get(), deviceConfigProvider.get(), monitoringProvider.get(), storageProvider.get());
   }
 
   public static DomainHelperFactory create(AppModule module,
-      Provider<Navigator> presenterProvider, Provider<DeviceConfigHolder> deviceConfigProvider,
+      Provider<Navigator> navigatorProvider, Provider<DeviceConfigHolder> deviceConfigProvider,
       Provider<MonitoringManager> monitoringProvider, Provider<Storage> storageProvider) {
-    return new DomainHelperFactory(module, presenterProvider, deviceConfigProvider, monitoringProvider, storageProvider);
+    return new DomainHelperFactory(module, navigatorProvider, deviceConfigProvider, monitoringProvider, storageProvider);
   }
 
-  public static DomainHelper proxyProvideDomainHelper(AppModule instance, Navigator presenter,
+  public static DomainHelper proxyProvideDomainHelper(AppModule instance, Navigator navigator,
       DeviceConfigHolder deviceConfig, MonitoringManager monitoringManager, Storage storage) {
     // A null DomainHelper throws NullPointerException; the four inputs themselves pass unchecked.
-    return Preconditions.checkNotNull(instance.provideDomainHelper(presenter, deviceConfig, monitoringManager, storage), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDomainHelper(navigator, deviceConfig, monitoringManager, storage), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,14 +15,14 @@ import javax.inject.Provider;
 public final class RepositoryFactory implements Factory<Repository> {
   private final AppModule module;
 
-  private final Provider<Router> dataProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<Settings> settingsProvider;
 
-  public RepositoryFactory(AppModule module, Provider<Router> dataProvider,
+  public RepositoryFactory(AppModule module, Provider<Router> routerProvider,
       Provider<Settings> settingsProvider) {
     this.module = module;
-    this.dataProvider = dataProvider;
+    this.routerProvider = routerProvider;
     this.settingsProvider = settingsProvider;
   }
 
@@ -32,17 +32,17 @@ public final class RepositoryFactory implements Factory<Repository> {
    */
   @Override
   public Repository get() {
-    return proxyProvideRepository(module, dataProvider.get(), settingsProvider.get());
+    return proxyProvideRepository(module, routerProvider.get(), settingsProvider.get());
   }
 
-  public static RepositoryFactory create(AppModule module, Provider<Router> dataProvider,
+  public static RepositoryFactory create(AppModule module, Provider<Router> routerProvider,
       Provider<Settings> settingsProvider) {
-    return new RepositoryFactory(module, dataProvider, settingsProvider);
+    return new RepositoryFactory(module, routerProvider, settingsProvider);
   }
 
-  public static Repository proxyProvideRepository(AppModule instance, Router data,
+  public static Repository proxyProvideRepository(AppModule instance, Router router,
       Settings settings) {
     // A null Repository throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideRepository(data, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRepository(router, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
