@@ -20,13 +20,13 @@ class RepeatKeyEvent(keyEvent: KeyEvent) : KeyEvent(
     keyEvent.source
 ) {
     init {
-        // Shared across all instances: the latest wrapped event decides the id that Originally
+        // Shared across all instances: the latest wrapped event decides the id that OriginalKeyEvent
         // restores.
         lastDeviceId = keyEvent.deviceId
     }
 
     // Copy of a repeat event carrying the device id of the event it was made from
-    private class Originally(keyEvent: KeyEvent) : KeyEvent(
+    private class OriginalKeyEvent(keyEvent: KeyEvent) : KeyEvent(
         keyEvent.downTime,
         keyEvent.eventTime,
         keyEvent.action,
@@ -52,7 +52,7 @@ class RepeatKeyEvent(keyEvent: KeyEvent) : KeyEvent(
          */
         fun KeyEvent.wrapOriginal(): KeyEvent {
             if (deviceId == DEVICE_ID_REPEAT) {
-                return Originally(this)
+                return OriginalKeyEvent(this)
             }
             return this
         }
