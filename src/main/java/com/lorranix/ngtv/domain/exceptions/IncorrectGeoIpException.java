@@ -13,10 +13,10 @@ public class IncorrectGeoIpException extends Exception {
     public IncorrectGeoIpException(Throwable e) {
         super(e);
         try {
-            String str = ((HttpException)e).response()
+            String errorBody = ((HttpException)e).response()
                     .errorBody()
                     .string();
-            ErrorBody body = str != null ? new Gson().fromJson(str, ErrorBody.class) : null;
+            ErrorBody body = errorBody != null ? new Gson().fromJson(errorBody, ErrorBody.class) : null;
             if(body != null)
                 errorIp = body.getIp();
         } catch (IOException | JsonParseException e1) {

@@ -91,7 +91,7 @@ class NumberKeyInput {
     /**
      * Does not notify the listener. A value with 4 or more digits blocks further appends.
      */
-    fun setNumber(i: Int) {
-        numberText = i.toString();
+    fun setNumber(number: Int) {
+        numberText = number.toString();
     }
 }
