@@ -41,7 +41,7 @@ class AppComponent(val application: Application) {
     val catchUpManager by lazy { com.lorranix.ngtv.domain.catchup.CatchUpManager(timeshiftRepository) }
     val networkModule by lazy { NetworkModule() }
     val gsonUtils: json.GsonUtils by lazy {
-        ServiceFactory.create(networkModule, javax.inject.Provider { context }, javax.inject.Provider { appStorage }).get()
+        GsonUtilsFactory.create(networkModule, javax.inject.Provider { context }, javax.inject.Provider { appStorage }).get()
     }
     val parentalControlModule by lazy { com.lorranix.ngtv.ui.parentalcontrol.ParentalControlModule() }
     val parentalControlManager by lazy { parentalControlModule.createParentalControlManager(parentalStorage, appAnalytics) }
@@ -437,10 +437,10 @@ class AppComponent(val application: Application) {
 
     fun inject(updater: com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater) {
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectDatabase(updater, appDatabase)
-        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectRecommendationSource(updater, channelWorker)
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectChannelWorker(updater, channelWorker)
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectMediatekaRepository(updater, mediatekaRemoteApi)
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectChannelHelper(updater, recommendChannelHelper)
-        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectImageCache(updater, appStorage)
+        com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectAppStorage(updater, appStorage)
         com.lorranix.ngtv.initializereciever.RecommendedProgramsUpdater_MembersInjector.injectAllFiltersMediateka(updater, filters.MediatekaFilters())
     }
 
@@ -489,7 +489,7 @@ class AppComponent(val application: Application) {
     // --- di/application ---
     /** The app's HTTP log: a client that adds it writes each of its exchanges into the debug logger. */
     val httpLogInterceptor: okhttp3.Interceptor by lazy {
-        OkHttpClientFactory.create(networkModule, javax.inject.Provider { loggerManager }, AppConfigFactory.create(networkModule)).get()
+        HttpLogInterceptorFactory.create(networkModule, javax.inject.Provider { loggerManager }, InterceptorConfigFactory.create(networkModule)).get()
     }
     val serviceModule by lazy { ServiceModule() }
     /** The content clients (playlist, timeshift, kinozal): session and device headers, and the app's HTTP log. */

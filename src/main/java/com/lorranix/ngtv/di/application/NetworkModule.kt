@@ -18,13 +18,13 @@ class NetworkModule {
 
     fun provideInterceptorConfig() = InterceptorModule.InterceptorConfig()
 
-    fun provideOkHttpClient(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
+    fun provideHttpLogInterceptor(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
         config.logInterceptor(loggerManager)
 
-    fun provideSecondaryOkHttpClient(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
+    fun provideSecondaryHttpLogInterceptor(loggerManager: LoggerManager, config: InterceptorModule.InterceptorConfig) =
         config.logInterceptor(loggerManager)
 
-    fun provideChannelRepository(storage: Storage, settings: ChannelSettings) = LogSource(storage, settings)
+    fun provideLogSource(storage: Storage, settings: ChannelSettings) = LogSource(storage, settings)
 
     fun provideLoggerManager(application: Application, source: LogSource) = LoggerManager(application)
 }

@@ -80,7 +80,7 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
 
     @Override
     public boolean verifyPassword(String origin, String input) {
-        return !(Strings.isEmpty(input) || Strings.isEmpty(origin)) && isLockedUrl(origin);
+        return !(Strings.isEmpty(input) || Strings.isEmpty(origin)) && isPasswordCorrect(origin);
     }
 
     @Override
@@ -159,12 +159,12 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
         analytics.logParentalControl(RequestType.Unblock.toString());
     }
 
-    private void showDialog(RequestType type, ChannelItem channelName) {
+    private void showDialog(RequestType type, ChannelItem channel) {
         dismissDialog();
         Bundle args = new Bundle();
         args.putSerializable("requestType", type);
-        if (channelName != null) {
-            args.putString("channelName", channelName.getName());
+        if (channel != null) {
+            args.putString("channelName", channel.getName());
         }
         dialog = new ParentalDialogFragment();
         dialog.setArguments(args);
@@ -173,10 +173,10 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
     }
 
     @Override
-    public boolean isLockedUrl(String url) {
-        String str = parentalStorage.getPassword();
-        String enc = Strings.encode(url);
-        return str != null && str.equals(enc);
+    public boolean isPasswordCorrect(String password) {
+        String storedPassword = parentalStorage.getPassword();
+        String enc = Strings.encode(password);
+        return storedPassword != null && storedPassword.equals(enc);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.lorranix.core.AuthActivityResult
 import com.lorranix.ngtv.App
 import com.lorranix.ngtv.data.models.channel.ChannelItem
 import com.lorranix.ngtv.data.models.playback.PlaybackPersistState
-import com.lorranix.ngtv.data.models.playback.toPersited
+import com.lorranix.ngtv.data.models.playback.toPersisted
 import com.lorranix.ngtv.data.models.epg.Program
 import com.lorranix.ngtv.data.models.epg.getProgramByTimestamp
 import com.lorranix.ngtv.domain.helpers.EventHelper
@@ -23,7 +23,7 @@ import com.lorranix.ngtv.kinozal.FilmItem
 import com.lorranix.ngtv.ui.homemenu.HomeMenu
 import com.lorranix.ngtv.ui.homemenu.settings.SettingsFragment
 import com.lorranix.ngtv.ui.screen.ScreenContract
-import com.lorranix.ngtv.ui.screen.ScreenView2
+import com.lorranix.ngtv.ui.screen.ScreenView
 import com.lorranix.ngtv.ui.screen.infoview.InfoView
 import com.lorranix.ngtv.ui.screen.playback.PlaybackMode
 import com.lorranix.ngtv.ui.screen.playback.PlaybackView
@@ -112,7 +112,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
         component.parentalControlManager.attachActivity(this)
         stateView.injectDependencies(component.appStorage, component.sessionManager, component.gsonUtils)
         component.selectorOfChannelPresenter.attachView(selectorView)
-        infoView.setOnInteractionButtonClickListener(object : ScreenView2.InteractionListener {
+        infoView.setOnInteractionButtonClickListener(object : ScreenView.InteractionListener {
             override fun onHomeClick() = openHub()
             override fun onMenuClick() = openHomeMenu()
         })
@@ -160,7 +160,7 @@ class PlaybackActivity : AppCompatActivity(), SettingsFragment.LanguageChangeLis
     /** A re-created launcher plays again the channel on show. */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        currentChannel?.let { outState.putString(PLAYBACK_STATE, PlaybackPersistState(it.id ?: 0, it.name).toPersited()) }
+        currentChannel?.let { outState.putString(PLAYBACK_STATE, PlaybackPersistState(it.id ?: 0, it.name).toPersisted()) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -211,7 +211,7 @@ class PlaybackPresenter(
      */
     private fun handleDownloadError(e: Throwable, action: Action?) {
         var stringMessage: String?
-        getView()?.showLoading()
+        getView()?.hideProgress()
         when (e) {
             is IncorrectGeoIpException -> showIncorrectIpError(e)
             is NetworkUnavailableException -> {
@@ -266,10 +266,10 @@ class PlaybackPresenter(
      * Only the message is shown. A null message is passed through toString and becomes the text
      * "null".
      */
-    private fun showSimpleError(e: Throwable, s1: String?) {
+    private fun showSimpleError(e: Throwable, message: String?) {
         dialogManager.showDialog(
             DialogBundle(
-                message = s1.toString(),
+                message = message.toString(),
                 isCancelable = true,
                 positiveButton = Pair(
                     first = resourceProvider.getString(R.string.exit),
@@ -318,12 +318,12 @@ class PlaybackPresenter(
                                 if (!view.isVisible) {
                                     view.show()
                                 }
-                                view.showContent()
+                                view.showProgress()
                             }
                         } else if (state is State.Completed) {
                             val view = getView()
                             if (view != null) {
-                                view.showLoading()
+                                view.hideProgress()
                                 view.close()
                             }
                             this.onPlaylistEmpty()

@@ -10,17 +10,17 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 
 /**
- * Same inputs as OkHttpClientFactory but delegates to provideSecondaryOkHttpClient, so the two Interceptor
+ * Same inputs as HttpLogInterceptorFactory but delegates to provideSecondaryHttpLogInterceptor, so the two Interceptor
  * bindings come from different module methods.
  */
-public final class SecondaryOkHttpClientFactory implements Factory<Interceptor> {
+public final class SecondaryHttpLogInterceptorFactory implements Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<LoggerManager> loggerManagerProvider;
 
   private final Provider<InterceptorModule.InterceptorConfig> configProvider;
 
-  public SecondaryOkHttpClientFactory(NetworkModule module,
+  public SecondaryHttpLogInterceptorFactory(NetworkModule module,
       Provider<LoggerManager> loggerManagerProvider,
       Provider<InterceptorModule.InterceptorConfig> configProvider) {
     this.module = module;
@@ -34,18 +34,18 @@ public final class SecondaryOkHttpClientFactory implements Factory<Interceptor> 
    */
   @Override
   public Interceptor get() {
-    return proxyProvideSecondaryOkHttpClient(module, loggerManagerProvider.get(), configProvider.get());
+    return proxyProvideSecondaryHttpLogInterceptor(module, loggerManagerProvider.get(), configProvider.get());
   }
 
-  public static SecondaryOkHttpClientFactory create(NetworkModule module,
+  public static SecondaryHttpLogInterceptorFactory create(NetworkModule module,
       Provider<LoggerManager> loggerManagerProvider,
       Provider<InterceptorModule.InterceptorConfig> configProvider) {
-    return new SecondaryOkHttpClientFactory(module, loggerManagerProvider, configProvider);
+    return new SecondaryHttpLogInterceptorFactory(module, loggerManagerProvider, configProvider);
   }
 
-  public static Interceptor proxyProvideSecondaryOkHttpClient(NetworkModule instance,
+  public static Interceptor proxyProvideSecondaryHttpLogInterceptor(NetworkModule instance,
       LoggerManager loggerManager, InterceptorModule.InterceptorConfig config) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideSecondaryOkHttpClient(loggerManager, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSecondaryHttpLogInterceptor(loggerManager, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

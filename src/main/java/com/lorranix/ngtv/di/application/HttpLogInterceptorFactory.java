@@ -10,17 +10,17 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 
 /**
- * Supplies the Interceptor built by NetworkModule.provideOkHttpClient from a LoggerManager and an
+ * Supplies the Interceptor built by NetworkModule.provideHttpLogInterceptor from a LoggerManager and an
  * InterceptorConfig.
  */
-public final class OkHttpClientFactory implements Factory<Interceptor> {
+public final class HttpLogInterceptorFactory implements Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<LoggerManager> loggerManagerProvider;
 
   private final Provider<InterceptorModule.InterceptorConfig> configProvider;
 
-  public OkHttpClientFactory(NetworkModule module,
+  public HttpLogInterceptorFactory(NetworkModule module,
       Provider<LoggerManager> loggerManagerProvider,
       Provider<InterceptorModule.InterceptorConfig> configProvider) {
     this.module = module;
@@ -34,19 +34,19 @@ public final class OkHttpClientFactory implements Factory<Interceptor> {
    */
   @Override
   public Interceptor get() {
-    return proxyProvideOkHttpClient(module, loggerManagerProvider.get(), configProvider.get());
+    return proxyProvideHttpLogInterceptor(module, loggerManagerProvider.get(), configProvider.get());
   }
 
-  public static OkHttpClientFactory create(NetworkModule module,
+  public static HttpLogInterceptorFactory create(NetworkModule module,
       Provider<LoggerManager> loggerManagerProvider,
       Provider<InterceptorModule.InterceptorConfig> configProvider) {
-    return new OkHttpClientFactory(module, loggerManagerProvider, configProvider);
+    return new HttpLogInterceptorFactory(module, loggerManagerProvider, configProvider);
   }
 
-  public static Interceptor proxyProvideOkHttpClient(NetworkModule instance,
+  public static Interceptor proxyProvideHttpLogInterceptor(NetworkModule instance,
       LoggerManager loggerManager, InterceptorModule.InterceptorConfig config) {
     // A null from the module throws NullPointerException with this message instead of reaching
     // callers.
-    return Preconditions.checkNotNull(instance.provideOkHttpClient(loggerManager, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHttpLogInterceptor(loggerManager, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
