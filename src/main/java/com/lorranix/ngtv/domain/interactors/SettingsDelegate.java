@@ -54,8 +54,8 @@ public class SettingsDelegate implements SettingsInteractor {
     }
 
     @Override
-    public void setRandmaEnabled(boolean enabled) {
-        settings.setRandmaEnabled(enabled);
+    public void setGrandmaEnabled(boolean enabled) {
+        settings.setGrandmaEnabled(enabled);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class SettingsDelegate implements SettingsInteractor {
     }
 
     @Override
-    public Observable<Boolean> observeRandmaEnabled() {
-        return settings.observeRandmaEnabled();
+    public Observable<Boolean> observeGrandmaEnabled() {
+        return settings.observeGrandmaEnabled();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SettingsDelegate implements SettingsInteractor {
         // Uses this class's own setters, so a subclass override also applies during the reset.
         setStartChecked(false);
         setDebugMode(false);
-        setRandmaEnabled(false);
+        setGrandmaEnabled(false);
         setProgramChecked(false);
         setUserPermission(false);
         setScreenChecked(false);

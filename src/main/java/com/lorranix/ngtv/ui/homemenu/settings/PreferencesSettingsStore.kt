@@ -31,7 +31,7 @@ class PreferencesSettingsStore(
         changes.filter { it == key }.startWith(key).map { prefs.getBoolean(key, false) }
 
     override fun setStartChecked(value: Boolean) = set("start", value)
-    override fun setRandmaEnabled(value: Boolean) = set("grandma", value)
+    override fun setGrandmaEnabled(value: Boolean) = set("grandma", value)
     override fun setDebugMode(value: Boolean) = set("debug_mode", value)
     override fun setScreenChecked(value: Boolean) = set("full_screen", value)
     override fun setPlayerChecked(value: Boolean) = set("lite_player", value)
@@ -42,7 +42,7 @@ class PreferencesSettingsStore(
     }
 
     override fun observeStartChecked() = observe("start")
-    override fun observeRandmaEnabled() = observe("grandma")
+    override fun observeGrandmaEnabled() = observe("grandma")
     override fun observeDebugMode() = observe("debug_mode")
     override fun observeScreenChecked() = observe("full_screen")
     override fun observePlayerChecked() = observe("lite_player")

@@ -77,7 +77,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
         }, id = 60)
     }
 
-    private val menuItemSwitchSlowMode: SettingsItem.SwitchItem by lazy {
+    private val menuItemSwitchGrandmaMode: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_grandma_mode, listener = {
             presenter?.setAdBlock(it)
         }, id = 70)
@@ -465,7 +465,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
             items.add(menuItemSwitchFullScreen)
 
         items.add(
-            menuItemSwitchSlowMode
+            menuItemSwitchGrandmaMode
         )
 
         if (items.firstOrNull { it.type == SettingsItem.Type.SWITCH } != null)
@@ -515,8 +515,8 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
         setSwitchState(menuItemSwitchLitePlayer, isChecked)
     }
 
-    override fun setRandmaEnabled(isChecked: Boolean) {
-        setSwitchState(menuItemSwitchSlowMode, isChecked)
+    override fun setGrandmaEnabled(isChecked: Boolean) {
+        setSwitchState(menuItemSwitchGrandmaMode, isChecked)
     }
 
     override fun setStartChecked(isChecked: Boolean) {

@@ -11,9 +11,9 @@ interface SettingsInteractor {
 
     fun setStartChecked(value: Boolean)
 
-    fun observeRandmaEnabled(): Observable<Boolean>
+    fun observeGrandmaEnabled(): Observable<Boolean>
 
-    fun setRandmaEnabled(value: Boolean)
+    fun setGrandmaEnabled(value: Boolean)
 
     fun observeDebugMode(): Observable<Boolean>
 

@@ -48,11 +48,11 @@ class SettingsPresenter(
                 }
         )
         addDisposable(
-            settingsInteractor.observeRandmaEnabled()
+            settingsInteractor.observeGrandmaEnabled()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe {
-                    view.setRandmaEnabled(it)
+                    view.setGrandmaEnabled(it)
                 }
         )
         addDisposable(
@@ -136,7 +136,7 @@ class SettingsPresenter(
     }
 
     override fun setAdBlock(state: Boolean) {
-        settingsInteractor.setRandmaEnabled(state)
+        settingsInteractor.setGrandmaEnabled(state)
     }
 
     override fun setDarkMode(state: Boolean) {

@@ -9,7 +9,7 @@ interface SettingsStore {
 
     fun setStartChecked(value: Boolean)
 
-    fun setRandmaEnabled(value: Boolean)
+    fun setGrandmaEnabled(value: Boolean)
 
     fun setDebugMode(value: Boolean)
 
@@ -23,7 +23,7 @@ interface SettingsStore {
 
     fun observeStartChecked(): Observable<Boolean>
 
-    fun observeRandmaEnabled(): Observable<Boolean>
+    fun observeGrandmaEnabled(): Observable<Boolean>
 
     fun observeDebugMode(): Observable<Boolean>
 

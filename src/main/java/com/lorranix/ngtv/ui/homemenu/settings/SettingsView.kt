@@ -5,7 +5,7 @@ import base.BaseView
 interface SettingsView : BaseView {
     fun setStartChecked(value: Boolean)
 
-    fun setRandmaEnabled(value: Boolean)
+    fun setGrandmaEnabled(value: Boolean)
 
     fun setDebugMode(value: Boolean)
 
