@@ -49,43 +49,43 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
     }
     private val menuItemSwitchAutoStart: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_autostart,
-            listener = { presenter?.setAutoUpdate(it) },
+            listener = { presenter?.setStartChecked(it) },
             id = 20)
     }
 
     private val menuItemSwitchLitePlayer: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_use_lite_player,
-            listener = { presenter?.setDarkMode(it) },
+            listener = { presenter?.setPlayerChecked(it) },
             id = 30)
     }
 
     private val menuItemSwitchCurrentProgram: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_show_current_program,
-            listener = { presenter?.setAutoPlay(it) },
+            listener = { presenter?.setProgramChecked(it) },
             id = 40)
     }
     private val menuItemSwitchDebugMode: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_debug_mode,
-            listener = { presenter?.setSafeSearch(it) },
+            listener = { presenter?.setDebugMode(it) },
             id = 50)
     }
 
     private val menuItemSwitchFullScreen: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_full_screen, { isFullScreen ->
             activity?.let { ActivityUtils.setFullScreen(it, isFullScreen) }
-            presenter?.setParentalControl(isFullScreen)
+            presenter?.setScreenChecked(isFullScreen)
         }, id = 60)
     }
 
     private val menuItemSwitchGrandmaMode: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_grandma_mode, listener = {
-            presenter?.setAdBlock(it)
+            presenter?.setGrandmaEnabled(it)
         }, id = 70)
     }
 
     private val menuItemSwitchSendReports: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.txt_send_debuglog_user_permission, {
-            presenter?.setNotifications(it)
+            presenter?.setUserPermission(it)
         }, id = 71)
     }
 

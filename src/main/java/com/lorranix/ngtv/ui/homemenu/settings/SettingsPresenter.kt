@@ -119,27 +119,27 @@ class SettingsPresenter(
         }
     }
 
-    override fun setAutoUpdate(state: Boolean) {
+    override fun setStartChecked(state: Boolean) {
         settingsInteractor.setStartChecked(state)
     }
 
-    override fun setNotifications(state: Boolean) {
+    override fun setUserPermission(state: Boolean) {
         settingsInteractor.setUserPermission(state)
     }
 
-    override fun setSafeSearch(state: Boolean) {
+    override fun setDebugMode(state: Boolean) {
         settingsInteractor.setDebugMode(state)
     }
 
-    override fun setParentalControl(state: Boolean) {
+    override fun setScreenChecked(state: Boolean) {
         settingsInteractor.setScreenChecked(state)
     }
 
-    override fun setAdBlock(state: Boolean) {
+    override fun setGrandmaEnabled(state: Boolean) {
         settingsInteractor.setGrandmaEnabled(state)
     }
 
-    override fun setDarkMode(state: Boolean) {
+    override fun setPlayerChecked(state: Boolean) {
         settingsInteractor.setPlayerChecked(state)
     }
 
@@ -151,7 +151,7 @@ class SettingsPresenter(
         settingsInteractor.reboot()
     }
 
-    override fun setAutoPlay(state: Boolean) {
+    override fun setProgramChecked(state: Boolean) {
         settingsInteractor.setProgramChecked(state)
     }
 
