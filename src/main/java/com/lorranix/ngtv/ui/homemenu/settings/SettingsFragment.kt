@@ -535,8 +535,8 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
         setSwitchState(menuItemSwitchSendReports, isChecked)
     }
 
-    override fun showSpeedResult(leaseTime: String, ip: String?) {
-        speedTestResult = leaseTime
+    override fun showSpeedResult(speed: String, ip: String?) {
+        speedTestResult = speed
         ipAddress = ip
         updateSpeedTestResult()
         showIpAddress()
