@@ -361,7 +361,7 @@ class AppComponent(val application: Application) {
     fun inject(fragment: com.lorranix.ngtv.ui.homemenu.payment.PaymentFragment) {
         fragment.viewModelFactory = homeMenuViewModelFactory
         fragment.b2CSessionManager = sessionManager2
-        fragment.coreComponent = authConfig
+        fragment.authConfig = authConfig
     }
 
     fun inject(fragment: com.lorranix.ngtv.ui.homemenu.profile.ProfileFragment) {

@@ -40,7 +40,7 @@ class PaymentFragment : BaseHomeMenuFragment() {
     lateinit var b2CSessionManager: B2CSessionManager
 
     @Inject
-    lateinit var coreComponent: AuthConfig
+    lateinit var authConfig: AuthConfig
 
     private var binding: FragmentPaymentsBinding? = null
     private val dialogTag = "MESSAGE"
