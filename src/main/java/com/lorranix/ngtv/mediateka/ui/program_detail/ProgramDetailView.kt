@@ -26,7 +26,7 @@ import ua.timomega.tv.R
  * seasons and the episodes of the chosen season. Its presenter comes from the app's component.
  */
 class ProgramDetailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs), ProgramDetailView2 {
+    FrameLayout(context, attrs), ProgramDetailViewContract {
 
     lateinit var presenter: ProgramDetailPresenter
     lateinit var tvName: TextView

@@ -6,7 +6,7 @@ import com.lorranix.ngtv.mediateka.data.model.MediatekaSeason
 /**
  * View side of the program detail screen, driven by the presenter.
  */
-interface ProgramDetailView2 {
+interface ProgramDetailViewContract {
 
     fun setTitleAppBar(res: Int)
 
