@@ -84,8 +84,8 @@ class ProgramDetailView @JvmOverloads constructor(context: Context, attrs: Attri
         this.program = program
     }
 
-    override fun setCurrentPlayingProgram(program: Boolean) {
-        btnWatchNow.isEnabled = program
+    override fun setCanPlayProgram(canPlay: Boolean) {
+        btnWatchNow.isEnabled = canPlay
     }
 
     override fun showDetails(model: ProgramDetailModel) {
@@ -98,7 +98,7 @@ class ProgramDetailView @JvmOverloads constructor(context: Context, attrs: Attri
             .error(R.drawable.mediateka_stub_program_posrter).into(posterView)
         ivChannelLogo.visibility = if (model.channelLogo.isEmpty()) GONE else VISIBLE
         if (model.channelLogo.isNotEmpty()) Picasso.get().load(model.channelLogo).into(ivChannelLogo)
-        setCurrentPlayingProgram(model.isCanPlayProgram)
+        setCanPlayProgram(model.isCanPlayProgram)
         seasonAdapter.setItems(model.seasons)
         setEpisodes(model.episodes)
         setProgressVisible(false)

@@ -14,10 +14,7 @@ interface ProgramDetailViewContract {
 
     fun setData(program: MediatekaProgram)
 
-    /**
-     * Takes a Boolean flag, not a program.
-     */
-    fun setCurrentPlayingProgram(program: Boolean)
+    fun setCanPlayProgram(canPlay: Boolean)
 
     fun showDetails(model: ProgramDetailModel)
 
