@@ -19,7 +19,7 @@ class LogEvent(val flag: LogFlag, val type: EventType, val message: String?, val
     override fun toString(): String {
         // A new formatter per call, because SimpleDateFormat is not thread-safe to share.
         val sdf = SimpleDateFormat("dd-MM-yy HH:mm:ss.SSS", Locale.getDefault())
-        return "${flag.label} ${type.level}    ${sdf.format(timeStampMs)}     -> $message \n----------------------------------"
+        return "${flag.label} ${type.typeName}    ${sdf.format(timeStampMs)}     -> $message \n----------------------------------"
     }
 
     sealed class LogFlag(val level: Int, val label: String) {
@@ -97,7 +97,7 @@ class LogEvent(val flag: LogFlag, val type: EventType, val message: String?, val
         /**
          * The name doubles as the stored string used by EventConverter.
          */
-        val level: String
+        val typeName: String
             get() = name
     }
 }

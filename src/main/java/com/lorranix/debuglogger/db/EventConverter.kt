@@ -16,7 +16,7 @@ class EventConverter {
     fun flagToId(flag: LogFlag): Int = flag.level
 
     @TypeConverter
-    fun typeToName(type: EventType): String = type.level
+    fun typeToName(type: EventType): String = type.typeName
 
     /**
      * Names outside the four known types become new EventType instances; they still equal any
@@ -24,10 +24,10 @@ class EventConverter {
      */
     @TypeConverter
     fun typeFromName(type: String): EventType = when(type) {
-        EventType.DefaultEventType.level -> EventType.DefaultEventType
-        EventType.AuthEventType.level -> EventType.AuthEventType
-        EventType.BillingEventType.level -> EventType.BillingEventType
-        EventType.TvEventType.level -> EventType.TvEventType
+        EventType.DefaultEventType.typeName -> EventType.DefaultEventType
+        EventType.AuthEventType.typeName -> EventType.AuthEventType
+        EventType.BillingEventType.typeName -> EventType.BillingEventType
+        EventType.TvEventType.typeName -> EventType.TvEventType
         else -> EventType(type)
     }
 }
