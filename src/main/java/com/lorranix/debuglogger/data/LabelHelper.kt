@@ -16,7 +16,7 @@ interface LabelHelper {
 
         // Built once on first use, so a user ID saved later is not reflected in this instance's
         // labels.
-        val levelDeviceMap: Map<String, String> by lazy {
+        val deviceLabels: Map<String, String> by lazy {
             mapOf(
                 "uniq" to storage.getUserId(),
                 "device" to DeviceID.DevicecID(),
@@ -26,7 +26,7 @@ interface LabelHelper {
         }
 
         override fun getLabels(): Map<String, String> {
-            return levelDeviceMap
+            return deviceLabels
         }
 
         private fun readVersionName(): String {
