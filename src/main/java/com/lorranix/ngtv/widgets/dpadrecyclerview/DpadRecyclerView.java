@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorranix.ngtv.mediateka.share.UtillsKt;
+import com.lorranix.ngtv.mediateka.share.UtilsKt;
 import com.lorranix.ngtv.widgets.multileveldrawer.MultiLevelDrawerView;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class DpadRecyclerView extends MultiLevelDrawerView
 
     private boolean isChildInside(View childView) {
         // False for null, for an empty list, and for views outside this hierarchy.
-        return childView != null && getChildCount() > 0 && UtillsKt.containsView(this, childView);
+        return childView != null && getChildCount() > 0 && UtilsKt.containsView(this, childView);
     }
 
     private boolean isDpadKey(KeyEvent event) {
