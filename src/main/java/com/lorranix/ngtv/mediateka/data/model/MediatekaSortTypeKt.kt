@@ -6,12 +6,12 @@ import com.lorranix.ngtv.kinozal.data.model.Filter
 
 fun Iterable<MediatekaSortType>.toFilters(selected: List<MediatekaSortType>): List<Filter<MediatekaSortType>> {
     mutableListOf<Filter<MediatekaSortType>>().run {
-        this@toFilters.forEach { sortFilter ->
-            SortFilter(sortFilter).run {
+        this@toFilters.forEach { sortType ->
+            SortFilter(sortType).run {
                 // contains() relies on MediatekaSortType.equals, so a row is marked selected when
                 // its typeName matches case-insensitively, not by identity.
-                isSelected = selected.contains(sortFilter)
-                filterObject = sortFilter
+                isSelected = selected.contains(sortType)
+                filterObject = sortType
                 add(this)
             }
         }
