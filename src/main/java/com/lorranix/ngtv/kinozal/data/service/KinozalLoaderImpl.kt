@@ -37,15 +37,13 @@ class KinozalLoaderImpl(
         // Watched and favourite lists come from the local kinozalDb, and any filters are ignored
         // for them. Only other categories go to the network.
         if (category == Category.WatchedMe) {
-            val pageNumber = page
             return kinozalDb.getWatched(page)
                 .map(WatchedItemsMapper)
-                .map(WatchedPageMapper(pageNumber))
+                .map(WatchedPageMapper(page))
         } else if (category == Category.Favorite) {
-            val pageNumber = page
             return kinozalDb.getFavorites(page)
                 .map(FavoriteItemsMapper)
-                .map(FavoritePageMapper(pageNumber))
+                .map(FavoritePageMapper(page))
         } else {
             // With no filters the request sorts by POPULAR and passes null years and ids. Empty id
             // arrays are also passed as null. Ids are joined with ", ", so genres [3, 7] become

@@ -137,8 +137,7 @@ open class Genre {
     }
 
     override fun hashCode(): Int {
-        var result = id
-        return result
+        return id
     }
 
 

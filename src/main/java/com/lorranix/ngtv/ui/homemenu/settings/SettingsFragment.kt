@@ -241,12 +241,11 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
 
     private fun getPhoneNumber(): String {
         return b2CSessionManager.getSession()?.let { session ->
-            val phoneNumber = if (session.phone.toString().length == 12) {
+            if (session.phone.toString().length == 12) {
                 HtmlTagFormatter().format(session.phone)
             } else {
                 session.phone.toString()
             }
-            phoneNumber
         } ?: ""
     }
 
@@ -310,30 +309,26 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
                 when {
                     result in 10..20 -> {
                         menuItemSpeedTestResult.icon = R.drawable.ic_conn_norm
-                        val string = resources.getString(R.string.speed_test_norm)
-                        menuItemSpeedTestResult.description = string
+                        menuItemSpeedTestResult.description = resources.getString(R.string.speed_test_norm)
                         menuItemSpeedTestResult.value = kb
                     }
 
                     result < 10 -> {
                         menuItemSpeedTestResult.icon = R.drawable.ic_conn_bad
-                        val string = resources.getString(R.string.speed_test_bad)
-                        menuItemSpeedTestResult.description = string
+                        menuItemSpeedTestResult.description = resources.getString(R.string.speed_test_bad)
                         menuItemSpeedTestResult.value = kb
                     }
 
                     else -> {
                         menuItemSpeedTestResult.icon = R.drawable.ic_conn_good
-                        val string = resources.getString(R.string.speed_test_good)
-                        menuItemSpeedTestResult.description = string
+                        menuItemSpeedTestResult.description = resources.getString(R.string.speed_test_good)
                         menuItemSpeedTestResult.value = kb
                     }
                 }
             }
         } else {
             menuItemSpeedTestResult.icon = R.drawable.ic_conn_bad
-            val string = resources.getString(R.string.speed_test_failed)
-            menuItemSpeedTestResult.description = string
+            menuItemSpeedTestResult.description = resources.getString(R.string.speed_test_failed)
             menuItemSpeedTestResult.value = ""
         }
 
@@ -502,8 +497,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
     }
 
     private fun dismissMessageDialog() {
-        val tag = dialogTag
-        childFragmentManager.findFragmentByTag(tag)?.let {
+        childFragmentManager.findFragmentByTag(dialogTag)?.let {
             if (it.isResumed) {
                 childFragmentManager.beginTransaction().remove(it).commit()
                 childFragmentManager.popBackStackImmediate()
