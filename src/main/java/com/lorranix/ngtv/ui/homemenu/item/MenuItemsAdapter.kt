@@ -22,7 +22,7 @@ class MenuItemsAdapter : BaseRecyclerAdapter<MenuItem, BaseViewHolder<MenuItem>>
     override fun getItemViewType(position: Int): Int {
         // Only isHeader picks the view type. A header-flagged item that is not a HeaderMenuItem
         // still gets a HeaderView but is left unbound.
-        return when ((getItems()[position] as MenuItem).isHeader) {
+        return when (getItems()[position].isHeader) {
             true -> HEADER_VIEW_TYPE
             false -> ITEM_VIEW_TYPE
         }

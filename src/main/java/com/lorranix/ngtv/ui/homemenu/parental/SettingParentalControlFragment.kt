@@ -171,7 +171,7 @@ class SettingParentalControlFragment : BaseHomeMenuFragment(), SettingParentalCo
     }
 
     override fun onBackPressed(): Boolean {
-        unbinder?.takeIf { it != null }?.run {
+        unbinder?.run {
             clearInputs()
             clearErrors()
         }

@@ -336,7 +336,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
             speedTestResult?.replace(",", ".")?.toFloatOrNull()
                 ?: 0f
         if (speed < 10) {
-            loggerManager!!.log(
+            loggerManager.log(
                 "" + ipAddress + "  speed:" + speedTestResult + " Mbit/s",
                 LogEvent.EventType("SPEED_TEST")
             )
