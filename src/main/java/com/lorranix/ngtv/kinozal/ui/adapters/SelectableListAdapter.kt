@@ -84,11 +84,11 @@ abstract class SelectableListAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>
         holder.bind(items[position])
     }
 
-    fun setItems(i: List<T>?) {
+    fun setItems(newItems: List<T>?) {
         items.clear()
         // A null list is treated as empty, and the whole list is rebound.
-        if (i != null) {
-            items.addAll(i)
+        if (newItems != null) {
+            items.addAll(newItems)
         }
         notifyDataSetChanged()
     }
