@@ -20,7 +20,7 @@ import java.io.IOException
 class IpUtil(val context: Context, private val endpointConfig: EndpointConfig = EndpointConfig()) {
     lateinit var job: Job
 
-    fun getIpAddress(callback: SpeedCallback) {
+    fun getIpAddress(callback: IpAddressCallback) {
         // The coroutine only builds and enqueues the request. The callbacks run later on an OkHttp
         // thread, not the main thread.
         job = CoroutineScope(Dispatchers.IO).launch {
@@ -50,7 +50,7 @@ class IpUtil(val context: Context, private val endpointConfig: EndpointConfig = 
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         // Result is the localized error text, a space, then the exception's text.
-                        callback.onSpeedResult(context.getString(R.string.error_checking_ip) + " " + e)
+                        callback.onIpAddressResult(context.getString(R.string.error_checking_ip) + " " + e)
                         job.cancel()
                     }
 
@@ -58,9 +58,9 @@ class IpUtil(val context: Context, private val endpointConfig: EndpointConfig = 
                         // Only a 200 passes the body on, and a missing body becomes the text
                         // "null". Any other status is sent as its bare code, e.g. "404".
                         if (response.code == 200) {
-                            callback.onSpeedResult(response.body?.string().toString())
+                            callback.onIpAddressResult(response.body?.string().toString())
                         } else {
-                            callback.onSpeedResult(response.code.toString())
+                            callback.onIpAddressResult(response.code.toString())
                             response.close()
                         }
                         job.cancel()

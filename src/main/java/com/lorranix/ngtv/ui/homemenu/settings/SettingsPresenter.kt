@@ -212,8 +212,8 @@ class SettingsPresenter(
         val df: NumberFormat = DecimalFormat("##.##")
         // Stored before the IP lookup so the callback can read it through getFormattedSpeed.
         formattedSpeed = df.format(res)
-        ipUtil.getIpAddress(object : SpeedCallback {
-            override fun onSpeedResult(result: String?) {
+        ipUtil.getIpAddress(object : IpAddressCallback {
+            override fun onIpAddressResult(result: String?) {
                 postSpeedResult(getFormattedSpeed(), result)
             }
         })

@@ -1,8 +1,8 @@
 package com.lorranix.ngtv.ui.homemenu.settings
 
-interface SpeedCallback {
+interface IpAddressCallback {
     /**
      * measureSpeed passes result on as the IP of the speed result, and it may be null.
      */
-    fun onSpeedResult(result: String?)
+    fun onIpAddressResult(result: String?)
 }
