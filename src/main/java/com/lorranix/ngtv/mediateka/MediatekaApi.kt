@@ -26,7 +26,7 @@ interface MediatekaApi {
 
     fun getEpisodes(seasonId: Int): Single<List<MediatekaEpisode>>
 
-    fun getProgramDetails(mediateka: MediatekaProgram): Single<MediatekaDetailProgramsResponse>
+    fun getProgramDetails(program: MediatekaProgram): Single<MediatekaDetailProgramsResponse>
 
     fun getGenres(): Single<GenresResponse>
 

@@ -32,8 +32,8 @@ class DefaultMediatekaApi(private val service: MediatekaService) : MediatekaApi 
     override fun getEpisodes(seasonId: Int): Single<List<MediatekaEpisode>> =
         service.getEpisodes(seasonId).map { it.onEach(MediatekaProgram::parseSeasonsAndEpisodesId) }
 
-    override fun getProgramDetails(mediateka: MediatekaProgram): Single<MediatekaDetailProgramsResponse> =
-        service.getProgramDetails(mediateka.detailUrl ?: "programs/${mediateka.programId}/detail")
+    override fun getProgramDetails(program: MediatekaProgram): Single<MediatekaDetailProgramsResponse> =
+        service.getProgramDetails(program.detailUrl ?: "programs/${program.programId}/detail")
 
     override fun getGenres(): Single<GenresResponse> = service.getGenres()
 }

@@ -5,8 +5,8 @@ import com.lorranix.ngtv.kinozal.data.model.VideoItem
 
 internal object FavoriteItemsMapper : (List<KinozalPosition>) -> List<VideoItem> {
 
-    override fun invoke(it: List<KinozalPosition>): List<VideoItem> =
-        it.map{
+    override fun invoke(positions: List<KinozalPosition>): List<VideoItem> =
+        positions.map{
             // Unlike watched items, no progress is carried over.
             it.videoItem
         }

@@ -5,8 +5,8 @@ import com.lorranix.ngtv.kinozal.data.model.VideoItem
 
 internal object WatchedItemsMapper : (List<KinozalPosition>) -> List<VideoItem> {
 
-    override fun invoke(it: List<KinozalPosition>): List<VideoItem> =
-        it.map{
+    override fun invoke(positions: List<KinozalPosition>): List<VideoItem> =
+        positions.map{
             // The stored progress is written onto the position's own video item. The item is
             // changed in place.
             it.videoItem.also {videoItem ->
