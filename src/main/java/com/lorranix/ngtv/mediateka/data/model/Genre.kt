@@ -120,7 +120,7 @@ open class Genre {
     }
 
 
-    fun getLocateName() = name
+    fun getLocalizedName() = name
 
 
     private var isDivider = false

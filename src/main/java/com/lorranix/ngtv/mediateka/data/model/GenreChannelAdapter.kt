@@ -23,5 +23,5 @@ class GenreChannelAdapter(val genre : Genre, context: Context? = null): ChannelI
     override fun setCategory(value: PlaylistCategory?) {}
 
     override fun getLogo() = genre.image?.low
-    override fun getName() = genre.getLocateName()
+    override fun getName() = genre.getLocalizedName()
 }
