@@ -133,7 +133,7 @@ open class Category {
             }
 
         override fun equals(other: Any?) =
-            other != null && other is SearchCategory && (other as SearchCategory).query == query
+            other != null && other is SearchCategory && other.query == query
     }
 
     class ResumeWatch(val filmItem: FilmItem, val partTitle: String) : Category() {
