@@ -120,7 +120,7 @@ open class Genre {
     }
 
 
-    fun getLocateName() = name
+    fun getLocalizedName() = name
 
 
     private var isDivider = false
@@ -137,8 +137,7 @@ open class Genre {
     }
 
     override fun hashCode(): Int {
-        var result = id
-        return result
+        return id
     }
 
 

@@ -49,43 +49,43 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
     }
     private val menuItemSwitchAutoStart: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_autostart,
-            listener = { presenter?.setAutoUpdate(it) },
+            listener = { presenter?.setStartChecked(it) },
             id = 20)
     }
 
     private val menuItemSwitchLitePlayer: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_use_lite_player,
-            listener = { presenter?.setDarkMode(it) },
+            listener = { presenter?.setPlayerChecked(it) },
             id = 30)
     }
 
     private val menuItemSwitchCurrentProgram: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_show_current_program,
-            listener = { presenter?.setAutoPlay(it) },
+            listener = { presenter?.setProgramChecked(it) },
             id = 40)
     }
     private val menuItemSwitchDebugMode: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_debug_mode,
-            listener = { presenter?.setSafeSearch(it) },
+            listener = { presenter?.setDebugMode(it) },
             id = 50)
     }
 
     private val menuItemSwitchFullScreen: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_full_screen, { isFullScreen ->
             activity?.let { ActivityUtils.setFullScreen(it, isFullScreen) }
-            presenter?.setParentalControl(isFullScreen)
+            presenter?.setScreenChecked(isFullScreen)
         }, id = 60)
     }
 
-    private val menuItemSwitchSlowMode: SettingsItem.SwitchItem by lazy {
+    private val menuItemSwitchGrandmaMode: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.settings_grandma_mode, listener = {
-            presenter?.setAdBlock(it)
+            presenter?.setGrandmaEnabled(it)
         }, id = 70)
     }
 
     private val menuItemSwitchSendReports: SettingsItem.SwitchItem by lazy {
         SwitchItem(R.string.txt_send_debuglog_user_permission, {
-            presenter?.setNotifications(it)
+            presenter?.setUserPermission(it)
         }, id = 71)
     }
 
@@ -241,12 +241,11 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
 
     private fun getPhoneNumber(): String {
         return b2CSessionManager.getSession()?.let { session ->
-            val phoneNumber = if (session.phone.toString().length == 12) {
+            if (session.phone.toString().length == 12) {
                 HtmlTagFormatter().format(session.phone)
             } else {
                 session.phone.toString()
             }
-            phoneNumber
         } ?: ""
     }
 
@@ -310,30 +309,26 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
                 when {
                     result in 10..20 -> {
                         menuItemSpeedTestResult.icon = R.drawable.ic_conn_norm
-                        val string = resources.getString(R.string.speed_test_norm)
-                        menuItemSpeedTestResult.description = string
+                        menuItemSpeedTestResult.description = resources.getString(R.string.speed_test_norm)
                         menuItemSpeedTestResult.value = kb
                     }
 
                     result < 10 -> {
                         menuItemSpeedTestResult.icon = R.drawable.ic_conn_bad
-                        val string = resources.getString(R.string.speed_test_bad)
-                        menuItemSpeedTestResult.description = string
+                        menuItemSpeedTestResult.description = resources.getString(R.string.speed_test_bad)
                         menuItemSpeedTestResult.value = kb
                     }
 
                     else -> {
                         menuItemSpeedTestResult.icon = R.drawable.ic_conn_good
-                        val string = resources.getString(R.string.speed_test_good)
-                        menuItemSpeedTestResult.description = string
+                        menuItemSpeedTestResult.description = resources.getString(R.string.speed_test_good)
                         menuItemSpeedTestResult.value = kb
                     }
                 }
             }
         } else {
             menuItemSpeedTestResult.icon = R.drawable.ic_conn_bad
-            val string = resources.getString(R.string.speed_test_failed)
-            menuItemSpeedTestResult.description = string
+            menuItemSpeedTestResult.description = resources.getString(R.string.speed_test_failed)
             menuItemSpeedTestResult.value = ""
         }
 
@@ -341,7 +336,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
             speedTestResult?.replace(",", ".")?.toFloatOrNull()
                 ?: 0f
         if (speed < 10) {
-            loggerManager!!.log(
+            loggerManager.log(
                 "" + ipAddress + "  speed:" + speedTestResult + " Mbit/s",
                 LogEvent.EventType("SPEED_TEST")
             )
@@ -465,7 +460,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
             items.add(menuItemSwitchFullScreen)
 
         items.add(
-            menuItemSwitchSlowMode
+            menuItemSwitchGrandmaMode
         )
 
         if (items.firstOrNull { it.type == SettingsItem.Type.SWITCH } != null)
@@ -502,8 +497,7 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
     }
 
     private fun dismissMessageDialog() {
-        val tag = dialogTag
-        childFragmentManager.findFragmentByTag(tag)?.let {
+        childFragmentManager.findFragmentByTag(dialogTag)?.let {
             if (it.isResumed) {
                 childFragmentManager.beginTransaction().remove(it).commit()
                 childFragmentManager.popBackStackImmediate()
@@ -515,8 +509,8 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
         setSwitchState(menuItemSwitchLitePlayer, isChecked)
     }
 
-    override fun setRandmaEnabled(isChecked: Boolean) {
-        setSwitchState(menuItemSwitchSlowMode, isChecked)
+    override fun setGrandmaEnabled(isChecked: Boolean) {
+        setSwitchState(menuItemSwitchGrandmaMode, isChecked)
     }
 
     override fun setStartChecked(isChecked: Boolean) {
@@ -535,8 +529,8 @@ class SettingsFragment : BaseHomeMenuFragment(), SettingsView {
         setSwitchState(menuItemSwitchSendReports, isChecked)
     }
 
-    override fun showSpeedResult(leaseTime: String, ip: String?) {
-        speedTestResult = leaseTime
+    override fun showSpeedResult(speed: String, ip: String?) {
+        speedTestResult = speed
         ipAddress = ip
         updateSpeedTestResult()
         showIpAddress()

@@ -6,7 +6,7 @@ import com.lorranix.ngtv.mediateka.data.model.MediatekaSeason
 /**
  * View side of the program detail screen, driven by the presenter.
  */
-interface ProgramDetailView2 {
+interface ProgramDetailViewContract {
 
     fun setTitleAppBar(res: Int)
 
@@ -14,10 +14,7 @@ interface ProgramDetailView2 {
 
     fun setData(program: MediatekaProgram)
 
-    /**
-     * Takes a Boolean flag, not a program.
-     */
-    fun setCurrentPlayingProgram(program: Boolean)
+    fun setCanPlayProgram(canPlay: Boolean)
 
     fun showDetails(model: ProgramDetailModel)
 
