@@ -155,7 +155,7 @@ class MediatekaTest {
         val launcher = Robolectric.buildActivity(PlaybackActivity::class.java, Intent.parseUri(card, Intent.URI_INTENT_SCHEME)).setup().get()
         waitFor { cards().none { it in first } && written() == cards() }
         assertEquals(5, cards().size)
-        assertEquals("Channel 10", launcher.findViewById<InfoView>(R.id.info_view).tvChannelName.text.toString())
+        waitFor { launcher.findViewById<InfoView>(R.id.info_view).tvChannelName.text.toString() == "Channel 10" }
     }
 
     @Test
