@@ -46,7 +46,7 @@ public interface ParentalControl {
 
         Observable<Boolean> observeUnlocked();
 
-        Observable<String> observeError();
+        Observable<String> observePassword();
 
         /** The answer of the PIN dialog to the pending request. */
         void requestAccess(RequestType type, String channelName, boolean isChanged);

@@ -190,7 +190,7 @@ public class ParentalControlManagerImpl implements ParentalControlManager {
     }
 
     @Override
-    public Observable<String> observeError() {
+    public Observable<String> observePassword() {
         return parentalStorage.observePassword();
     }
 

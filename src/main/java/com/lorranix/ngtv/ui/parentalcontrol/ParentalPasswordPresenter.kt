@@ -16,14 +16,14 @@ class ParentalPasswordPresenter(
     private var target: String? = null
 
     private fun subscribe() {
-        // A null or empty error clears the input. Otherwise the error text is kept as
+        // A null or empty stored PIN clears the input. Otherwise it is kept as
         // pendingPassword for verifyPassword, and the prompt is shown again.
         disposables = CompositeDisposable().apply {
-            add(manager.observeError().subscribe { error ->
-                if (error.isNullOrEmpty()) {
+            add(manager.observePassword().subscribe { password ->
+                if (password.isNullOrEmpty()) {
                     view?.clearPassword()
                 } else {
-                    pendingPassword = error
+                    pendingPassword = password
                     view?.showPasswordPrompt(getPromptResId(), target)
                 }
             })
