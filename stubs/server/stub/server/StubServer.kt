@@ -54,6 +54,13 @@ object StubServer {
         return this
     }
 
+    /** Shuts the server down: requests to its port then fail until it starts again. */
+    @Synchronized
+    fun stop() {
+        server?.shutdown()
+        server = null
+    }
+
     /** Drops what the requests have built up, so each test starts from the same state. */
     fun reset() {
         routes.values.toSet().forEach { it.reset() }

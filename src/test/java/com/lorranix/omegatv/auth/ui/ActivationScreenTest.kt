@@ -36,9 +36,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stub.server.AuthRoutes
+import stub.server.StubServer
 import testsupport.await
 import testsupport.waitFor
 import ua.timomega.tv.R
+import java.net.ServerSocket
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -167,6 +169,22 @@ class ActivationScreenTest {
         val before = lit()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
         assertEquals(before, lit())
+    }
+
+    /** The server is down at start and back on its port before the countdown ends: the answered reconnect dialog stays closed. */
+    @Test
+    fun serverBackBeforeTheCountdownEndsLeadsToTheQrLinkAfterTheTariffs() {
+        authComponent()
+        StubServer.stop()
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty("omegatv.server", "http://127.0.0.1:$port/")
+        start()
+        awaitDialog<MessageFragment>()
+        StubServer.start(port)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        chooseTariff()
+        val dialog = awaitDialog<ActivationMessageFragment>()
+        waitFor { dialog.requireView().findViewById<View>(R.id.activation_qr).visibility == View.VISIBLE }
     }
 
     @Test

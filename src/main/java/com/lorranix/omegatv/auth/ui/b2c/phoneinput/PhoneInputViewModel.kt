@@ -1,6 +1,7 @@
 package com.lorranix.omegatv.auth.ui.b2c.phoneinput
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
 import base.BaseViewModel
@@ -51,7 +52,8 @@ class PhoneInputViewModel(
     private lateinit var resultDispatcher: ResultDispatcher
 
     private val closeAuth = MutableLiveData<Boolean>()
-    private val dialog = MutableLiveData<DialogBundle>()
+    /** The dialog still to be answered: a new try answers it, so a returning view is not handed it again. */
+    private val dialog = MutableLiveData<DialogBundle?>()
     private val dismissDialog = MutableLiveData<Boolean>()
     private val navigation = MutableLiveData<NavDirections?>()
 
@@ -78,7 +80,7 @@ class PhoneInputViewModel(
 
     fun closeAuthEvent(): LiveData<Boolean> = closeAuth
 
-    fun dialogEvent(): LiveData<DialogBundle> = dialog
+    fun dialogEvent(): LiveData<DialogBundle> = MediatorLiveData<DialogBundle>().apply { addSource(dialog) { it?.let(::setValue) } }
 
     fun dismissDialogEvent(): LiveData<Boolean> = dismissDialog
 
@@ -110,6 +112,7 @@ class PhoneInputViewModel(
     }
 
     private fun authorize(onError: (Throwable) -> Unit) {
+        dialog.value = null
         addDisposable(
             authenticator.authenticate()
                 .subscribeOn(schedulers.io())
